@@ -1,0 +1,6 @@
+package activity.validation;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ConnectionListener {}

@@ -1,0 +1,6 @@
+package activity.validation;
+
+/**
+ * Empty base type with no members of its own.
+ */
+public abstract class TelemetryBase {}

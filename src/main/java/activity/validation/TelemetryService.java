@@ -1,0 +1,16 @@
+package activity.validation;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import remote.ServiceInfo;
+
+/**
+ * Binder interface exposing the service information and its version; both calls may fail across
+ * processes.
+ */
+public interface TelemetryService extends IInterface {
+    ServiceInfo getService() throws RemoteException;
+
+    int getVersion() throws RemoteException;
+}

@@ -1,0 +1,26 @@
+package animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+class SlideInFromBottom(
+    private val duration: Long = 400
+) : BaseInfo {
+    private val interpolator = DecelerateInterpolator(1.3f)
+
+    override fun createAnimator(view: View): Animator {
+        // The view starts offset by its own measured height. Before measurement that height is 0
+        // and nothing moves. Deceleration 1.3 is gentler than the 1.8 of the sideways slides.
+        return ObjectAnimator.ofFloat(
+            view,
+            "translationY",
+            view.measuredHeight.toFloat(),
+            0f
+        ).apply {
+            this.duration = this@SlideInFromBottom.duration
+            this.interpolator = this@SlideInFromBottom.interpolator
+        }
+    }
+}

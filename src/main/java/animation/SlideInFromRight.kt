@@ -1,0 +1,27 @@
+package animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+class SlideInFromRight(
+    private val duration: Long = 400
+) : BaseInfo {
+    private val interpolator = DecelerateInterpolator(1.8f)
+
+    override fun createAnimator(view: View): Animator {
+        // The view starts one root-view width to the right and ends at translationX 0. Width is
+        // read when the animator is created, so before layout it is 0 and the view does not move.
+        return ObjectAnimator.ofFloat(
+            view,
+            "translationX",
+            view.rootView.width.toFloat(),
+            0f
+        ).apply {
+            this.duration = this@SlideInFromRight.duration
+            this.interpolator = this@SlideInFromRight.interpolator
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package api.internal;
+
+/**
+ * Empty base type; it declares no members.
+ */
+public abstract class AbstractCallbackBase {}

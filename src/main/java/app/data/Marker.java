@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * An interface with no members, used only as a type tag.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.gesture.impl;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface GestureMarker {
+}

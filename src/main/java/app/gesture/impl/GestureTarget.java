@@ -1,0 +1,7 @@
+package app.gesture.impl;
+
+/**
+ * Declares no members, so it only serves as a type.
+ */
+public interface GestureTarget {
+}

@@ -1,0 +1,7 @@
+package app.update.internal;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BaseStub {
+}

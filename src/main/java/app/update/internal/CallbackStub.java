@@ -1,0 +1,31 @@
+package app.update.internal;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+/**
+ * Receives service replies: code 2 for success, code 3 for error.
+ */
+public abstract class CallbackStub extends ImageTransform implements ServiceCallback {
+    @Override // appupdate.ImageTransform
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 2) {
+            Bundle bundle = (Bundle) Parcels.readTyped(data, Bundle.CREATOR);
+            Parcels.finishRead(data);
+            onSuccess(bundle);
+        } else {
+            // Unknown codes return false so the base class can handle them.
+            if (code != 3) {
+                return false;
+            }
+            Bundle bundle = (Bundle) Parcels.readTyped(data, Bundle.CREATOR);
+            Parcels.finishRead(data);
+            onError(bundle);
+        }
+        return true;
+    }
+
+    public CallbackStub() {
+        super("com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
+    }
+}

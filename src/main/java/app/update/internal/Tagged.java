@@ -1,0 +1,6 @@
+package app.update.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {}

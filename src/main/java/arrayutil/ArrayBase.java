@@ -1,0 +1,6 @@
+package arrayutil;
+
+/**
+ * Abstract base class for array utility classes.
+ */
+public abstract class ArrayBase {}

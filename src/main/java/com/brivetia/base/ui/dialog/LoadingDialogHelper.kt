@@ -1,0 +1,111 @@
+package com.brivetia.base.ui.dialog
+
+import android.content.Context
+import app.resources.LayoutIds
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.brivetia.utils.ActivityStack
+import com.brivetia.utils.MainThread
+import com.brivetia.utils.PackageUtils
+import commonres.StringIds
+import popup.Popup
+
+object LoadingDialogHelper {
+    private var loadingPopup: BasePopupView? = null
+
+    private fun showLoadingNow(context: Context) {
+        // Only one popup reference is kept; each show replaces it.
+        loadingPopup = Popup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asLoading(
+                PackageUtils.application.getString(StringIds.common_loading),
+                LayoutIds.dialog_loading,
+                LoadingPopupView.Style.ProgressBar
+            )
+            .show()
+    }
+
+    /**
+     * Clears the reference at once, without waiting for the popup to finish closing.
+     */
+    private fun smartDismissLoading() {
+        loadingPopup?.smartDismiss()
+        loadingPopup = null
+    }
+
+
+    private fun dismissLoadingNow() {
+        loadingPopup?.dismiss()
+        loadingPopup = null
+    }
+
+    /**
+     * Does nothing when no activity is on top of the stack.
+     */
+    fun showLoadingOnCurrentActivity() {
+        val activity = ActivityStack.topActivity ?: return
+        showLoadingIn(activity)
+    }
+
+    /**
+     * Runs inline on the main thread; otherwise the block is posted and runs later, after this
+     * call has returned.
+     */
+    fun runWhenReady(block: () -> Unit) {
+        if (MainThread.isMainThread()) {
+            block.invoke()
+        } else {
+            MainThread.runOnMainThread {
+                runThen(block)
+            }
+        }
+    }
+
+    fun hideLoading() {
+        runWhenReady {
+            smartDismissLoading()
+        }
+
+    }
+
+    fun showLoadingIn(context: Context) {
+        runWhenReady {
+            showLoadingNow(context)
+        }
+    }
+
+    fun dismissLoading() {
+        runWhenReady {
+            dismissLoadingNow()
+        }
+    }
+
+    /**
+     * If no loading popup is held, dismissWith is never reached and callBack never runs.
+     */
+    fun dismissLoadingWithCallback(callBack: () -> Unit) {
+        runWhenReady {
+            dismissLoadingWith(callBack)
+        }
+    }
+
+    private fun dismissLoadingWith(callback: () -> Unit) {
+        loadingPopup?.dismissWith {
+            clearLoadingThen(callback)
+        }
+    }
+
+    /**
+     * The reference is cleared only after the callback has run, once the dismiss has completed.
+     */
+    private fun clearLoadingThen(block: () -> Unit) {
+        block.invoke()
+        loadingPopup = null
+    }
+
+    private fun runThen(block: () -> Unit) {
+        block.invoke()
+    }
+
+}

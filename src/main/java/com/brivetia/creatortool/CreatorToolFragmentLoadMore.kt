@@ -1,0 +1,23 @@
+package com.brivetia.creatortool
+
+import com.brivetia.log.VLog
+import com.brivetia.utils.extension.withLoading
+
+internal suspend fun CreatorToolFragment.loadMore() {
+    try {
+        val isChecked = binding.cbProcessing.isChecked
+        val newList = vm.loadData(isChecked)
+        if (newList != null) {
+            newList.size
+            withLoading(block = refreshListBlock(this, newList))
+        } else {
+            withLoading(block = { showLoadFailed() })
+        }
+    } catch (e: Exception) {
+        VLog.e("CreatorToolFragment", "loadMore: $e")
+        withLoading(block = { finishLoadMoreIfAttached() })
+    }
+    // Runs after every outcome, including a caught exception, so processing clicks are always
+    // re-enabled.
+    enableProcessingClick()
+}

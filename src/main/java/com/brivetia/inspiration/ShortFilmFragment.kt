@@ -1,0 +1,92 @@
+package com.brivetia.inspiration
+
+import android.os.Bundle
+import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
+import com.brivetia.inspiration.base.BaseInspirationListFragment
+import com.brivetia.inspiration.model.ShortFileItem
+import com.brivetia.model.ObjectType
+
+/**
+ * @description 短片
+ */
+@SensorsDataFragmentTitle(title = "explore_tab_shorfilm")
+class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
+
+    override fun getObjectType(): ObjectType {
+        return ObjectType.SHORT_FILM
+    }
+
+    override fun getSourceType(): String {
+        return "SHORT_FILM_FRAGMENT"
+    }
+
+    override fun requestData() {
+        // A null nextPageToken asks for the first page; contentType "short_film" selects this
+        // tab's feed.
+        mInspViewModel.getShortFilmFeed(
+            pageToken = nextPageToken,
+            pageSize = pageSize,
+            contentType = "short_film"
+        )
+    }
+
+    override fun setupObservers() {
+        // The base observers must stay registered before this tab's feed observer is added.
+        super.setupObservers()
+        val liveData = mInspViewModel.shortFilmFeedLiveData
+        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and a recreated
+        // view registers afresh.
+        liveData.observe(
+            owner = viewLifecycleOwner,
+            onStart = {
+                if (nextPageToken == null) {
+                    // Only the first page (no page token yet) shows the full loading view, so
+                    // loading more pages never covers the list already shown.
+                    showLoading()
+                }
+            },
+            onSuccess = { response ->
+                val data = response.shortFilms?.map {
+                    // Every missing field falls back to an empty string, zero or false, so one
+                    // incomplete entry never fails the whole page; the raw entry stays in
+                    // shortFilm.
+                    ShortFileItem(
+                        id = it.id ?: "",
+                        videoUrl = it.creation?.coverUri ?: "",
+                        width = it.creation?.size?.width ?: 0,
+                        height = it.creation?.size?.height ?: 0,
+                        creatorId = it.creator?.nickName ?: "",
+                        authorAvatarUrl = it.creator?.avatar ?: "",
+                        likeCount = it.reactInfo?.voteCount ?: 0,
+                        title = it.title ?: "",
+                        isLiked = it.reactInfo?.voted ?: false,
+                        detail = it.detail ?: "",
+                        shortFilm = it
+                    )
+                } ?: emptyList()
+
+                handleResponse(data, response.nextPageToken)
+            },
+            onError = {
+                hideLoading()
+                showError()
+                isLoading = false
+            }
+        )
+    }
+
+    companion object {
+        private const val TAG = "ShortFilmFragment_TAG"
+
+        /**
+         * The bundle starts empty; arguments are set so later code can read them without a null
+         * check.
+         */
+        fun newInstance(): ShortFilmFragment {
+            val fragment = ShortFilmFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

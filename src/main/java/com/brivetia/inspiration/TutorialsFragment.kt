@@ -1,0 +1,86 @@
+package com.brivetia.inspiration
+
+import android.os.Bundle
+import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
+import com.brivetia.inspiration.base.BaseInspirationListFragment
+import com.brivetia.inspiration.model.TutorialItem
+import com.brivetia.model.ObjectType
+
+/**
+ * @description 教程
+ */
+@SensorsDataFragmentTitle(title = "explore_tab_tutorial")
+class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
+
+    override fun getObjectType(): ObjectType {
+        return ObjectType.TUTORIAL
+    }
+
+    override fun getSourceType(): String {
+        return "TUTORIAL_FRAGMENT"
+    }
+
+    override fun requestData() {
+        // Shares the short film feed call and LiveData with the short film tab; only contentType
+        // "tutorial" separates the results.
+        mInspViewModel.getShortFilmFeed(
+            pageToken = nextPageToken,
+            pageSize = pageSize,
+            contentType = "tutorial"
+        )
+    }
+
+    override fun setupObservers() {
+        // The base observers must stay registered before this feed observer is added.
+        super.setupObservers()
+        val liveData = mInspViewModel.shortFilmFeedLiveData
+        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
+        liveData.observe(
+            owner = viewLifecycleOwner,
+            onStart = {
+                if (nextPageToken == null) {
+                    // Only the first page (null token) shows the full loading view, so loading
+                    // more pages never covers the list already shown.
+                    showLoading()
+                }
+            },
+            onSuccess = { response ->
+                val data = response.shortFilms?.map {
+                    // Missing fields default to an empty string, zero or false, so one incomplete
+                    // entry never drops the page; the raw entry is kept as shortFilm.
+                    TutorialItem(
+                        id = it.id ?: "",
+                        videoUrl = it.creation?.coverUri ?: "",
+                        width = it.creation?.size?.width ?: 0,
+                        height = it.creation?.size?.height ?: 0,
+                        creatorId = it.creator?.nickName ?: "",
+                        authorAvatarUrl = it.creator?.avatar ?: "",
+                        likeCount = it.reactInfo?.voteCount ?: 0,
+                        title = it.title ?: "",
+                        isLiked = it.reactInfo?.voted ?: false,
+                        detail = it.detail ?: "",
+                        shortFilm = it
+                    )
+                } ?: emptyList()
+
+                handleResponse(data, response.nextPageToken)
+            },
+            onError = {
+                hideLoading()
+                showError()
+                isLoading = false
+            }
+        )
+    }
+
+    companion object {
+        private const val TAG = "TutorialsFragment_TAG"
+
+        fun newInstance(): TutorialsFragment {
+            val fragment = TutorialsFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivetia.mine
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.jvm.internal.Lambda
+
+class MineRootFragmentViewModelsDefault12 ( @JvmField val ownerProducer : Function0< ViewModelStoreOwner > ) : Lambda< ViewModelStoreOwner > ( 0 ) , Function0< ViewModelStoreOwner > {
+    /**
+     * Calls the producer on every invocation; nothing is cached here.
+     */
+    override fun invoke () : ViewModelStoreOwner = ownerProducer.invoke()
+}

@@ -1,0 +1,11 @@
+package com.brivetia.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Each call wraps the fragment's NavController in a new AppNavigator.
+ */
+fun Fragment.navController(): AppNavigator {
+    return AppNavigator(findNavController())
+}

@@ -1,0 +1,50 @@
+package com.brivetia.setting
+
+import androidx.core.view.isVisible
+import com.brivetia.base.ui.BaseFrameFragment2
+import com.brivetia.navigation.navController
+import com.brivetia.setting.databinding.FragmentRelatedAgreementBinding
+import com.brivetia.utils.AppInitializer
+import com.brivetia.utils.extension.setIntervalClickListener
+import tracking.trackEvent
+
+class RelatedAgreementFragment: BaseFrameFragment2<FragmentRelatedAgreementBinding>() {
+
+    override fun initListener() {
+        mBinding.run {
+            // Interval clicks ignore rapid repeat taps, so a double tap opens only one page.
+            ivSettingBack.setIntervalClickListener(onClick = {
+                navController().navigateBack()
+            })
+
+            tvSettingAgreement.setIntervalClickListener(onClick = {
+                trackEvent("setting_element_click") {
+                    put("element_name", "agreeement_terms")
+                }
+                navController().openWebPage("https://www.app.example/terms?headless=false")
+            })
+            tvSettingPrivacyPolicy.setIntervalClickListener(onClick = {
+                trackEvent("setting_element_click") {
+                    put("element_name", "agreeement_privacy")
+                }
+                navController().openWebPage("https://www.app.example/privacy?headless=false")
+            })
+            tvSettingPaidServiceAgreement.setIntervalClickListener(onClick = {
+                trackEvent("setting_element_click") {
+                    put("element_name", "agreeement_payment_policy")
+                }
+                navController().openWebPage("https://www.app.example/payment-policy?headless=false")
+            })
+        }
+    }
+
+    override fun initView() {
+        setScreenPadding()
+
+        mBinding.run {
+            // The paid service agreement is shown only for domestic builds. Elsewhere it is
+            // hidden, and its click handler cannot fire.
+            tvSettingPaidServiceAgreement.isVisible = AppInitializer.isDomestic()
+        }
+    }
+}

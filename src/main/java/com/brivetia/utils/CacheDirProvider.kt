@@ -1,0 +1,10 @@
+package com.brivetia.utils
+
+object CacheDirProvider {
+    /**
+     * Returns the application's cache directory as a path string.
+     */
+    fun cacheDirPath(): String {
+        return PackageUtils.getApplication().cacheDir.toString()
+    }
+}

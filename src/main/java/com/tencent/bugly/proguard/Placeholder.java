@@ -1,0 +1,7 @@
+package com.tencent.bugly.proguard;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,15 @@
+package com.tencent.tddiag.protocol;
+
+import serialization.JsonKey;
+
+/**
+ * Uses the pull_task_id key, the same key as PullLogCmdDetail.taskId.
+ */
+public final class PullLogCmdInfo {
+    @JsonKey("pull_task_id")
+    public long taskId;
+
+    public PullLogCmdInfo(long taskId) {
+        this.taskId = taskId;
+    }
+}

@@ -1,0 +1,58 @@
+package datetime;
+
+import kotlinx.datetime.format.AmPmMarker;
+
+import numeric.ScaledFraction;
+
+public interface TimeFields {
+
+    Integer getHour();
+
+    void setHour(Integer hour);
+
+    Integer getMinute();
+
+    ScaledFraction getDateParts();
+
+    void setDateParts(ScaledFraction dateParts);
+
+    Integer getSecond();
+
+    void setSecond(Integer second);
+
+    void setMinute(Integer minutes);
+
+    AmPmMarker getAmPm();
+
+    void setAmPm(AmPmMarker amPm);
+
+    Integer getNanosecond();
+
+    void setNanosecond(Integer nanos);
+
+    void setMillisecond(Integer millis);
+
+    Integer getMillisecond();
+
+    abstract class TimeFieldConverter {
+
+        /**
+         * Reads the hour as a ScaledFraction with scale 9. A null hour gives null.
+         */
+        public static ScaledFraction readPadded(TimeFields f) {
+            Integer hour = f.getHour();
+
+            return hour != null ? new ScaledFraction(hour, 9) : null;
+        }
+
+        public static void writePadded(TimeFields f, ScaledFraction o) {
+            // A null fraction clears the hour. Otherwise its 9-digit form is stored, matching the
+            // scale in readPadded.
+            Integer internal = o != null ? Integer.valueOf(o.toDigits(9)) : null;
+
+            f.setHour(internal);
+        }
+
+    }
+
+}

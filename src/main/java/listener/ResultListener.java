@@ -1,0 +1,14 @@
+package listener;
+
+import delivery.DeliveryData;
+
+/**
+ * Callback that gets a delivery result for an app id, alongside local data.
+ */
+public interface ResultListener {
+
+    /**
+     * 结果回调
+     */
+    void onResult(String appId, DeliveryData result, DeliveryData local);
+}

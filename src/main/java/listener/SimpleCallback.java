@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Callback with no arguments, run when some work has finished.
+ */
+public interface SimpleCallback {
+    void onComplete();
+}

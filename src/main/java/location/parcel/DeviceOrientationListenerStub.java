@@ -1,0 +1,26 @@
+package location.parcel;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import binder.RemoteCallbackBase;
+
+/**
+ * The class implements the {@link DeviceOrientationListener}
+ */
+public abstract class DeviceOrientationListenerStub extends RemoteCallbackBase implements DeviceOrientationListener {
+
+    /**
+     * Returns the local listener behind the binder, or a proxy wrapping the binder.
+     */
+    public static DeviceOrientationListener asInterface(IBinder iBinder) {
+        // The descriptor string must match the one the proxy below sends, or calls in the same
+        // process would go through the binder.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.location.IDeviceOrientationListener");
+        if (queryLocalInterface instanceof DeviceOrientationListener) {
+            return (DeviceOrientationListener) queryLocalInterface;
+        }
+        // A remote binder is wrapped so calls marshal across processes.
+        return new BaseInfo(iBinder);
+    }
+}

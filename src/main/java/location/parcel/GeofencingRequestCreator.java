@@ -1,0 +1,54 @@
+package location.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.location.GeofencingRequest;
+
+import java.util.ArrayList;
+
+public final class GeofencingRequestCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    // The third field defaults to an empty string but the fourth to null when absent; the list
+    // stays null if field 1 is missing.
+    String firstString = "";
+    ArrayList arrayList = null;
+    int j = SafeParcelReader.O〇oO(parcel);
+    String secondString = null;
+    int i = 0;
+    while (parcel.dataPosition() < j) {
+      int k = SafeParcelReader.O〇8O08OOo(parcel);
+      switch (SafeParcelReader.o8o0(k)) {
+        case 1:
+          // Field 1 is a list of zzbe items, each read through zzbe's own creator.
+          arrayList =
+              SafeParcelReader.〇O8O00oo〇(parcel, k, zzbe.CREATOR);
+          break;
+        case 2:
+          i = SafeParcelReader.〇o08o(parcel, k);
+          break;
+        case 3:
+          firstString = SafeParcelReader.o0o8〇(parcel, k);
+          break;
+        case 4:
+          secondString = SafeParcelReader.o0o8〇(parcel, k);
+          break;
+        default:
+          // Field ids other than 1 to 4 are skipped rather than rejected.
+          SafeParcelReader.〇8〇〇00(parcel, k);
+          break;
+      }
+    }
+    // Reading must have consumed exactly up to the end offset, so this runs after the loop.
+    SafeParcelReader.〇oO00O(parcel, j);
+    return new GeofencingRequest(arrayList, i, firstString, secondString);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new GeofencingRequest[size];
+  }
+}

@@ -1,0 +1,53 @@
+package location.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.zzbo;
+
+/**
+ * The Creator for the location availability class.
+ */
+public final class LocationAvailabilityCreator implements Parcelable.Creator {
+  @Override public final Object[] newArray(int size) {
+    return new LocationAvailability[size];
+  }
+
+  @Override public final Object createFromParcel(Parcel parcel) {
+    int i = SafeParcelReader.O〇oO(parcel);
+    // Defaults when fields are absent: the fourth field is 1000 and both statuses are 1, not 0.
+    int depreCan = 1000, mobileStatus = 1, wifiSatus = 1;
+    long millis = 0;
+    zzbo[] statuses = null;
+
+    while (parcel.dataPosition() < i) {
+      int spot = SafeParcelReader.O〇8O08OOo(parcel);
+      switch (SafeParcelReader.o8o0(spot)) {
+        case 1:
+          mobileStatus = SafeParcelReader.〇o08o(parcel, spot);
+          break;
+        case 2:
+          wifiSatus = SafeParcelReader.〇o08o(parcel, spot);
+          break;
+        case 3:
+          // Field 3 is read as a long, unlike the int fields around it.
+          millis = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          break;
+        case 4:
+          depreCan = SafeParcelReader.〇o08o(parcel, spot);
+          break;
+        case 5:
+          // Field 5 is an array of zzbo, left null when absent.
+          statuses = SafeParcelReader.〇8〇0(parcel, spot, zzbo.CREATOR);
+          break;
+        default:
+          SafeParcelReader.〇8〇〇00(parcel, spot);
+      }
+    }
+    SafeParcelReader.〇oO00O(parcel, i);
+    // The constructor takes field 4 first, so argument order differs from field id order.
+    return new LocationAvailability(depreCan, mobileStatus, wifiSatus, millis, statuses);
+  }
+}

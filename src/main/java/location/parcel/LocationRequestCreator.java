@@ -1,0 +1,81 @@
+package location.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.LocationRequest;
+
+/**
+ * A creator for the {@link LocationRequest} class.
+ */
+public final class LocationRequestCreator implements Parcelable.Creator {
+  /**
+   * Absent fields keep nonzero defaults: priority 102, interval 3600000, fastest interval 600000,
+   * and the maximum long and int values.
+   */
+  @Override public final Object createFromParcel(Parcel parcel) {
+    int i = SafeParcelReader.O〇oO(parcel);
+    int priority;
+    priority = 102;
+    long interval;
+    // 3600000 milliseconds is one hour; 600000 is ten minutes.
+    interval = 3600000L;
+    long fastestInterval;
+    fastestInterval = 600000L;
+    boolean countLoc = false;
+    boolean dropPullBack = false;
+    long orZero;
+    orZero = Long.MAX_VALUE;
+    int limit;
+    limit = Integer.MAX_VALUE;
+    float destructiveReturn = 0.0F;
+    long gradualExpiration = 0L;
+
+    while (parcel.dataPosition() < i) {
+      int spot = SafeParcelReader.O〇8O08OOo(parcel);
+      switch (SafeParcelReader.o8o0(spot)) {
+        case 1:
+          priority = SafeParcelReader.〇o08o(parcel, spot);
+          break;
+        case 2:
+          interval = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          break;
+        case 3:
+          fastestInterval = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          break;
+        case 4:
+          countLoc = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          break;
+        case 5:
+          orZero = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          break;
+        case 6:
+          limit = SafeParcelReader.〇o08o(parcel, spot);
+          break;
+        case 7:
+          // Field 7 is a float, the only float field here.
+          destructiveReturn = SafeParcelReader.O〇0O8Oo(parcel, spot);
+          break;
+        case 8:
+          gradualExpiration = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          break;
+        case 9:
+          // Field 9 is read later than field 8 yet passed as the last constructor argument.
+          dropPullBack = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          break;
+        default:
+          // Unknown field ids are skipped rather than rejected.
+          SafeParcelReader.〇8〇〇00(parcel, spot);
+      }
+    }
+    // Confirms the position stopped at the end offset before construction.
+    SafeParcelReader.〇oO00O(parcel, i);
+    return new LocationRequest(
+        priority, interval, fastestInterval, countLoc, orZero, limit, destructiveReturn, gradualExpiration, dropPullBack);
+  }
+
+  @Override public final Object[] newArray(int i) {
+    return new LocationRequest[i];
+  }
+}

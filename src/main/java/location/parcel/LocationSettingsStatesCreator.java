@@ -1,0 +1,60 @@
+package location.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.LocationSettingsStates;
+
+/**
+ * A creator for the LocationSettingsStates class.
+ */
+public final class LocationSettingsStatesCreator implements Parcelable.Creator {
+  /**
+   * Six boolean fields, ids 1 to 6, each false when absent.
+   */
+  @Override public final Object createFromParcel(Parcel parcel) {
+    boolean sixth = false;
+    boolean fifth = false;
+    boolean fourth = false;
+    boolean third = false;
+    boolean second = false;
+    boolean first = false;
+    int i = SafeParcelReader.O〇oO(parcel);
+    while (parcel.dataPosition() < i) {
+      int j = SafeParcelReader.O〇8O08OOo(parcel);
+      switch (SafeParcelReader.o8o0(j)) {
+        case 1:
+          first = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        case 2:
+          second = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        case 3:
+          third = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        case 4:
+          fourth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        case 5:
+          fifth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        case 6:
+          sixth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          break;
+        default:
+          // Any other field id is skipped without error.
+          SafeParcelReader.〇8〇〇00(parcel, j);
+          break;
+      }
+    }
+    // The position must match the header's end offset after the loop.
+    SafeParcelReader.〇oO00O(parcel, i);
+    // Constructor arguments follow field ids 1 to 6 in order.
+    return new LocationSettingsStates(first, second, third, fourth, fifth, sixth);
+  }
+
+  @Override public final Object[] newArray(int size) {
+    return new LocationSettingsStates[size];
+  }
+}

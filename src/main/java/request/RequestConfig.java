@@ -1,0 +1,67 @@
+package request;
+
+import engine.CachePolicy;
+import load.BaseInfo;
+import load.ImageTransform;
+
+/**
+ * Factory helpers that each start from a fresh config and set one option. The casts need the base
+ * builder methods to return a RequestConfig, or they throw ClassCastException.
+ */
+public class RequestConfig extends BaseRequestConfig {
+    public static RequestConfig enabledInstance = null;
+    public static RequestConfig disabledInstance = null;
+
+    public static RequestConfig of(CachePolicy options) {
+        return (RequestConfig) new RequestConfig().cachePolicy(options);
+    }
+
+    // Lazily creates one shared, locked instance per flag value.
+    public static RequestConfig shared(boolean isMemoryCacheable) {
+        if (isMemoryCacheable) {
+            if (enabledInstance == null) {
+                // Kept in a static field, so later calls with the same flag get back this same
+                // object instead of a new one.
+                enabledInstance =
+                        (RequestConfig)
+                                new RequestConfig()
+                                        .memoryCacheable(true)
+                                        .lock();
+            }
+            return enabledInstance;
+        } else {
+            if (disabledInstance == null) {
+                disabledInstance =
+                        (RequestConfig)
+                                new RequestConfig()
+                                        .memoryCacheable(false)
+                                        .lock();
+            }
+            return disabledInstance;
+        }
+    }
+
+    public static RequestConfig fromTarget(ImageTransform target) {
+        return (RequestConfig) new RequestConfig().transform(target);
+    }
+
+    public static RequestConfig fromFuture(BaseInfo future) {
+        return (RequestConfig) new RequestConfig().signature(future);
+    }
+
+    public static RequestConfig forClass(Class clazz) {
+        return (RequestConfig) new RequestConfig().resourceClass(clazz);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // The instanceof check keeps a plain base config with equal settings from equalling this
+        // type. hashCode is delegated unchanged, so equal objects still hash alike.
+        return o instanceof RequestConfig && super.equals(o);
+    }
+}

@@ -1,0 +1,7 @@
+package serial.support;
+
+/**
+ * Empty type with no members.
+ */
+public abstract class Placeholder {
+}

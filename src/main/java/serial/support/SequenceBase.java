@@ -1,0 +1,7 @@
+package serial.support;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class SequenceBase {
+}

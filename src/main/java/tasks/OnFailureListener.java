@@ -1,0 +1,5 @@
+package tasks;
+
+public interface OnFailureListener {
+  void onFailure(Exception e);
+}
