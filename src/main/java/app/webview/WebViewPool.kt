@@ -39,7 +39,7 @@ object WebViewPool {
      * recreating the WebView.
      */
     private fun createWebView() =
-        MutableContextWrapper(com.brivetia.utils.PackageUtils.getApplication()).let { ctxWrapper ->
+        MutableContextWrapper(com.brivetia.utils.PackageUtils.application).let { ctxWrapper ->
             com.brivetia.base.ui.web.CommonWebView(ctxWrapper)
         }
 

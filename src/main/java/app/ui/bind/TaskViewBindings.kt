@@ -96,7 +96,7 @@ fun loadFirstImagePrompt(view: ImageView, task: Task?) {
         this.centerCrop = true
         this.roundedCorners = true
         // 将逻辑像素转换为实际像素
-        this.radius = (4 * PackageUtils.getApp().resources.displayMetrics.density + 0.5f).toInt()
+        this.radius = (4 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
         this.thumb = true
     }
 }
@@ -464,7 +464,7 @@ fun bindCoverImage(iv: ImageView, creation: Creation?, state: TaskState?) {
             // 进行中：圆角 + 模糊加载
             iv.loadImage(cover) {
                 this.roundedCorners=true
-                this.radius = (16 * PackageUtils.getApp().resources.displayMetrics.density + 0.5f).toInt()
+                this.radius = (16 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
                 this.blur = true
                 this.blurRadius = 25
                 this.downsamplingSize=8
@@ -477,7 +477,7 @@ fun bindCoverImage(iv: ImageView, creation: Creation?, state: TaskState?) {
             val context = iv.context
             // Final states apply the same 16 dp corner and blur radius 25 through an explicit
             // transform. At density 3 the radius is 16*3+0.5 = 48.5, which truncates to 48 px.
-            val radius = (16 * PackageUtils.getApp().resources.displayMetrics.density + 0.5f).toInt().toFloat()
+            val radius = (16 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt().toFloat()
             val blur=25
             iv.loadImageFull(
                 cover,

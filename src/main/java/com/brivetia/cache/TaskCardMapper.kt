@@ -25,10 +25,10 @@ fun InspirationResponse.toInspirationCards(
                     MineTaskListItem.TaggedImageCard(
                         id = mediaAsset.creationId,
                         state = "",
-                        page = "MINE_FRAGMENT",
-                        resUrl = mediaAsset.creation.uri ?: "",
-                        coverUrl = mediaAsset.creation.coverUri,
-                        placeholderRes = DrawableIds.mine_bg_creat_fail,
+                        source = "MINE_FRAGMENT",
+                        videoUrl = mediaAsset.creation.uri ?: "",
+                        imageUrl = mediaAsset.creation.coverUri,
+                        placeholderResId = DrawableIds.mine_bg_creat_fail,
                         tagText = tagText
                     )
                 )
@@ -38,10 +38,10 @@ fun InspirationResponse.toInspirationCards(
                     MineTaskListItem.TaggedImageCard(
                         id = shortFilm.id,
                         state = "",
-                        page = "MY_SHORT_FILM_FRAGMENT",
-                        resUrl = shortFilm.creation.uri ?: "",
-                        coverUrl = shortFilm.creation.coverUri,
-                        placeholderRes = DrawableIds.mine_bg_creat_fail,
+                        source = "MY_SHORT_FILM_FRAGMENT",
+                        videoUrl = shortFilm.creation.uri ?: "",
+                        imageUrl = shortFilm.creation.coverUri,
+                        placeholderResId = DrawableIds.mine_bg_creat_fail,
                         tagText = tagText
                     )
                 )
@@ -66,9 +66,9 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                     repeat(imageCount) { index ->
                         add(MineTaskListItem.CreatingCard(id = "${taskId}_creating_$index",
                             state = TaskState.SCHEDULING.toString(),
-                            page = "MINE_FRAGMENT",
-                            progress = "",
-                            content = task.input?.prompts?.firstOrNull()?.content
+                            source = "MINE_FRAGMENT",
+                            progressText = "",
+                            description = task.input?.prompts?.firstOrNull()?.content
                                 ?: ""))
                     }
                 }
@@ -78,10 +78,10 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                     task.creations.forEach { creation ->
                         add(MineTaskListItem.TaggedImageCard(id = creation.id ?: "",
                             state = task.state.toString(),
-                            page = "MINE_FRAGMENT",
-                            resUrl = creation.uri ?: "",
-                            coverUrl = creation.coverUri ?: "",
-                            placeholderRes = DrawableIds.mine_bg_creat_fail,
+                            source = "MINE_FRAGMENT",
+                            videoUrl = creation.uri ?: "",
+                            imageUrl = creation.coverUri ?: "",
+                            placeholderResId = DrawableIds.mine_bg_creat_fail,
                             tagText = if (creation.isAsset == true) context.getString(
                                 StringRes.video_player_tag_submitted) else null))
                     }
@@ -94,8 +94,8 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                         add(MineTaskListItem.FailedCard(
                             id = "${taskId}_creating_$index",
                             state = task.state.toString(),
-                            page = "MINE_FRAGMENT",
-                            message = ""
+                            source = "MINE_FRAGMENT",
+                            description = ""
                         ))
                     }
                     }
@@ -111,8 +111,8 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                         add(MineTaskListItem.QueuedCard(
                             id = "${taskId}_creating_$index",
                             state = task.state.toString(),
-                            page = "MINE_FRAGMENT",
-                            message = task.errCode?:"Unknown error"
+                            source = "MINE_FRAGMENT",
+                            description = task.errCode?:"Unknown error"
                         ))
                     }
                 }
@@ -123,23 +123,23 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                         val item = when (task.state) {
                             TaskState.UNSPECIFIED -> MineTaskListItem.TaggedImageCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                resUrl = creation.downloadUri ?: "",
-                                coverUrl = creation.uri ?: "",
-                                placeholderRes = DrawableIds.mine_bg_creat_fail,
+                                source = "MINE_FRAGMENT",
+                                videoUrl = creation.downloadUri ?: "",
+                                imageUrl = creation.uri ?: "",
+                                placeholderResId = DrawableIds.mine_bg_creat_fail,
                                 tagText = null)
 
                             TaskState.CREATED -> MineTaskListItem.CreatingCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                progress = "0%",
-                                content = task.input?.prompts?.firstOrNull()?.content
+                                source = "MINE_FRAGMENT",
+                                progressText = "0%",
+                                description = task.input?.prompts?.firstOrNull()?.content
                                     ?: "")
 
                             TaskState.QUEUEING -> MineTaskListItem.QueuedCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                message = task.input?.prompts?.firstOrNull()?.content
+                                source = "MINE_FRAGMENT",
+                                description = task.input?.prompts?.firstOrNull()?.content
                                     ?: "")
 
                             TaskState.SCHEDULING,
@@ -150,9 +150,9 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                                     if (task.state == TaskState.SCHEDULING) "25%" else "50%"
                                 MineTaskListItem.CreatingCard(id = creation.id ?: "",
                                     state = task.state.toString(),
-                                    page = "MINE_FRAGMENT",
-                                    progress = progress,
-                                    content = task.input?.prompts?.firstOrNull()?.content
+                                    source = "MINE_FRAGMENT",
+                                    progressText = progress,
+                                    description = task.input?.prompts?.firstOrNull()?.content
                                         ?: "")
                             }
 
@@ -161,22 +161,22 @@ fun List<Task>.toTaskCards(context:Context): List<MineTaskListItem> =
                             // coverUri.
                             TaskState.SUCCESS -> MineTaskListItem.TaggedImageCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                resUrl = creation.downloadUri ?: "",
-                                coverUrl = creation.uri ?: "",
-                                placeholderRes = DrawableIds.mine_bg_creat_fail,
+                                source = "MINE_FRAGMENT",
+                                videoUrl = creation.downloadUri ?: "",
+                                imageUrl = creation.uri ?: "",
+                                placeholderResId = DrawableIds.mine_bg_creat_fail,
                                 tagText = null)
 
                             TaskState.FAILED,
                             TaskState.CANCELED -> MineTaskListItem.FailedCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                message = task.errCode ?: "Unknown error")
+                                source = "MINE_FRAGMENT",
+                                description = task.errCode ?: "Unknown error")
 
                             TaskState.PREPARATION -> MineTaskListItem.FailedCard(id = creation.id ?: "",
                                 state = task.state.toString(),
-                                page = "MINE_FRAGMENT",
-                                message = task.errCode ?: "Unknown error")
+                                source = "MINE_FRAGMENT",
+                                description = task.errCode ?: "Unknown error")
                         }
 
                         // The inner when must cover every TaskState, since it is used as an

@@ -47,11 +47,11 @@ object HdUpscaleListener {
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), DrawableIds.c_ic_vlalue)
                 drawable?.apply {
                     // Icon bounds 14dp square, e.g. 42px at density 3.
-                    bounds = Rect(0, 0, 14.dpToPx(PackageUtils.getApplication()), 14.dpToPx(PackageUtils.getApplication()))
+                    bounds = Rect(0, 0, 14.dpToPx(PackageUtils.application), 14.dpToPx(PackageUtils.application))
                 }
                 // The drawable is force-unwrapped; if the icon cannot be loaded this throws while
                 // building the dialog.
-                inSpans(span = ImageSpanWithPadding(drawable!!, 8.dpToPx(PackageUtils.getApplication()), 4.dpToPx(PackageUtils.getApplication()))) {
+                inSpans(span = ImageSpanWithPadding(drawable!!, 8.dpToPx(PackageUtils.application), 4.dpToPx(PackageUtils.application))) {
                     // Placeholder text that the image span draws over; the icon appears between
                     // the confirm label and the credit count.
                     append("<img/>")

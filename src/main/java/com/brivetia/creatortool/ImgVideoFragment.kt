@@ -241,8 +241,8 @@ class ImgVideoFragment :
             drawable?.setBounds(
                 0,
                 0,
-                (16f * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f).toInt(),
-                (16f * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f).toInt()
+                (16f * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt(),
+                (16f * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
             )
             val imageSpan = ImageSpan(drawable!!)
             val imageStart = length

@@ -1,5 +1,6 @@
 package com.brivetia.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -190,10 +191,10 @@ data class Creation(
             val downloadUri = parcel.readString()
             val coverUri = parcel.readString()
             val resolution = if (parcel.readInt() != 0) {
-                Resolution.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Resolution>().createFromParcel(parcel)
             } else null
             val size = if (parcel.readInt() != 0) {
-                Size.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Size>().createFromParcel(parcel)
             } else null
             val vote = if (parcel.readInt() != 0) {
                 Vote.valueOf(parcel.readString() ?: "")
@@ -206,7 +207,7 @@ data class Creation(
             } else null
             val creatorId = parcel.readString()
             val video = if (parcel.readInt() != 0) {
-                Video.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Video>().createFromParcel(parcel)
             } else null
             val isDeleted = if (parcel.readInt() != 0) {
                 parcel.readInt() != 0

@@ -3,7 +3,7 @@ package com.brivetia.model
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.BaseInfo
+import kotlinx.datetime.serializers.InstantIso8601Serializer as BaseInfo
 
 /**
  * Wire names are snake_case via SerialName; endTime and periodEnd go through BaseInfo, and a null

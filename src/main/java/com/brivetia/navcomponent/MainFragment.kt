@@ -187,13 +187,13 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
         // Converts dp to px and rounds to nearest by adding 0.5 before truncating, e.g. 48dp at
         // density 2.75 gives 132.5, which becomes 132.
         layoutParams.width =
-            (width * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f).toInt()
+            (width * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
         layoutParams.height =
-            (height * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f).toInt()
+            (height * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
         // With a negative offset, adding 0.5 before toInt rounds toward zero, e.g. -3 * 2.75 + 0.5
         // = -7.75, which becomes -7, so the icon is raised about 3dp above its slot.
         layoutParams.topMargin =
-            (-offset * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f).toInt()
+            (-offset * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
         mIconView.layoutParams =
             layoutParams
     }

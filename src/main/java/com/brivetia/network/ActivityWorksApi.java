@@ -1,5 +1,6 @@
 package com.brivetia.network;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import com.brivetia.model.ActivityDetail;
@@ -8,7 +9,6 @@ import com.brivetia.model.WorksResponse;
 
 import java.util.Map;
 
-import ou30078Ou3007oo.ou30070u30078ou3007_2;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -36,25 +36,25 @@ public interface ActivityWorksApi {
             @Query("pager.page") int page,
             @Query("pager.page_token") String pageToken,
             @Query("pager.pagesz") int pageSize,
-            Continuation<? super ou30070u30078ou3007_2<WorksResponse>> continuation
+            Continuation<? super ApiResponse<WorksResponse>> continuation
     );
 
     @DELETE("/vidu/vpp/v1/vidu/activities/works/{work_id}")
     Object getActivityWork(@Path("work_id") String work_id,@Query("activity_id") String activity_id,
-                           Continuation<? super ou30070u30078ou3007_2<oou3007O0ooOu3007.Ou3007u3007u3007o>> continuation);
+                           Continuation<? super ApiResponse<Unit>> continuation);
 
     @POST("/vidu/vpp/v1/vidu/activities/works/{work_id}")
     Object updateActivityWork(@Path("work_id") String work_id, @Body Map<String, String> fields,
-                              Continuation<? super ou30070u30078ou3007_2<oou3007O0ooOu3007.Ou3007u3007u3007o>> continuation);
+                              Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * The Accept-Language header is sent per call. A null language leaves the header off.
      */
     @GET("/vidu/v1/vidu/activities/works/{id}")
     Object getWorkDetail(@Path("id") String workId, @Header("Accept-Language") String language,
-            Continuation<? super ou30070u30078ou3007_2<WorkDetailResponse>> continuation);
+            Continuation<? super ApiResponse<WorkDetailResponse>> continuation);
 
     @GET(" /vidu/vpp/v1/vidu/activities/{id}")
     Object getActivityDetail(@Path("id") String workId,
-                     Continuation<? super ou30070u30078ou3007_2<ActivityDetail>> continuation);
+                     Continuation<? super ApiResponse<ActivityDetail>> continuation);
 }

@@ -9,7 +9,7 @@ class AuthInterceptor(private val requestOverride: Headers?) :
     Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
-        val requestBuilder = originRequest.headers().newBuilder()
+        val requestBuilder = originRequest.headers.newBuilder()
 
         // 添加token
         if (AppPreferences.isLoggedIn()) {

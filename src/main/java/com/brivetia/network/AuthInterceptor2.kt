@@ -22,7 +22,7 @@ class AuthInterceptor2 : Interceptor {
         if (response.code == 401) {
             // Only a session that is still logged in is cleared, so later 401 responses after
             // logout send no further events.
-            if (AppPreferences.isLoggedIn) {
+            if (AppPreferences.isLoggedIn()) {
                 AppPreferences.clearUserLogin()
 
                 val now = System.currentTimeMillis()

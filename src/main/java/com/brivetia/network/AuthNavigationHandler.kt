@@ -40,7 +40,7 @@ object AuthNavigationHandler {
      * event.
      */
     private fun subscribe(owner: LifecycleOwner) {
-        AuthInterceptor2.unauthorizedEvents().observe(owner, Observer { isUnauthorized ->
+        AuthInterceptor2.unauthorizedEvents.observe(owner, Observer { isUnauthorized ->
             onAuthStateChanged(isUnauthorized)
         })
     }

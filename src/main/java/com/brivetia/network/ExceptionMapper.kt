@@ -14,7 +14,7 @@ import retrofit2.HttpException
 object ExceptionMapper {
     fun toResponseException(throwable: Throwable): ResponseException {
         // The localized network error text is reused as the message for every mocked error below.
-        val networkError = PackageUtils.getApplication().getString(StringRes.network_error)
+        val networkError = PackageUtils.application.getString(StringRes.network_error)
 
         // Transport failures are mapped to CodeEnum codes with isMock set, marking errors created
         // on the client rather than sent by the server.

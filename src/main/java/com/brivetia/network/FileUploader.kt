@@ -10,6 +10,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.brivetia.log.VLog
 import com.brivetia.utils.JsonConfig
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import com.brivetia.utils.PackageUtils
 import okio.BufferedSink
 import java.io.IOException
@@ -37,7 +39,7 @@ class FileUploader {
     // 创建上传
     fun createUpload(scene: String, width: Int, height: Int): CreateUploadResponse {
         val requestBody = CreateUploadRequest(
-            metadata = Metadata(width = "$width", height = "$height"),
+            metadata = Metadata(imageWidth = "$width", imageHeight = "$height"),
             scene = scene
         )
         val json = JsonConfig.json.encodeToString(requestBody).toRequestBody(mediaType)
@@ -115,8 +117,8 @@ class FileUploader {
     }
 
     // 完成上传
-    fun finishUpload(uploadId: String, eTag: String): UploadResult {
-        val requestBody = FinishUploadRequest2(id = uploadId, eTag = eTag)
+    fun finishUpload(uploadId: String, eTag: String): FinishUploadResponse {
+        val requestBody = FinishUploadRequest(id = uploadId, eTag = eTag)
         val json = JsonConfig.json.encodeToString(requestBody).toRequestBody(mediaType)
 
         val request = Request.Builder()
@@ -199,8 +201,8 @@ class FileUploader {
 
             // Step 3: Finish upload
             val finishResult = finishUpload(createResponse.id, eTag)
-            VLog.d("uploadFile", "finishUpload: ${finishResult.id}")
-            return finishResult.id
+            VLog.d("uploadFile", "finishUpload: ${finishResult.uri}")
+            return finishResult.uri
         } catch (e: Exception) {
             e.printStackTrace()
         }

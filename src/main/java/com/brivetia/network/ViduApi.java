@@ -2,7 +2,7 @@ package com.brivetia.network;
 
 import kotlin.coroutines.Continuation;
 
-import Ou3007Ou30070o0u3007o.u3007Ou3007_2;
+import kotlin.Unit;
 
 import com.brivetia.model.AckOrderRequest;
 import com.brivetia.model.AckOrderStateWrapper;
@@ -42,7 +42,6 @@ import com.brivetia.model.ValidateInviteCode;
 import java.util.List;
 import java.util.Map;
 
-import ou30078Ou3007oo.ou30070u30078ou3007_2;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -52,8 +51,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import u3007u3007O00o0O.Oo_2;
-import u3007u3007O00o0O.Ou3007o8ooOou3007_2;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
 
 /**
  * Every call is a suspend function through its trailing Continuation. Some return types are
@@ -69,14 +68,14 @@ public interface ViduApi {
      * The trailing comment marks this as the model list.
      */
     @GET("/vidu/vpp/v1/models")// model list
-    Object getModels(Continuation<? super ou30070u30078ou3007_2<ModelBeanWrapper>> cont);
+    Object getModels(Continuation<? super ApiResponse<ModelBeanWrapper>> cont);
 
 
     @POST("/iam/vpp/v1/users/login")
     Object login(@Body Map<String, String> fields, Continuation<? super UserLogin> continuation);
 
     @POST("/iam/vpp/v1/users/logout")
-    Object logout(Continuation<? super u3007Ou3007_2> continuation);
+    Object logout(Continuation<? super Unit> continuation);
 
     @GET("/iam/vpp/v1/users/me")
     Object getUserInfo(Continuation<? super UserInfo> continuation);
@@ -85,10 +84,10 @@ public interface ViduApi {
     Object getUserCredits(Continuation<? super UserCredits> continuation);
 
     @GET("/credit/v1/credits/me")
-    Object getCredit(Continuation<? super ou30070u30078ou3007_2<Credit>> continuation);
+    Object getCredit(Continuation<? super ApiResponse<Credit>> continuation);
 
     @GET("/credit/vpp/v1/trials/me/all")
-    Object getTrials(Continuation<? super ou30070u30078ou3007_2<TrialsList>> continuation);
+    Object getTrials(Continuation<? super ApiResponse<TrialsList>> continuation);
 
     @POST("/iam/vpp/v1/users/login/third-party")
     Object loginThirdParty(
@@ -99,7 +98,7 @@ public interface ViduApi {
     @POST("/vidu/vpp/v1/tasks")
     Object createTask(
             @Body TaskHDRequest request,
-            Continuation<? super ou30070u30078ou3007_2<Task>> continuation
+            Continuation<? super ApiResponse<Task>> continuation
     );
 
     /**
@@ -117,7 +116,7 @@ public interface ViduApi {
             @Query("settings.model_version") String modelVersion,
             @Query("settings.resolution") String resolution,
             @Query("settings.movement_amplitude") String movementAmplitude,
-            Continuation<? super ou30070u30078ou3007_2<TaskCredits>> continuation
+            Continuation<? super ApiResponse<TaskCredits>> continuation
     );
 
     /**
@@ -129,7 +128,7 @@ public interface ViduApi {
             @Query("type") String type,
             @Query("settings.duration") int duration,
             @Query("settings.model") String model,
-            Continuation<? super ou30070u30078ou3007_2<TaskCredits>> continuation
+            Continuation<? super ApiResponse<TaskCredits>> continuation
     );
 
     /**
@@ -139,7 +138,7 @@ public interface ViduApi {
     @GET("/credit/v1/orders/products/filter")
     Object getProducts(
             @Query("channels") List<String> channels,
-            Continuation<? super ou30070u30078ou3007_2<AllProducts>> continuation
+            Continuation<? super ApiResponse<AllProducts>> continuation
     );
 
     @GET("/iam/v1/users/validate-invite-code/{invite_code}")
@@ -152,12 +151,12 @@ public interface ViduApi {
     @POST("/credit/v1/orders")
     Object createOrder(
             @Body OrderRequest request,
-            Continuation<? super ou30070u30078ou3007_2<Order>> continuation
+            Continuation<? super ApiResponse<Order>> continuation
     );
     @POST("/credit/v1/orders/ack")
     Object ackOrder(
             @Body AckOrderRequest request,
-            Continuation<? super ou30070u30078ou3007_2<AckOrderStateWrapper>> continuation
+            Continuation<? super ApiResponse<AckOrderStateWrapper>> continuation
     );
 
     /**
@@ -182,7 +181,7 @@ public interface ViduApi {
             @Query("pager.pagesz") int pagesz,
             @Query("pager.page") int page,
             @Query("type") List<String> type,
-            Continuation<? super ou30070u30078ou3007_2<MyCreationsResponse>> continuation
+            Continuation<? super ApiResponse<MyCreationsResponse>> continuation
     );
 
 
@@ -210,13 +209,13 @@ public interface ViduApi {
             @Query("scene") String scene,
             @Query("states") List<String> states,
             @Query("types") List<String> types,
-            Continuation<? super ou30070u30078ou3007_2<TaskHistory>> continuation
+            Continuation<? super ApiResponse<TaskHistory>> continuation
     );
 
     @GET("/vidu/vpp/v1/tasks/{id}")
     Object getTask(
             @Path("id") String id,
-            Continuation<? super ou30070u30078ou3007_2<Task>> continuation
+            Continuation<? super ApiResponse<Task>> continuation
     );
 
     /**
@@ -234,30 +233,30 @@ public interface ViduApi {
     @POST("/tools/v1/files/uploads")
     Object createUpload(
             @Body Map<String, String> params, // JSON Body 内容
-            Continuation<? super ou30070u30078ou3007_2<UploadRequestResponse>> continuation
+            Continuation<? super ApiResponse<UploadRequestResponse>> continuation
     );
     /**
      * 完成指定 ID 的上传任务。*/
-    @Ou3007o8ooOou3007_2("/tools/v1/files/uploads/{id}/finish")
+    @PUT("/tools/v1/files/uploads/{id}/finish")
     Object finishUpload(
             @Path("id") String taskId,
             @Body FinishUploadRequest request,
-            Continuation<? super ou30070u30078ou3007_2<FinishUploadResponse>> continuation
+            Continuation<? super ApiResponse<FinishUploadResponse>> continuation
     );
 
     @GET("/iam/v1/users/every-day-credit")
     Object getEveryDayCredit(
-            Continuation<? super ou30070u30078ou3007_2<EveryDayCredit>> continuation
+            Continuation<? super ApiResponse<EveryDayCredit>> continuation
             );
 
-    @Oo_2("/iam/vpp/v1/users/profile")
-    Object updateProfile(@Body UpdateProfileVO body, Continuation<? super u3007Ou3007_2> continuation);
+    @PATCH("/iam/vpp/v1/users/profile")
+    Object updateProfile(@Body UpdateProfileVO body, Continuation<? super Unit> continuation);
 
     /**
      *发送验证码
      */
     @POST("/iam/vpp/v1/users/send-auth-code")
-    Object sendAuthCode(@Body Map<String, String> body, Continuation<? super ou30070u30078ou3007_2<u3007Ou3007_2>> continuation);
+    Object sendAuthCode(@Body Map<String, String> body, Continuation<? super ApiResponse<Unit>> continuation);
 
 
 
@@ -271,13 +270,13 @@ public interface ViduApi {
     Object cancelTask(
             @Path("id") String id,
             @Body TaskCancelRequest body,
-            Continuation<? super ou30070u30078ou3007_2<u3007Ou3007_2>> continuation
+            Continuation<? super ApiResponse<Unit>> continuation
     );
 
 
 
     @GET("/credit/v1/subscriptions/me")
-    Object getSubscriptions(Continuation<? super ou30070u30078ou3007_2<SubscriptionWrapper>> continuation);
+    Object getSubscriptions(Continuation<? super ApiResponse<SubscriptionWrapper>> continuation);
 
     @GET("/vidu/vpp/v1/templates")
     Object getTemplatesList(
@@ -304,7 +303,7 @@ public interface ViduApi {
      * 保错我的作品
      */
     @POST("/vidu/vpp/v1/vidu/activities/works")
-    Object submitActivityWork(@Body ActivitiesWorksVO body, Continuation<? super u3007Ou3007_2> continuation);
+    Object submitActivityWork(@Body ActivitiesWorksVO body, Continuation<? super Unit> continuation);
 
 
     /**
@@ -314,31 +313,31 @@ public interface ViduApi {
     Object deleteCreation(
             @Path("id") String id,
             @Header("Accept-Language") String language,
-            Continuation<? super ou30070u30078ou3007_2<u3007Ou3007_2>> continuation
+            Continuation<? super ApiResponse<Unit>> continuation
     );
 
     /**
      * This uses the same path as deleteFavor, so the annotation on each decides which operation
      * the server performs on a favor.
      */
-    @Ou3007o8ooOou3007_2("/tools/v1/favors/{obj_type}/{obj_id}")
+    @PUT("/tools/v1/favors/{obj_type}/{obj_id}")
     Object updateFavor(
             @Path("obj_type") String obj_type,
             @Path("obj_id") String obj_id,
             @Body FavorRequest body,
-            Continuation<? super ou30070u30078ou3007_2<oou3007O0ooOu3007.Ou3007u3007u3007o>> continuation
+            Continuation<? super ApiResponse<Unit>> continuation
     );
 
     @DELETE("/tools/v1/favors/{obj_type}/{obj_id}")
     Object deleteFavor(
             @Path("obj_type") String obj_type,
             @Path("obj_id") String obj_id,
-            Continuation<? super ou30070u30078ou3007_2<oou3007O0ooOu3007.Ou3007u3007u3007o>> continuation
+            Continuation<? super ApiResponse<Unit>> continuation
     );
 
     @DELETE("/iam/vpp/v1/users/me")
     Object deleteAccount(
-            Continuation<? super u3007Ou3007_2> continuation
+            Continuation<? super Unit> continuation
     );
 
 
@@ -357,7 +356,7 @@ public interface ViduApi {
             int pagesz,
             int page,
             List<String> type,
-            Continuation<? super ou30070u30078ou3007_2<MyCreationsResponse>> continuation,
+            Continuation<? super ApiResponse<MyCreationsResponse>> continuation,
             int i, Object obj) {
             // Non-null obj means a super call with defaults, which this target cannot dispatch.
             if (obj != null) {
@@ -373,7 +372,7 @@ public interface ViduApi {
                 // When type is omitted, the list defaults to a single "video" entry, so only video
                 // creations come back.
                 if ((i & 8) != 0) {
-                    type = oOu3007u30070u3007o.u30078u30070.o〇(new String[]{"video"});
+                    type = kotlin.collections.CollectionsKt.listOf(new String[]{"video"});
                 }
                 return $this.getMyCreations(is_favor, pagesz, page, type, continuation);
             }
@@ -388,7 +387,7 @@ public interface ViduApi {
             String type,
             int duration,
             String scenario,
-            Continuation<? super ou30070u30078ou3007_2<TaskCredits>> continuation,
+            Continuation<? super ApiResponse<TaskCredits>> continuation,
             int i,
             Object obj) {
             if (obj != null) {
@@ -451,7 +450,7 @@ public interface ViduApi {
             String scene,
             List<String> states,
             List<String> types,
-            Continuation<? super ou30070u30078ou3007_2<TaskHistory>> continuation,
+            Continuation<? super ApiResponse<TaskHistory>> continuation,
             int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTaskHistory");
@@ -475,7 +474,7 @@ public interface ViduApi {
             // When types is omitted, seven task kinds are requested together. Adding a new kind
             // means extending this list, or such tasks will not appear in the default history.
             if ((i & 32) != 0) {
-                types = oOu3007u30070u3007o.ou30070u30078ou3007_2.o0o8〇(new String[]{"text2video", "img2video",
+                types = kotlin.collections.CollectionsKt.listOf(new String[]{"text2video", "img2video",
                     "character2video", "upscale", "headtailimg2video", "controlnet",
                     "material2video"});
             }

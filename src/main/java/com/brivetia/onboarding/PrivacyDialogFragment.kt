@@ -51,11 +51,11 @@ class PrivacyDialogFragment(val fragment: Fragment) :
         }
         // Each gradient spans the linked text's character count times the text size, e.g. 10 chars
         // at 42 px gives 420 px; CLAMP keeps the end colour beyond that.
-        SpanUtils.with(mBinding.content).append(PackageUtils.getApplication().getString(StringIds.privacy_content1)).append("\n" + PackageUtils.getApplication().getString(StringIds.privacy_content2)).setShader(
+        SpanUtils.with(mBinding.content).append(PackageUtils.application.getString(StringIds.privacy_content1)).append("\n" + PackageUtils.application.getString(StringIds.privacy_content2)).setShader(
             LinearGradient(
                 0f,
                 0f,
-                PackageUtils.getApplication().getString(StringIds.privacy_content2).length * mBinding.content.textSize,
+                PackageUtils.application.getString(StringIds.privacy_content2).length * mBinding.content.textSize,
                 0f,
                 intArrayOf(
                     ColorResolver.getColor(ColorIds.gradient_start),
@@ -77,12 +77,12 @@ class PrivacyDialogFragment(val fragment: Fragment) :
                 )
                 fragment.startActivity(intent)
             }
-            .append(PackageUtils.getApplication().getString(StringIds.privacy_content3))
-            .append("\n" + PackageUtils.getApplication().getString(StringIds.privacy_content4)).setShader(
+            .append(PackageUtils.application.getString(StringIds.privacy_content3))
+            .append("\n" + PackageUtils.application.getString(StringIds.privacy_content4)).setShader(
                 LinearGradient(
                     0f,
                     0f,
-                    PackageUtils.getApplication().getString(StringIds.privacy_content4).length * mBinding.content.textSize,
+                    PackageUtils.application.getString(StringIds.privacy_content4).length * mBinding.content.textSize,
                     0f,
                     intArrayOf(
                         ColorResolver.getColor(ColorIds.gradient_start),
@@ -104,7 +104,7 @@ class PrivacyDialogFragment(val fragment: Fragment) :
                 )
                 fragment.startActivity(intent)
             }
-            .append(PackageUtils.getApplication().getString(StringIds.privacy_content5))
+            .append(PackageUtils.application.getString(StringIds.privacy_content5))
             .create()
 
         // Modules reload only after consent. Users who have already seen the welcome guide go back

@@ -69,7 +69,7 @@ class PayResultFragment :
         binding.vm = vm
         // postValue delivers on the main thread later, so the observer registered below still
         // receives this plan type even though it is attached afterwards.
-        vm.planTypeLiveData.postValue(AppPreferences.userInfo?.subsPlan)
+        vm.planTypeLiveData.postValue(AppPreferences.getUserInfo()?.subsPlan)
         /////bottom
         binding.bottomLayout.tvPrivacyPolicy.highlightColor = 0
         // LinkMovementMethod is what makes the ClickURLSpan receive taps; without it the span is

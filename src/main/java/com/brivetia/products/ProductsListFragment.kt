@@ -57,7 +57,7 @@ class ProductsListFragment :
      * Read once when the fragment is constructed. A later login or logout is not reflected in
      * orders. A null id is sent as an empty string.
      */
-    private val uid = AppPreferences.userInfo?.id
+    private val uid = AppPreferences.getUserInfo()?.id
     private lateinit var pay: PayService
 
     private val iPayListener = object : PayListener {

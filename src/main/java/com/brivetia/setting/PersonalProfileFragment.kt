@@ -176,11 +176,11 @@ class PersonalProfileFragment : BaseFrameFragment2<FragmentPersonalProfileBindin
         options.isForbidSkipMultipleCrop(true)
         // Allows zooming up to 100 times the initial scale while positioning the crop.
         options.setMaxScaleMultiplier(100f)
-        options.setStatusBarColor(ContextCompat.getColor(PackageUtils.getApplication(), R.color.ps_color_grey))
-        options.setToolbarColor(ContextCompat.getColor(PackageUtils.getApplication(), R.color.ps_color_grey))
+        options.setStatusBarColor(ContextCompat.getColor(PackageUtils.application, R.color.ps_color_grey))
+        options.setToolbarColor(ContextCompat.getColor(PackageUtils.application, R.color.ps_color_grey))
         options.setToolbarWidgetColor(
             ContextCompat.getColor(
-                PackageUtils.getApplication(),
+                PackageUtils.application,
                 R.color.ps_color_white
             )
         )

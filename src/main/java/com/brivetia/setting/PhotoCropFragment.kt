@@ -96,9 +96,9 @@ class PhotoCropFragment : BaseFrameFragment2<FragmentUcropPhotoBoxBinding>(), UC
             isForbidSkipMultipleCrop(true)
             // A high cap lets the user zoom far into a small region before cropping.
             setMaxScaleMultiplier(100F)
-            setStatusBarColor(ContextCompat.getColor(PackageUtils.getApplication(), R.color.ps_color_grey))
-            setToolbarColor(ContextCompat.getColor(PackageUtils.getApplication(), R.color.ps_color_grey))
-            setToolbarWidgetColor(ContextCompat.getColor(PackageUtils.getApplication(), R.color.ps_color_white))
+            setStatusBarColor(ContextCompat.getColor(PackageUtils.application, R.color.ps_color_grey))
+            setToolbarColor(ContextCompat.getColor(PackageUtils.application, R.color.ps_color_grey))
+            setToolbarWidgetColor(ContextCompat.getColor(PackageUtils.application, R.color.ps_color_white))
             setToolbarTitle(getString(StringRes.setting_edit_image))
         }
 

@@ -5,6 +5,6 @@ object CacheDirProvider {
      * Returns the application's cache directory as a path string.
      */
     fun cacheDirPath(): String {
-        return PackageUtils.getApplication().cacheDir.toString()
+        return PackageUtils.application.cacheDir.toString()
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
-import dispatch.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 
 object DateTimeUtils {
 
@@ -56,7 +56,7 @@ object DateTimeUtils {
         }.catch {
             Log.e("flow", "startCountDown: $it"
             )
-        }.flowOn(AppDispatchers.background())
+        }.flowOn(Dispatchers.Default)
             .onEach {
                 // Placed after flowOn, so onTick runs on the lifecycleScope dispatcher.
                 onTick(it)

@@ -18,7 +18,7 @@ class EncryptedKvStore(  name: String ) {
         prefs = EncryptedSharedPreferences.create(
             name,
             keyAlias,
-            PackageUtils.getApplication(),
+            PackageUtils.application,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )

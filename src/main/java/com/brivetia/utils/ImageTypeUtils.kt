@@ -37,25 +37,25 @@ fun detectImageType(file: File): ImageType {
 
             when {
                 // PNG
-                header.sliceArray(0..7).contentEquals(byteArrayOf()) -> ImageType.PNG
+                header.sliceArray(0..7).contentEquals(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A)) -> ImageType.PNG
 
                 // JPEG
-                header.startsWith(byteArrayOf()) -> ImageType.JPEG
+                header.startsWith(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte())) -> ImageType.JPEG
 
                 // GIF
-                header.sliceArray(0..5).contentEquals("".toByteArray()) -> ImageType.GIF
-                header.sliceArray(0..5).contentEquals("".toByteArray()) -> ImageType.GIF
+                header.sliceArray(0..5).contentEquals("GIF87a".toByteArray()) -> ImageType.GIF
+                header.sliceArray(0..5).contentEquals("GIF89a".toByteArray()) -> ImageType.GIF
 
                 // WebP：前4字节 RIFF，再比较 8-11 字节
                 header.sliceArray(0..3).contentEquals("RIFF".toByteArray()) &&
-                        header.sliceArray(8..11).contentEquals("".toByteArray()) -> ImageType.WEBP
+                        header.sliceArray(8..11).contentEquals("WEBP".toByteArray()) -> ImageType.WEBP
 
                 // BMP
-                header.sliceArray(0..1).contentEquals("".toByteArray()) -> ImageType.BMP
+                header.sliceArray(0..1).contentEquals("BM".toByteArray()) -> ImageType.BMP
 
                 // TIFF：小端或大端
-                header.sliceArray(0..3).contentEquals(byteArrayOf()) ||
-                        header.sliceArray(0..3).contentEquals(byteArrayOf()) -> ImageType.TIFF
+                header.sliceArray(0..3).contentEquals(byteArrayOf(0x49, 0x49, 0x2A, 0x00)) ||
+                        header.sliceArray(0..3).contentEquals(byteArrayOf(0x4D, 0x4D, 0x00, 0x2A)) -> ImageType.TIFF
 
                 else -> ImageType.UNKNOWN
             }

@@ -1,13 +1,15 @@
 package com.brivetia.utils
 
-import O0888.`〇Ooo`
+import kotlinx.serialization.json.Json
 
 /**
  * Built once at top level and shared by every user in the package.
  */
-val json = `〇Ooo` {
-    `〇oO`(true)
-    `〇O8`(true)
-    `〇o0〇o0`(true)
-    Oo0(true)
+object JsonConfig {
+val json = Json {
+    ignoreUnknownKeys = true
+    isLenient = true
+    coerceInputValues = true
+    encodeDefaults = true
+}
 }

@@ -4,17 +4,19 @@ import android.os.Handler
 import android.os.Looper
 
 object MainThread {
+    val instance: MainThread get() = this
+
     /**
      * The handler is created lazily on first use and is bound to the main looper, whichever thread
      * touches it first.
      */
-    private val handler: Handler by lazy { createMainHandler() }
+    private val mainHandler: Handler by lazy { createMainHandler() }
     private fun createMainHandler(): Handler {
         return Handler(Looper.getMainLooper())
     }
 
     fun getHandler(): Handler {
-        return handler
+        return mainHandler
     }
 
     /**

@@ -9,14 +9,14 @@ import com.brivetia.utils.PackageUtils
 
 open class ImageDecoration(
     private val dividerDrawable: Drawable,
-    private val overlapPx: Int = (4 * PackageUtils.getAppContext().resources.displayMetrics.density + 0.5f).toInt()
+    private val overlapPx: Int = (4 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
 ) : RecyclerView.ItemDecoration() {
     init {
         // Fixed 14dp bounds, rounded to the nearest pixel, are set once here; onDrawOver later
         // resets them for each child.
         dividerDrawable.setBounds(0, 0,
-            (14 * PackageUtils.getAppContext().resources.displayMetrics.density + 0.5f).toInt(),
-            (14 * PackageUtils.getAppContext().resources.displayMetrics.density + 0.5f).toInt())
+            (14 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt(),
+            (14 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
     }
 
     override fun getItemOffsets(

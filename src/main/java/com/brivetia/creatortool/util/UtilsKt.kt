@@ -197,7 +197,7 @@ fun Fragment.showTipBubble(v: View, @StringRes textResId: Int) {
         .hasShadowBg(false)
         .isCenterHorizontal(false)
         .popupPosition(PopupPosition.Top)
-        .bubbleOffset((-40 * PackageUtils.getApplication().resources.displayMetrics.density + 0.5f)
+        .bubbleOffset((-40 * PackageUtils.application.resources.displayMetrics.density + 0.5f)
             .toInt()) // 调整气泡相对于 View 顶部偏移
         .asCustom(object : BubbleAttachPopupView(requireContext()) {
             public override fun getImplLayoutId(): Int {

@@ -107,7 +107,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
         keyboardAdjustHelper = KeyboardScroller.factory.newBuilder(requireActivity(), mBinding.nsvSubmit)
             .withOffset(
                 mBinding.tvShortFilmDesc,
-                (32 * PackageUtils.getContext().resources.displayMetrics.density + 0.5f).toInt()
+                (32 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
             )
             .build()
     }
@@ -284,7 +284,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
             (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             // The 210dp portrait height is rounded the same way, e.g. density 3 gives 630.5, which
             // becomes 630 px.
-            layoutParams.height = (210 * PackageUtils.getContext().resources.displayMetrics.density + 0.5f).toInt()
+            layoutParams.height = (210 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
             setScreenPadding(top = true, bottom = true)
             val windowInsetsController = WindowCompat.getInsetsController(mActivity?.window!!, mActivity?.window?.decorView!!)
             windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

@@ -1,5 +1,6 @@
 package com.brivetia.model.explore
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -42,7 +43,7 @@ data class BriefCreation(
                 parcel.readString()!!,
                 parcel.readInt().let {
                     // Size data is read only when the flag was 1, matching the write side.
-                    if (it == 0) null else Size.createFromParcel(parcel)
+                    if (it == 0) null else parcelableCreator<Size>().createFromParcel(parcel)
                 },
                 parcel.readFloat()
             )

@@ -1,5 +1,6 @@
 package com.brivetia.model.explore
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -43,7 +44,7 @@ data class ShortFilmFeedResponse(
                 // Preallocates to the written size; for size 0 the list stays empty.
                 val shortFilms = ArrayList<ShortFilmItem>(size)
                 repeat(size) {
-                    shortFilms.add(ShortFilmItem.CREATOR.createFromParcel(parcel))
+                    shortFilms.add(parcelableCreator<ShortFilmItem>().createFromParcel(parcel))
                 }
                 return ShortFilmFeedResponse(
                     count = count,

@@ -36,29 +36,29 @@ object ExploreRepository {
         service.shortFilmsCreation(vo)
     }
 
-    suspend fun getShortFilmFeed(type: Int, order: String, size: Int, voteStatus: String, creatorId: String) = request {
+    suspend fun getShortFilmFeed(type: Int, order: String?, size: Int, voteStatus: String?, creatorId: String?) = request {
         service.getShortFilmFeed(type, order, size, voteStatus, creatorId)
     }
 
-    suspend fun getCreationDetail(id: String, type: String) = request {
+    suspend fun getCreationDetail(id: String, type: String?) = request {
         service.getCreationDetail(id, type)
     }
 
     suspend fun activitiesWorks(vo: ActivitiesWorksVO) = request {
         // Unlike the other calls this goes through getFileApi(), fetched from
         // RetrofitClient.instance on every call instead of the cached auth service.
-        RetrofitClient.instance.getFileApi().submitActivityWorks(vo)
+        RetrofitClient.instance.getFileApi().submitActivityWork(vo)
     }
 
     suspend fun createFeedback(id: String, type: String, feedbackRequest: FeedbackRequest) = request {
         service.createFeedback(id, type, feedbackRequest)
     }
 
-    suspend fun getInspirationDetail(id: String, type: String) = request {
+    suspend fun getInspirationDetail(id: String, type: String?) = request {
         service.getInspirationDetail(id, type)
     }
 
-    suspend fun getMediaAssetFeed(type: Int, order: String, size: Int, status: String) = request {
+    suspend fun getMediaAssetFeed(type: Int, order: String?, size: Int, status: String?) = request {
         service.getMediaAssetFeed(type, order, size, status)
     }
 }

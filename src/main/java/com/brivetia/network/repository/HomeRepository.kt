@@ -19,7 +19,7 @@ object HomeRepository {
         return apiService
     }
 
-    suspend fun homeTemplates() = request { getApiService().getShowcase() }
+    suspend fun homeTemplates() = request { getApiService().getHomeTemplates() }
 
     suspend fun homeActivities() = request { getApiService().getHomeActivities() }
 }

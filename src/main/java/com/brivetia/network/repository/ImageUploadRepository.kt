@@ -33,8 +33,8 @@ object ImageUploadRepository {
         try {
             val createResp =
                 getApiService().createUpload(mapOf("scene" to scene))
-            val uploadRequest = createResp.body
-            if (!createResp.isSuccessful || uploadRequest == null) {
+            val uploadRequest = createResp.data
+            if (!createResp.isSuccess || uploadRequest == null) {
                 return@withContext Result.failure(Exception("Create upload failed"))
             }
             VLog.d("ImageUpload", "createFileUpload  success")
@@ -47,9 +47,9 @@ object ImageUploadRepository {
             VLog.d("ImageUpload", "uploadImage  finish etag  ${eTag}")
             val finResp =
                 getApiService().finishUpload(uploadRequest.id, FinishUploadRequest(uploadRequest.id, eTag))
-            val finishResp = finResp.body
+            val finishResp = finResp.data
             // A successful finish response with an empty uri is still treated as failure.
-            if (!finResp.isSuccessful || finishResp == null || finishResp.uri.isEmpty()) {
+            if (!finResp.isSuccess || finishResp == null || finishResp.uri.isEmpty()) {
                 return@withContext Result.failure(Exception("finishUpload image failed"))
             }
             VLog.d("ImageUpload", "finishUpload  success")

@@ -20,24 +20,24 @@ object TaskRepository {
         RetrofitClient.instance.getOrderService()
     }
 
-    suspend fun getTaskDetail(id: String) = request {
+    suspend fun getTaskInfo(id: String) = request {
         service.getTaskDetail(id)
     }
 
     suspend fun getTaskHistory(
         page: Int,
-        type: String,
-        size: Int,
-        order: String,
-        filters: List<String>
+        type: String?,
+        pageSize: Int,
+        scene: String?,
+        filters: List<String>?
     ) = request {
-        service.getTaskHistory(page, type, size, order, filters)
+        service.getTaskHistory(page, type, pageSize, scene, filters)
     }
 
-    suspend fun getMyInspirations(
-        name: String,
+    suspend fun getInspirations(
+        name: String?,
         page: Int,
-        sort: String,
+        sort: String?,
         size: Int,
         tags: List<String>
     ) = request {
@@ -70,7 +70,7 @@ object TaskRepository {
                     try {
                         // A payload that fails to decode is logged and skipped; the stream stays
                         // open for later events.
-                        val result = JsonConfig.getJson().decodeFromString<TaskStateResponse>(data)
+                        val result = JsonConfig.json.decodeFromString<TaskStateResponse>(data)
                         // trySend does not suspend inside the OkHttp callback; if the channel is
                         // closed or full, the update is dropped.
                         trySend(result)

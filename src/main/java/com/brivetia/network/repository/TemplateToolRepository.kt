@@ -31,9 +31,9 @@ object TemplateToolRepository {
 
 
     suspend fun createTask(
-        templateId: String, templateName: String,
-        prompt: String, imgList: MutableList<String>?, isTemplateMusic: Boolean,
-        resolution: String, duration: Int
+        templateId: String?, templateName: String?,
+        prompt: String?, imgList: MutableList<String>?, isTemplateMusic: Boolean,
+        resolution: String?, duration: Int
     ) = request {
         // Prompts are added in a fixed order: audio first, then text, then images, so the request
         // lists them in that order.
@@ -60,7 +60,7 @@ object TemplateToolRepository {
                 val promptImage = PromptRequest(
                     type = PromptRequestType.IMAGE,
                     content = imgList[0],
-                    assets = imgList
+                    srcImgs = imgList
                 )
                 prompts.add(promptImage)
             } else if (imgList.size == 2) {
@@ -68,13 +68,13 @@ object TemplateToolRepository {
                     PromptRequest(
                         type = PromptRequestType.IMAGE,
                         content = imgList[0],
-                        assets = imgList.filterIndexed { index, s -> index == 0 })
+                        srcImgs = imgList.filterIndexed { index, s -> index == 0 }.toMutableList())
                 prompts.add(promptImgFirst)
 
                 val promptImgTwo = PromptRequest(
                     type = PromptRequestType.IMAGE,
                     content = imgList[1],
-                    assets = imgList.filterIndexed { index, s -> index == 1 }
+                    srcImgs = imgList.filterIndexed { index, s -> index == 1 }.toMutableList()
                 )
                 prompts.add(promptImgTwo)
 
@@ -82,7 +82,7 @@ object TemplateToolRepository {
                 // First image is the content, the remaining ones are the assets
                 val promptMoreImg = PromptRequest(
                     type = PromptRequestType.IMAGE, content = imgList[0],
-                    assets = imgList.filterIndexed { index, s -> index != 0 }
+                    srcImgs = imgList.filterIndexed { index, s -> index != 0 }.toMutableList()
                 )
                 prompts.add(promptMoreImg)
             }
@@ -90,18 +90,18 @@ object TemplateToolRepository {
         val inputTask =
             TaskInputRequest(prompts)
 
-        val settingTask = TaskSettingsRequest(resolution = resolution, duration = duration)
+        val settingTask = TaskSettingsRequest(aspectRatio = resolution, sampleCount = duration)
 
         val taskParam =
-            TaskRequest(input = inputTask, settings = settingTask, scene_tag = "scene")
+            TaskRequest(input = inputTask, settings = settingTask, type = "scene")
 
         // The generation type is fixed to "template_based" and the template id is sent as
         // assets_id.
         val taskConfigRequest = TaskConfigRequest(
-            generation_type = "template_based",
-            assets_id = templateId,
-            name = templateName,
-            taskParam
+            method = "template_based",
+            id = templateId.orEmpty(),
+            scene = templateName.orEmpty(),
+            task = taskParam
         )
 
         api.createTask(taskConfigRequest)

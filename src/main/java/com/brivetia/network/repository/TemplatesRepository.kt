@@ -1,7 +1,11 @@
 package com.brivetia.network.repository
 
 import com.brivetia.network.RetrofitClient
+import com.brivetia.model.TemplateCategories
+import com.brivetia.model.TemplateList
+import com.brivetia.network.ViduApi
 import com.brivetia.network.request
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 模板repository
@@ -17,7 +21,7 @@ object TemplatesRepository {
      * 获取模板分类
      */
     suspend fun getTemplateCategories() = request {
-        api.getTemplateCategories()
+        suspendCoroutineUninterceptedOrReturn<TemplateCategories> { ViduApi.ViduApiDefaults.getTemplateCategories(api, null, it, 1, null) }
     }
 
 
@@ -25,7 +29,7 @@ object TemplatesRepository {
      * 获取模板列表
      */
     suspend fun getTemplatesList(asset_tag: String, page: Int) = request {
-        api.getTemplatesList(asset_tag, page)
+        suspendCoroutineUninterceptedOrReturn<TemplateList> { ViduApi.ViduApiDefaults.getTemplatesList(api, asset_tag, page, null, 0, it, 12, null) }
     }
 
 

@@ -1,10 +1,19 @@
 package com.brivetia.network.repository
 
 import com.brivetia.model.FavorRequest
+import com.brivetia.model.MyCreationsResponse
+import com.brivetia.model.SignUpCredits
+import com.brivetia.model.UserCredits
+import com.brivetia.model.UserCreditsRecords
+import com.brivetia.model.UserInfo
+import com.brivetia.model.UserLogin
+import com.brivetia.model.ValidateInviteCode
+import com.brivetia.network.ApiResponse
 import com.brivetia.model.UpdateProfileVO
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.ViduApi
 import com.brivetia.network.request
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Stateless facade over ViduApi; every call goes through request, so callers get an ApiResult and
@@ -16,7 +25,7 @@ object UserRepository {
      * Built on first use, so RetrofitClient.instance is not touched until a repository call runs.
      */
     private val api: ViduApi by lazy {
-        RetrofitClient.instance.fileApi
+        RetrofitClient.instance.getFileApi()
     }
 
     suspend fun login(
@@ -24,9 +33,9 @@ object UserRepository {
         identity: String,
         credential: String,
         inviteCode: String?
-    ): ApiResult<LoginResult?> = request {
+    ): ApiResult<UserLogin> = request {
         api.login(
-            mutableMapOf<String, Any>()
+            mutableMapOf<String, String>()
                 .apply {
                     put("id_type", idType)
                     put("identity", identity)
@@ -40,14 +49,14 @@ object UserRepository {
         )
     }
 
-    suspend fun validateInviteCode(inviteCode: String): ApiResult<InviteCodeVo?> = request {
+    suspend fun validateInviteCode(inviteCode: String): ApiResult<ValidateInviteCode> = request {
         api.validateInviteCode(inviteCode)
     }
 
     /**
      * The body is a fixed set of placeholder values and takes no caller input.
      */
-    suspend fun thirdParty(): ApiResult<String?> = request {
+    suspend fun thirdParty(): ApiResult<UserLogin> = request {
         api.loginThirdParty(
             mutableMapOf<String, String>(
                 "purpose" to "unspecified",
@@ -62,7 +71,7 @@ object UserRepository {
     suspend fun sendAuthCode(
         channel: String,
         receiver: String
-    ): ApiResult<Int?> = request {
+    ): ApiResult<ApiResponse<Unit>> = request {
         api.sendAuthCode(
             mutableMapOf<String, String>(
                 "purpose" to "login",
@@ -76,86 +85,86 @@ object UserRepository {
         api.getUserInfo()
     }
 
-    suspend fun delete(): ApiResult<Any?> = request {
-        api.getCurrentUser()
+    suspend fun delete(): ApiResult<Unit> = request {
+        api.deleteAccount()
     }
 
     suspend fun getUserEveryDayCredit(): ApiResult<Any?> = request {
         api.getEveryDayCredit()
     }
 
-    suspend fun getMyCreations(status: Boolean?, page: Int, size: Int): ApiResult<MyCreationBody?> = request {
-        api.getMyCreations(status = status, page = page, size = size)
+    suspend fun getMyCreations(status: Boolean?, pageSize: Int, page: Int): ApiResult<ApiResponse<MyCreationsResponse>> = request {
+        suspendCoroutineUninterceptedOrReturn<ApiResponse<MyCreationsResponse>> { ViduApi.ViduApiDefaults.getMyCreations(api, status, pageSize, page, null, it, 8, null) }
     }
 
     /**
      * Both arguments go through unchanged as nullable values; an empty id is not rejected here.
      */
-    suspend fun deleteCreation(isFavorite: String?, id: String?): ApiResult<Any?> = request {
-        api.getCreation(isFavorite, id)
+    suspend fun deleteCreation(id: String?, type: String?): ApiResult<ApiResponse<Unit>> = request {
+        api.deleteCreation(id, null)
     }
 
-    suspend fun getMyCreations2(status: Boolean?, creator: String?, page: Int): ApiResult<MyCreationBody?> = request {
-        api.getMyCreationsByActivity(status = status, creator = creator, page = page)
+    suspend fun getMyCreations2(status: Boolean?, creator: String?, page: Int): ApiResult<MyCreationsResponse> = request {
+        suspendCoroutineUninterceptedOrReturn<MyCreationsResponse> { ViduApi.ViduApiDefaults.getMyCreationsByActivity(api, status, creator, 0, page, it, 4, null) }
     }
 
     suspend fun setFavorite(
         isFavorite: String?,
         id: String?
-    ): ApiResult<String?> = request {
+    ): ApiResult<ApiResponse<Unit>> = request {
         val favorRequest = FavorRequest(
-            id = id,
-            isFavorite = isFavorite
+            objId = id ?: "",
+            objType = isFavorite ?: FavorRequest.TYPE_UNSPECIFIED
         )
         // isFavorite and id are passed both as separate arguments and inside the FavorRequest
         // body.
-        api.setFavor(isFavorite, id, body = favorRequest)
+        api.updateFavor(isFavorite, id, favorRequest)
     }
 
     suspend fun removeFavorite(
         isFavorite: String?,
         id: String?,
-    ): ApiResult<Any?> = request {
-        api.getFavor(isFavorite, id)
+    ): ApiResult<ApiResponse<Unit>> = request {
+        api.deleteFavor(isFavorite, id)
     }
 
-    suspend fun logout(): ApiResult<Any?> = request {
+    suspend fun logout(): ApiResult<Unit> = request {
         api.logout()
     }
 
     suspend fun userCreditsRecords(
-        current: Int,
-    ): ApiResult<GetCredits?> = request {
-        api.getCreditRecords(current)
+        page: Int,
+    ): ApiResult<UserCreditsRecords> = request {
+        suspendCoroutineUninterceptedOrReturn<UserCreditsRecords> { ViduApi.ViduApiDefaults.getCreditRecords(api, page, 0, null, null, it, 14, null) }
     }
 
-    suspend fun queryCredits(): ApiResult<String?> = request {
+    suspend fun queryCredits(): ApiResult<UserCredits> = request {
         api.getUserCredits()
     }
 
-    suspend fun signUpCredits(): ApiResult<GetCredits?> = request {
+    suspend fun signUpCredits(): ApiResult<SignUpCredits> = request {
         api.getSignUpCredits()
     }
 
     /**
-     * date has no default, so callers must pass it even when only profile fields change; profile
-     * fields left null are still put into the body.
+     * mask has no default, so callers must name the field that changes; profile fields left null
+     * are still put into the body.
      */
     suspend fun updateProfile(
         nickname: String? = null,
-        picture: String? = null,
-        birthday: String? = null,
-        date: String?,
-    ): ApiResult<UpdateProfileResponse?> = request {
+        avatarImageId: String? = null,
+        biography: String? = null,
+        mask: String?,
+    ): ApiResult<Unit> = request {
         val profile = UpdateProfileVO(
             profile = UpdateProfileVO.Profile(
                 nickname = nickname,
-                picture = picture,
-                birthday = birthday,
+                avatar = avatarImageId,
+                biography = biography,
             ),
-            date = date
+            mask = mask
         )
-        api.updateProfile(body = profile)
+        api.updateProfile(profile)
     }
 
 

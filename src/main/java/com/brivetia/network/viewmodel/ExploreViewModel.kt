@@ -2,7 +2,7 @@ package com.brivetia.network.viewmodel
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import apiresponse.ApiResponse
+import com.brivetia.network.ApiResponse
 import com.brivetia.model.ActivitiesWorksVO
 import com.brivetia.model.Creation
 import com.brivetia.model.CreationDetailResponse
@@ -210,12 +210,12 @@ class ExploreViewModel : BaseFrameViewModel() {
         val size =
             VideoUtils.getVideoDimensionsAsync(videoUri, emptyMap()).let { Size(it.first, it.second) }
 
-        val creation = Creation(url = videoUri, cover = coverUri, size = size)
+        val creation = Creation(uri = videoUri, coverUri = coverUri, size = size)
         val mediaAssetsCreationVO = MediaAssetsCreationVO(description, creation, title)
         ExploreRepository.mediaAssets(mediaAssetsCreationVO).failure { e ->
             creationLiveData.postError(
                 e.code,
-                if (!e.isNetworkErrorFlag()) ErrorMessages.toMessage(e.reason) else e.msg,
+                if (!e.isNetworkErrorFlag) ErrorMessages.messageForInspirationError(e.reason) else e.msg,
                 e.msg
             )
         }.collectSafely {
@@ -238,8 +238,8 @@ class ExploreViewModel : BaseFrameViewModel() {
         val size = Size(width, height)
         val creation = Creation(
             duration = videoLength,
-            url = videoUrl,
-            cover = coverUrl,
+            uri = videoUrl,
+            coverUri = coverUrl,
             size = size,
         )
         val shortFilmsCreationVO = ShortFilmsCreationVO(creation, content, title)
@@ -247,7 +247,7 @@ class ExploreViewModel : BaseFrameViewModel() {
         ExploreRepository.shortFilmsCreation(shortFilmsCreationVO).failure { e ->
             creationLiveData.postError(
                 e.code,
-                if (!e.isNetworkErrorFlag()) ErrorMessages.toMessage(e.reason) else e.msg,
+                if (!e.isNetworkErrorFlag) ErrorMessages.messageForInspirationError(e.reason) else e.msg,
                 e.msg
             )
         }.collectSafely {
@@ -269,7 +269,7 @@ class ExploreViewModel : BaseFrameViewModel() {
         val size =
             VideoUtils.getVideoDimensionsAsync(videoUri, emptyMap()).let { Size(it.first, it.second) }
 
-        val creation = Creation(url = videoUri, cover = coverUri, size = size)
+        val creation = Creation(uri = videoUri, coverUri = coverUri, size = size)
         val activityMediaAssetsCreationVO =
             ActivitiesWorksVO(
                 title,
@@ -285,7 +285,7 @@ class ExploreViewModel : BaseFrameViewModel() {
         ExploreRepository.activitiesWorks(activityMediaAssetsCreationVO).failure { e ->
             creationLiveData.postError(
                 e.code,
-                if (!e.isNetworkErrorFlag()) ErrorMessages.toMessage(e.reason) else e.msg,
+                if (!e.isNetworkErrorFlag) ErrorMessages.messageForInspirationError(e.reason) else e.msg,
                 e.msg
             )
         }.collectSafely {
@@ -311,8 +311,8 @@ class ExploreViewModel : BaseFrameViewModel() {
         val size = Size(width, height)
         val creation = Creation(
             duration = videoLength,
-            url = videoUrl,
-            cover = coverUrl,
+            uri = videoUrl,
+            coverUri = coverUrl,
             size = size,
         )
         val shortFilmsCreationVO = ActivitiesWorksVO(
@@ -329,7 +329,7 @@ class ExploreViewModel : BaseFrameViewModel() {
         ExploreRepository.activitiesWorks(shortFilmsCreationVO).failure { e ->
             creationLiveData.postError(
                 e.code,
-                if (!e.isNetworkErrorFlag()) ErrorMessages.toMessage(e.reason) else e.msg,
+                if (!e.isNetworkErrorFlag) ErrorMessages.messageForInspirationError(e.reason) else e.msg,
                 e.msg
             )
         }.collectSafely {

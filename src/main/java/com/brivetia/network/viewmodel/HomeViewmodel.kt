@@ -29,7 +29,7 @@ class HomeViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
             // Loading is posted before the request, so observers see it ahead of any success or
             // error.
             homeActivitiesLiveData.postLoading()
-            HomeRepository.instance.getHomeActivities().failure {
+            HomeRepository.homeActivities().failure {
                 homeActivitiesLiveData.postError()
             }.collectSafely {
                 homeActivitiesLiveData.postSuccess(it)
@@ -42,7 +42,7 @@ class HomeViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
     fun homeTemplates() {
         launch {
             homeTemplatesLiveData.postLoading()
-            HomeRepository.instance.getHomeTemplates().failure {
+            HomeRepository.homeTemplates().failure {
                 // The failure's code and msg are forwarded so observers can tell failures apart.
                 homeTemplatesLiveData.postError(code, msg)
             }.collectSafely {

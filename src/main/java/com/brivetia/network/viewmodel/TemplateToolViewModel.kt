@@ -17,7 +17,7 @@ import com.brivetia.utils.mvvm.livedata.StateLiveData
 import com.brivetia.utils.mvvm.vm.BaseFrameViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import response.ApiResponse
+import com.brivetia.network.ApiResponse
 import org.json.JSONObject
 
 class TemplateToolViewModel : BaseFrameViewModel() {

@@ -24,7 +24,7 @@ class TemplateViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
     fun getTemplateCategories() {
         launch {
             templateCategoriesLiveData.postLoading()
-            TemplatesRepository.instance.getTemplateCategories().failure {
+            TemplatesRepository.getTemplateCategories().failure {
                 templateCategoriesLiveData.postError(code, msg)
             }.collectSafely {
                 templateCategoriesLiveData.postSuccess(it)
@@ -44,7 +44,7 @@ class TemplateViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
         templatesListLiveData.postLoading()
         // The page is the value after the step above: with pages 0 and 1 loaded, the next call
         // asks for 2.
-        TemplatesRepository.instance.getTemplatesList(categoryId, templatesListPage).failure {
+        TemplatesRepository.getTemplatesList(categoryId, templatesListPage).failure {
             // Step back so the failed page is requested again next time
             templatesListPage=templatesListPage.dec()
             templatesListLiveData.postError()

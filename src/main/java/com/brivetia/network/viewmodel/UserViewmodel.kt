@@ -38,7 +38,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
                 .failure {
                     // Network failures keep their raw message; server failures map the reason to a
                     // localized text.
-                    val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.localize(it.reason)
+                    val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.messageForLoginError(it.reason)
                     authCodeLiveData.postError(it.code, errMsg, it.reason)
                 }
                 .collectSafely {
@@ -57,12 +57,12 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
                     // Any server-side failure is shown as the same invite-code error, whatever the
                     // reason.
                     val errMsg = if (it.isNetworkErrorFlag) it.msg else PackageUtils.application.getString(StringRes.login_invite_code_error)
-                    validateInviteCodeLiveData.postError(it.code, errMsg = errMsg)
+                    validateInviteCodeLiveData.postError(it.code, msg = errMsg)
                 }.collectSafely {
                     // A successful response can still mark the code invalid, which observers
                     // receive as an error.
                     if (!it.valid) {
-                        validateInviteCodeLiveData.postError(errMsg = PackageUtils.application.getString(StringRes.login_invite_code_error))
+                        validateInviteCodeLiveData.postError(msg = PackageUtils.application.getString(StringRes.login_invite_code_error))
                     } else {
                         validateInviteCodeLiveData.postSuccess(it)
                     }
@@ -75,7 +75,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
     fun login(idType: String, identity: String, credential: String, trackId: String?) = launch {
         loginLiveData.postLoading()
         UserRepository.login(idType, identity, credential, trackId).failure {
-            val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.localize(it.reason)
+            val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.messageForLoginError(it.reason)
             loginLiveData.postError(it.code, errMsg)
         }.collectSafely {
             loginLiveData.postSuccess(it)
@@ -97,7 +97,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
 
                 // Preferences are updated before observers are notified, so they read the fresh
                 // user info.
-                AppPreferences.updateUserInfo(it)
+                AppPreferences.setUserInfo(it)
                 userinfoLiveData.postSuccess(it)
             }
     }
@@ -111,7 +111,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
         UserRepository.updateProfile(nickname = nickname, mask = UpdateProfileVO.MaskEnum.NICKNAME.mask)
             .failure {
                 // Profile updates use describe rather than localize for the server reason.
-                val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.describe(it.reason)
+                val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.messageForUploadError(it.reason)
                 updateLiveData.postError(it.code, errMsg)
             }
             .collectSafely {
@@ -123,7 +123,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
         updateLiveData.postLoading()
         UserRepository.updateProfile(biography = biography, mask = UpdateProfileVO.MaskEnum.BIOGRAPHY.mask)
             .failure {
-                val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.describe(it.reason)
+                val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.messageForUploadError(it.reason)
                 updateLiveData.postError(it.code, errMsg)
             }
             .collectSafely {
@@ -140,7 +140,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
             .onSuccess { imageId ->
                 UserRepository.updateProfile(avatarImageId = imageId, mask = UpdateProfileVO.MaskEnum.AVATAR.mask)
                     .failure {
-                        val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.describe(it.reason)
+                        val errMsg = if (it.isNetworkErrorFlag) it.msg else ErrorMessages.messageForUploadError(it.reason)
                         updateLiveData.postError(it.code, errMsg)
                     }
                     .collectSafely {

@@ -54,7 +54,7 @@ class EditUserBriefPopupDialog private constructor(context: Context) : BottomPop
         super.onCreate()
         // A null userInfo or biography leaves the field empty, and the counter then starts at
         // 0/100.
-        mBinding.edSettingEditProfile.setText(AppPreferences.userInfo?.biography)
+        mBinding.edSettingEditProfile.setText(AppPreferences.getUserInfo()?.biography)
         mBinding.edSettingEditProfile.moveCursorToEnd()
         mBinding.edSettingEditProfile.addEmojiFilter()
         // Counts UTF-16 chars of the raw text, untrimmed, so spaces and surrogate halves count

@@ -46,7 +46,7 @@ class EditUserNamePopupDialog private constructor(context: Context) : BottomPopu
     override fun onCreate() {
         super.onCreate()
         // Prefills the stored nickname; a null user or nickname leaves the field empty.
-        mBinding.tvSettingEditName.setText(AppPreferences.userInfo?.nickname)
+        mBinding.tvSettingEditName.setText(AppPreferences.getUserInfo()?.nickname)
         mBinding.tvSettingEditName.moveCursorToEnd()
         mBinding.tvSettingEditName.addEmojiFilter()
         mBinding.tvSettingEditNameSave.setIntervalClickListener {

@@ -239,7 +239,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
 fun VideoPlayerFragment.requireLogin(): Boolean {
     // The tracking event is sent before navigating so the exposure is recorded even if navigation
     // replaces this screen.
-    if (!AppPreferences.isLoggedIn) {
+    if (!AppPreferences.isLoggedIn()) {
         trackEvent("login_page_exposure") {
             put("refer_element", "explore_detial_like")
         }
