@@ -1,6 +1,6 @@
 package quanoto;
 
-import util.ArrayTools;
+import org.bouncycastle.util.Arrays;
 
 /**
  * A polynomial stored only by the exponents of its nonzero terms, in ascending order, so the last
@@ -13,7 +13,7 @@ public class SparsePolynomial implements Polynomial {
    * The array is copied, so later changes to the caller's array do not affect this polynomial.
    */
   public SparsePolynomial(int[] exponents) {
-    this.exponents = ArrayTools.copy(exponents);
+    this.exponents = Arrays.clone(exponents);
   }
 
   @Override
@@ -25,7 +25,7 @@ public class SparsePolynomial implements Polynomial {
       return false;
     }
     SparsePolynomial rhs = (SparsePolynomial) other;
-    return ArrayTools.areEqual(exponents, rhs.exponents);
+    return Arrays.areEqual(exponents, rhs.exponents);
   }
 
   @Override
@@ -37,11 +37,11 @@ public class SparsePolynomial implements Polynomial {
   @Override
   public int[] getExponentsPresent() {
     // Returns a copy so callers cannot change the stored exponents.
-    return ArrayTools.copy(exponents);
+    return Arrays.clone(exponents);
   }
 
   @Override
   public int hashCode() {
-    return ArrayTools.hashCode(exponents);
+    return Arrays.hashCode(exponents);
   }
 }

@@ -1,6 +1,7 @@
 package request;
 
-import util.Threads;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 import android.graphics.drawable.Drawable;
 
@@ -12,9 +13,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import target.SizeCallback;
-import target.Target;
-import transition.TransitionEffect;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Blocking target. The load callbacks store the outcome under this object's lock and wake the
@@ -62,7 +63,7 @@ public class AnimRes implements FutureTarget, RequestListener {
         return false;
     }
 
-    public synchronized void onResourceReady(Object resource, TransitionEffect glideAnimation) {
+    public synchronized void onResourceReady(Object resource, Transition glideAnimation) {
     }
 
     public void onLoadStarted(Drawable placeholder) {
@@ -74,11 +75,11 @@ public class AnimRes implements FutureTarget, RequestListener {
     public synchronized void onLoadCleared(Drawable placeholder) {
     }
 
-    public void getSize(SizeCallback cb) {
+    public void getSize(SizeReadyCallback cb) {
         cb.onSizeReady(this.width, this.height);
     }
 
-    public void removeCallback(SizeCallback cb) {
+    public void removeCallback(SizeReadyCallback cb) {
     }
 
     public synchronized void setRequest(Request request) {
@@ -175,7 +176,7 @@ public class AnimRes implements FutureTarget, RequestListener {
         // The thread check applies only when the call would actually block, so a finished result
         // may be read on any thread.
         if (this.shouldBlock && !this.isDone()) {
-            Threads.assertBackgroundThread();
+            Util.assertBackgroundThread();
         }
 
         if (this.cancelled) {

@@ -2,7 +2,7 @@ package request;
 
 import java.util.concurrent.Future;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A target whose result can also be awaited through the Future interface.

@@ -1,19 +1,20 @@
 package request;
 
-import engine.CachePolicy;
-import load.BaseInfo;
-import load.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Factory helpers that each start from a fresh config and set one option. The casts need the base
  * builder methods to return a RequestConfig, or they throw ClassCastException.
  */
-public class RequestConfig extends BaseRequestConfig {
+public class RequestConfig extends BaseRequestOptions<RequestConfig> {
     public static RequestConfig enabledInstance = null;
     public static RequestConfig disabledInstance = null;
 
-    public static RequestConfig of(CachePolicy options) {
-        return (RequestConfig) new RequestConfig().cachePolicy(options);
+    public static RequestConfig of(DiskCacheStrategy options) {
+        return (RequestConfig) new RequestConfig().diskCacheStrategy(options);
     }
 
     // Lazily creates one shared, locked instance per flag value.
@@ -25,7 +26,7 @@ public class RequestConfig extends BaseRequestConfig {
                 enabledInstance =
                         (RequestConfig)
                                 new RequestConfig()
-                                        .memoryCacheable(true)
+                                        .skipMemoryCache(false)
                                         .lock();
             }
             return enabledInstance;
@@ -34,23 +35,23 @@ public class RequestConfig extends BaseRequestConfig {
                 disabledInstance =
                         (RequestConfig)
                                 new RequestConfig()
-                                        .memoryCacheable(false)
+                                        .skipMemoryCache(true)
                                         .lock();
             }
             return disabledInstance;
         }
     }
 
-    public static RequestConfig fromTarget(ImageTransform target) {
+    public static RequestConfig fromTarget(Transformation target) {
         return (RequestConfig) new RequestConfig().transform(target);
     }
 
-    public static RequestConfig fromFuture(BaseInfo future) {
+    public static RequestConfig fromFuture(Key future) {
         return (RequestConfig) new RequestConfig().signature(future);
     }
 
     public static RequestConfig forClass(Class clazz) {
-        return (RequestConfig) new RequestConfig().resourceClass(clazz);
+        return (RequestConfig) new RequestConfig().decode(clazz);
     }
 
     @Override

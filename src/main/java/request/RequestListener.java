@@ -3,7 +3,7 @@ package request;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener told of each load's failure or success, with its model and target.

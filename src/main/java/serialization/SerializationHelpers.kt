@@ -1,23 +1,28 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package serialization
 
-import codec.ValueDecoder
-import codec.ValueEncoder
-import serial.support.BaseInfo
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder as ValueDecoder
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import serial.support.subtypeClassNotRegistered
 import serial.support.subtypeNameNotRegistered
 
 /**
  * A missing or unknown type name goes to subtypeNameNotRegistered, with baseClass.
  */
-fun BaseInfo.requireDeserializer(
+fun <T : Any> AbstractPolymorphicSerializer<T>.requireDeserializer(
     decoder: ValueDecoder,
     type: String?,
-): Deserializer = deserializerFor(decoder, type) ?: subtypeNameNotRegistered(type, baseClass)
+): DeserializationStrategy<T> = findPolymorphicSerializerOrNull(decoder, type) ?: subtypeNameNotRegistered(type, baseClass)
 
 /**
  * The lookup uses the runtime class of value, not its declared type.
  */
-fun BaseInfo.requireSerializer(
+fun <T : Any> AbstractPolymorphicSerializer<T>.requireSerializer(
     encoder: ValueEncoder,
-    value: Any,
-): Serializer = this@requireSerializer.serializerFor(encoder, value) ?: subtypeClassNotRegistered(value::class, baseClass)
+    value: T,
+): SerializationStrategy<T> = this@requireSerializer.findPolymorphicSerializerOrNull(encoder, value) ?: subtypeClassNotRegistered(value::class, baseClass)

@@ -2,10 +2,12 @@
 
 package serialization
 
-import modules.Serializers
-import nullability.asNullable
-import reflection.ClassReference
-import reflection.TypeReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KType as TypeReference
+import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.PolymorphicSerializer as TypeSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
 import serial.support.cacheOf
 import serial.support.parametrizedCacheOf
 import serial.support.supportsPolymorphism
@@ -15,7 +17,7 @@ import serial.support.supportsPolymorphism
  * с кешированием найденных значений.
  */
 
-private fun findSerializerOrNull(type: ClassReference): ValueSerializer<*>? {
+private fun findSerializerOrNull(type: KClass<Any>): ValueSerializer<*>? {
     // A built-in serializer wins; TypeSerializer is used only when none exists and the class
     // supports polymorphism.
     val builtinSerializer = serializerForClassOrNull(type)
@@ -27,23 +29,23 @@ private fun findSerializerOrNull(type: ClassReference): ValueSerializer<*>? {
     return builtinSerializer
 }
 
-val serializerByClass = cacheOf { type: ClassReference ->
+val serializerByClass = cacheOf { type: KClass<Any> ->
     findSerializerOrNull(type)
 }
 
-val listSerializerLookup = parametrizedCacheOf { type: ClassReference, types: List<TypeReference> ->
-    parametrizedSerializerOrNull(type, serializersForTypeArguments(Serializers.create(), types, true)!!) { types[0].classifier() }
+val listSerializerLookup = parametrizedCacheOf { type: KClass<Any>, types: List<TypeReference> ->
+    parametrizedSerializerOrNull(type, serializersForTypeArguments(EmptySerializersModule(), types, true)!!) { types[0].classifier }
 }
 
-val nullableListSerializerLookup = parametrizedCacheOf { type: ClassReference, types: List<TypeReference> ->
-    parametrizedSerializerOrNull(type, serializersForTypeArguments(Serializers.create(), types, true)!!) { types[0].classifier() }
-        ?.asNullable()
+val nullableListSerializerLookup = parametrizedCacheOf { type: KClass<Any>, types: List<TypeReference> ->
+    parametrizedSerializerOrNull(type, serializersForTypeArguments(EmptySerializersModule(), types, true)!!) { types[0].classifier }
+        ?.nullable
 }
 
 /**
  * This does the same lookup as findSerializerOrNull, then wraps the result with asNullable.
  */
-val serializerByNullableClass = cacheOf { type: ClassReference ->
+val serializerByNullableClass = cacheOf { type: KClass<Any> ->
     val op = serializerForClassOrNull(type)
     val orNull = if(op==null){
         if(supportsPolymorphism(type)) {
@@ -54,11 +56,11 @@ val serializerByNullableClass = cacheOf { type: ClassReference ->
     }else{
         op
     }
-    orNull?.asNullable()
+    orNull?.nullable
 }
 
 fun lookupSerializer(
-    type: ClassReference,
+    type: KClass<Any>,
     types: List<TypeReference>,
     isNullable: Boolean,
 ) = if (!isNullable) {
@@ -68,7 +70,7 @@ fun lookupSerializer(
 }
 
 fun findTypeSerializer(
-    type: ClassReference,
+    type: KClass<Any>,
     isNullable: Boolean,
 ): ValueSerializer<*>? = if (!isNullable) {
     serializerByClass.convert(type)

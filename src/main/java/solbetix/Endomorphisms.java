@@ -1,8 +1,8 @@
 package solbetix;
 
-import ec.ArrayConverter;
-import ec.CurvePoint;
-import ec.KeyboardHelper;
+import org.bouncycastle.math.ec.PreCompInfo;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.PreCompCallback;
 
 import java.math.BigInteger;
 
@@ -20,7 +20,7 @@ public abstract class Endomorphisms {
         // throws ArithmeticException.
         final boolean doRoundUp = product.testBit(shift - 1);
         if (doRoundUp) {
-            shifted = shifted.add(ec.CurveConstants.ONE);
+            shifted = shifted.add(org.bouncycastle.math.ec.ECConstants.ONE);
         }
 
         // The sign is applied after rounding on |m|, so passing -m gives the exact negation of the
@@ -35,10 +35,10 @@ public abstract class Endomorphisms {
     /**
      * Caches the mapped point on the curve under "bc_endo", so map runs once per point and source.
      */
-    public static CurvePoint applySolbetix(final PointMapSource pointSource, final CurvePoint p) {
-        return ((SolbetixPoint) p.getCurve().precompute(p, "bc_endo", new KeyboardHelper() {
+    public static ECPoint applySolbetix(final PointMapSource pointSource, final ECPoint p) {
+        return ((SolbetixPoint) p.getCurve().precompute(p, "bc_endo", new PreCompCallback() {
             @Override
-            public ArrayConverter compute(ArrayConverter tableInfo) {
+            public PreCompInfo precompute(PreCompInfo tableInfo) {
                 SolbetixPoint ep = null;
                 if (tableInfo instanceof SolbetixPoint) {
                     ep = (SolbetixPoint) tableInfo;
@@ -47,7 +47,7 @@ public abstract class Endomorphisms {
                 // A cached entry is recomputed when it came from a different source or holds no
                 // point.
                 if (!(ep != null && ep.getPointSource() == pointSource && ep.getPoint() != null)) {
-                    CurvePoint mapped = pointSource.getPointMap().map(p);
+                    ECPoint mapped = pointSource.getPointMap().map(p);
 
                     ep = new SolbetixPoint();
                     ep.setPointSource(pointSource);

@@ -1,13 +1,13 @@
 package solbetix;
 
-import ec.PointMap;
+import org.bouncycastle.math.ec.ECPointMap;
 
 /**
  * Supplies a point map and reports whether that map is efficient.
  */
 public interface PointMapSource {
 
-    PointMap getPointMap();
+    ECPointMap getPointMap();
     
     boolean hasEfficientPointMap();
 

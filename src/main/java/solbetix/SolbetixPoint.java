@@ -1,15 +1,15 @@
 package solbetix;
 
-import ec.ArrayConverter;
-import ec.CurvePoint;
+import org.bouncycastle.math.ec.PreCompInfo;
+import org.bouncycastle.math.ec.ECPoint;
 
 /**
  * A cache entry pairing a mapped point with the source that produced it.
  */
-public class SolbetixPoint implements ArrayConverter {
+public class SolbetixPoint implements PreCompInfo {
 
     public PointMapSource pointSource;
-    public CurvePoint point;
+    public ECPoint point;
 
     public PointMapSource getPointSource() {
         return pointSource;
@@ -17,10 +17,10 @@ public class SolbetixPoint implements ArrayConverter {
     public void setPointSource(PointMapSource pointSource) {
         this.pointSource = pointSource;
     }
-    public CurvePoint getPoint() {
+    public ECPoint getPoint() {
         return point;
     }
-    public void setPoint(CurvePoint point) {
+    public void setPoint(ECPoint point) {
         this.point = point;
     }
 

@@ -1,8 +1,8 @@
 package zensanex;
 
-import fieldmath.BigIntegers;
-import fieldmath.BitOps;
-import fieldmath.FieldArrays;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Interleave;
+import org.bouncycastle.math.raw.Nat256;
 
 import java.math.BigInteger;
 
@@ -42,7 +42,7 @@ public abstract class BinaryFieldOps
     {
         // Squaring over GF(2) has no cross terms, so bit i moves to bit 2i; four words become
         // eight and are left unreduced.
-        BitOps.expand64To128(input, 0, 4, result, 0);
+        Interleave.expand64To128(input, 0, 4, result, 0);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class BinaryFieldOps
     {
         // karatsubaMultiply XORs into its output, so it needs this freshly zeroed buffer; result
         // must have eight words.
-        long[] buf = FieldArrays.createWide();
+        long[] buf = Nat256.createExt64();
         karatsubaMultiply(left, right, buf);
         addWide(result, buf, result);
     }
@@ -70,8 +70,8 @@ public abstract class BinaryFieldOps
      */
     public static void raisePow(final long[] x, final long[] z)
     {
-        final long[] t = FieldArrays.createWide();
-        FieldArrays.copy(x, z);
+        final long[] t = Nat256.createExt64();
+        Nat256.copy64(x, z);
         // The loop runs 116 times (i = 1, 3, ..., 231), and each pass sets z to z^4 + x.
         for (int i = 1; i < 233; i += 2)
         {
@@ -92,7 +92,7 @@ public abstract class BinaryFieldOps
      */
     public static void multiplyReduced(final long[] left, final long[] right, final long[] result)
     {
-        final long[] tmp = FieldArrays.createWide();
+        final long[] tmp = Nat256.createExt64();
         // The product lands in tmp before result is written, so result may be the same array as
         // left or right, which invert relies on.
         karatsubaMultiply(left, right, tmp);
@@ -110,11 +110,11 @@ public abstract class BinaryFieldOps
     public static void reduceTrinomial(final long[] x, final long[] z)
     {
         // Even bits go to the low 32 bits of each unshuffled word, odd bits to the high 32
-        long u = BitOps.unshuffle(x[0]), v = BitOps.unshuffle(x[1]);
+        long u = Interleave.unshuffle(x[0]), v = Interleave.unshuffle(x[1]);
         long even0 = (u & 0xFFFFFFFFL) | (v << 32);
         long odd0 = (u >>> 32) | (v & 0xFFFFFFFF00000000L);
 
-        u = BitOps.unshuffle(x[2]); v = BitOps.unshuffle(x[3]);
+        u = Interleave.unshuffle(x[2]); v = Interleave.unshuffle(x[3]);
         long even1 = (u & 0xFFFFFFFFL) | (v << 32);
         long odd1 = (u >>> 32) | (v & 0xFFFFFFFF00000000L);
 
@@ -127,7 +127,7 @@ public abstract class BinaryFieldOps
 
         // This buffer must start zeroed because the loop only XORs into it; the highest index
         // touched is 2 + 3 = 5.
-        long[] wide = FieldArrays.createWide();
+        long[] wide = Nat256.createExt64();
         int[] shifts = { 32, 117, 191 };
         for (int i = 0; i < shifts.length; ++i)
         {
@@ -154,7 +154,7 @@ public abstract class BinaryFieldOps
      */
     public static void squareReduced(final long[] x, final long[] z)
     {
-        final long[] tmp = FieldArrays.createWide();
+        final long[] tmp = Nat256.createExt64();
         squareUnreduced(x, tmp);
         reduce(tmp, z);
     }
@@ -201,13 +201,13 @@ public abstract class BinaryFieldOps
     public static void invert(final long[] x, final long[] z)
     {
         // Zero has no inverse, and the power chain would just return zero, so it is rejected.
-        if (FieldArrays.isZero(x))
+        if (Nat256.isZero64(x))
         {
             throw new IllegalStateException();
         }
 
         // Addition chain on run lengths: 1, 2, 3, 6, 7, 14, 28, 29, 58, 116, 232, then one final squaring
-        long[] x2 = FieldArrays.create(), t = FieldArrays.create();
+        long[] x2 = Nat256.create64(), t = Nat256.create64();
         squareReduced(x, t);
         multiplyReduced(t, x, t);
         squareReduced(t, t);
@@ -275,7 +275,7 @@ public abstract class BinaryFieldOps
      */
     public static void squareAndAdd(final long[] x, final long[] acc)
     {
-        final long[] tmp = FieldArrays.createWide();
+        final long[] tmp = Nat256.createExt64();
         squareUnreduced(x, tmp);
         addWide(acc, tmp, acc);
     }
@@ -326,7 +326,7 @@ public abstract class BinaryFieldOps
     {
         // At least one squaring always happens, so a count below 1 acts as 1. z may be the same
         // array as x because the square is held in tmp.
-        final long[] tmp = FieldArrays.createWide();
+        final long[] tmp = Nat256.createExt64();
         squareUnreduced(x, tmp);
         for (;;) {
             reduce(tmp, z);
@@ -378,7 +378,7 @@ public abstract class BinaryFieldOps
      */
     public static long[] fromBigInteger(final BigInteger x)
     {
-        return BigIntegers.fromBigInteger(233, x);
+        return Nat.fromBigInteger64(233, x);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.blur
 
-import Oo8.OOu30078_2
+import com.bumptech.glide.util.Util
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,16 +9,16 @@ import android.graphics.Paint
 
 import java.security.MessageDigest
 
-import Ou30078O08OOo.u3007o0u3007o0
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import blur.RenderScriptBlur
 
-import ou30070u30078ou3007.u3007Ooo_2
+import com.bumptech.glide.load.Key
 
-import u300780o.Oo0_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 open class BlurTransformation(@JvmField val context: Context, radius: Int, sampling: Int) :
-    Oo0_2() {
+    BitmapTransformation() {
 
     @JvmField
     val key: String
@@ -38,22 +38,22 @@ open class BlurTransformation(@JvmField val context: Context, radius: Int, sampl
     }
 
     override fun hashCode(): Int {
-        return OOu30078_2.`O〇o8ooOo〇`(key.hashCode(), OOu30078_2.`O〇o8ooOo〇`(radius, OOu30078_2.`o0o8〇`(sampling)))
+        return Util.hashCode(key.hashCode(), Util.hashCode(radius, Util.hashCode(sampling)))
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Cache key combines class name, radius and sampling, e.g. radius 10 and sampling 3 append
         // "103".
-        messageDigest.update((key + radius * 10 + sampling).toByteArray(u3007Ooo_2.`O8〇oO8〇88`))
+        messageDigest.update((key + radius * 10 + sampling).toByteArray(Key.CHARSET))
     }
 
-    override fun `〇Ooo`(pool: u3007o0u3007o0, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
         // Draw a copy scaled down by the sampling factor, then blur that copy
         val scaledWidth = width / sampling
         val scaledHeight = height / sampling
-        val bitmap = pool.`〇O8`(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.scale(1 / sampling.toFloat(), 1 / sampling.toFloat())
         val paint = Paint()

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
-import imaging.RenderScriptBlur
+import blur.RenderScriptBlur
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 

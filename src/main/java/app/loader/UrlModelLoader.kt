@@ -5,7 +5,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import network.HttpCall.HttpClient
+import okhttp3.Call.Factory as HttpClient
 
 class UrlModelLoader(private val httpClient: HttpClient) : ModelLoader<GlideUrl, Any> {
 

@@ -7,8 +7,8 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 
-import u300780oo0.O0ou3007u3007_2;
-import u300780oo0.O800u3007008O_2;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * ASN.1 value of octets plus a count that defaults to 12.
@@ -20,7 +20,7 @@ public class EncodedValue extends ASN1Object {
    public EncodedValue(ASN1Sequence wrap) {
       this.data = ASN1OctetString.getInstance(wrap.getObjectAt(0)).getOctets();
       // A sequence without a second element falls back to count 12.
-      this.count = wrap.size() == 2 ? ASN1Integer.getInstance(wrap.getObjectAt(1)).O〇() : 12;
+      this.count = wrap.size() == 2 ? ASN1Integer.getInstance(wrap.getObjectAt(1)).intValueExact() : 12;
    }
 
    public EncodedValue(byte[] data, int count) {
@@ -45,12 +45,12 @@ public class EncodedValue extends ASN1Object {
    @Override
    public ASN1Primitive toASN1Primitive() {
       ASN1EncodableVector data = new ASN1EncodableVector(2);
-      data.add(new O0ou3007u3007_2(this.data));
+      data.add(new DEROctetString(this.data));
       // 12 is the default count and is left out of the encoding
       if (this.count != 12) {
          data.add(new ASN1Integer(this.count));
       }
-      return new O800u3007008O_2(data);
+      return new DERSequence(data);
    }
 
    /**

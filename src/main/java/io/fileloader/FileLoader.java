@@ -2,31 +2,31 @@ package io.fileloader;
 
 import java.io.File;
 
-import load.LoadSource;
-import loader.LoadOptions;
-import loader.Loader;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Accepts every File model and loads it through a FileFetcher.
  */
-public class FileLoader implements Loader {
+public class FileLoader implements ResourceDecoder {
    @Override
-   public boolean handles(Object model, LoadOptions options) {
+   public boolean handles(Object model, Options options) {
       // Throws ClassCastException if the model is not a File.
       return this.handlesFile((File)model, options);
    }
 
-   public LoadSource buildFileLoadData(File file, int width, int height, LoadOptions options) {
+   public Resource buildFileLoadData(File file, int width, int height, Options options) {
       // Width, height and options are ignored for files.
       return new FileFetcher(file);
    }
 
    @Override
-   public LoadSource buildLoadData(Object model, int width, int height, LoadOptions options) {
+   public Resource decode(Object model, int width, int height, Options options) {
       return this.buildFileLoadData((File)model, width, height, options);
    }
 
-   public boolean handlesFile(File file, LoadOptions options) {
+   public boolean handlesFile(File file, Options options) {
       return true;
    }
 }

@@ -3,65 +3,65 @@ package sec.asn1;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import asn1.ArrayConverter;
-import asn1.BitString;
-import asn1.Encodable;
-import asn1.EncodableObject;
-import asn1.EncodableVector;
-import asn1.EncodedOctetString;
-import asn1.EncodedSequence;
-import asn1.EncodedTaggedObject;
-import asn1.IntegerValue;
-import asn1.OctetString;
-import asn1.TaggedObject;
-import asn1.ViewTagIds;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 public class ECPrivateKey
-    extends EncodableObject
+    extends ASN1Object
 {
-    public ViewTagIds sequence;
+    public ASN1Sequence sequence;
 
     public ECPrivateKey(
         int        orderBitLength,
         BigInteger key,
-        BitString  publicKey,
-        Encodable  params)
+        ASN1BitString  publicKey,
+        ASN1Encodable  params)
     {
         // The key is left-padded to a fixed width of the order's bit length rounded up to whole
         // bytes, e.g. 521 bits gives (521 + 7) / 8 = 66 bytes.
-        byte[] bytes = numeric.BaseInfo.toUnsignedBytes((orderBitLength + 7) / 8, key);
+        byte[] bytes = org.bouncycastle.util.BigIntegers.asUnsignedByteArray((orderBitLength + 7) / 8, key);
 
-        EncodableVector v = new EncodableVector(4);
+        ASN1EncodableVector v = new ASN1EncodableVector(4);
 
         // The version comes first and the octet string second, because getKey reads the key from
         // index 1.
-        v.add(new IntegerValue(1L));
-        v.add(new EncodedOctetString(bytes));
+        v.add(new ASN1Integer(1L));
+        v.add(new DEROctetString(bytes));
 
         // The optional fields are skipped when null; parameters use explicit tag 0 and the public
         // key uses tag 1.
         if (params != null)
         {
-            v.add(new EncodedTaggedObject(true, 0, params));
+            v.add(new DERTaggedObject(true, 0, params));
         }
 
         if (publicKey != null)
         {
-            v.add(new EncodedTaggedObject(true, 1, publicKey));
+            v.add(new DERTaggedObject(true, 1, publicKey));
         }
 
-        sequence = new EncodedSequence(v);
+        sequence = new DERSequence(v);
     }
 
     public ECPrivateKey(
-        ViewTagIds seq)
+        ASN1Sequence seq)
     {
         sequence = seq;
     }
 
     /**
      * Null input returns null; any other non-ECPrivateKey object is parsed by
-     * ViewTagIds.getInstance.
+     * ASN1Sequence.getInstance.
      */
     public static ECPrivateKey getInstance(
         Object  obj)
@@ -72,7 +72,7 @@ public class ECPrivateKey
         }
         else if (obj != null)
         {
-            return new ECPrivateKey(ViewTagIds.getInstance(obj));
+            return new ECPrivateKey(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -80,14 +80,14 @@ public class ECPrivateKey
 
     public BigInteger getKey()
     {
-        OctetString octs = (OctetString)sequence.getObjectAt(1);
+        ASN1OctetString octs = (ASN1OctetString)sequence.getObjectAt(1);
 
         // Sign 1 keeps a high first bit from reading as a negative value.
         return new BigInteger(1, octs.getOctets());
     }
 
 	@Override
-    public ArrayConverter toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
@@ -95,26 +95,26 @@ public class ECPrivateKey
     /**
      * Returns the first tagged element with this number, or null when none is present.
      */
-    public final ArrayConverter getObjectInTag(
+    public final ASN1Primitive getObjectInTag(
         int tagNo)
     {
         Enumeration e = sequence.getObjects();
         while (e.hasMoreElements())
         {
-            Encodable obj = (Encodable)e.nextElement();
-            if (obj instanceof TaggedObject)
+            ASN1Encodable obj = (ASN1Encodable)e.nextElement();
+            if (obj instanceof ASN1TaggedObject)
             {
-                TaggedObject t = (TaggedObject)obj;
+                ASN1TaggedObject t = (ASN1TaggedObject)obj;
                 if (t.getTagNo() == tagNo)
                 {
-                    return t.getObject().toASN1Primitive();
+                    return t.getBaseObject().toASN1Primitive();
                 }
             }
         }
         return null;
     }
 
-    public ArrayConverter getParameters()
+    public ASN1Primitive getParameters()
     {
         return getObjectInTag(0);
     }

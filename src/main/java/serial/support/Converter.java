@@ -2,11 +2,11 @@ package serial.support;
 
 import kotlinx.serialization.KSerializer;
 
-import types.ClassKey;
+import kotlin.reflect.KClass;
 
 /**
  * Maps a class key to the serializer to use for that class.
  */
 public interface Converter {
-    KSerializer convert(ClassKey value);
+    KSerializer convert(KClass value);
 }

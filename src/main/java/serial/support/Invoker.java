@@ -2,11 +2,11 @@ package serial.support;
 
 import java.util.List;
 
-import types.ClassKey;
+import kotlin.reflect.KClass;
 
 /**
  * Calls something on the given host class with a list of arguments.
  */
 public interface Invoker {
-    Object invoke(ClassKey host, List arguments);
+    Object invoke(KClass host, List arguments);
 }

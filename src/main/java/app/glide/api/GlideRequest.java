@@ -17,12 +17,12 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import java.io.File;
 import java.net.URL;
 
-import cache.CacheStrategy;
-import loader.AnimRes;
-import loader.BaseInfo;
-import loader.ImageTransform;
-import request.BaseImageOptions;
-import request.NavIds;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * 支持Glide图片工具依赖
@@ -43,13 +43,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
      * Otherwise it throws ClassCastException at the call.
      */
     @Override
-    public GlideRequest o0() {
-        return (GlideRequest) super.o0();
+    public GlideRequest centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
     @Override
-    public GlideRequest OO0OoO08O(float value) {
-        return (GlideRequest) super.OO0OoO08O(value);
+    public GlideRequest thumbnail(float value) {
+        return (GlideRequest) super.thumbnail(value);
     }
 
     @Override
@@ -58,18 +58,18 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest O〇0880(int value) {
-        return (GlideRequest) super.O〇0880(value);
+    public GlideRequest placeholder(int value) {
+        return (GlideRequest) super.placeholder(value);
     }
 
     @Override
-    public GlideRequest O〇80Oo0O(int value) {
-        return (GlideRequest) super.O〇80Oo0O(value);
+    public GlideRequest error(int value) {
+        return (GlideRequest) super.error(value);
     }
 
     @Override
-    public GlideRequest O80(BaseInfo baseInfo) {
-        return (GlideRequest) super.O80(baseInfo);
+    public GlideRequest signature(Key baseInfo) {
+        return (GlideRequest) super.signature(baseInfo);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest 〇0o(float value) {
-        return (GlideRequest) super.〇0o(value);
+    public GlideRequest sizeMultiplier(float value) {
+        return (GlideRequest) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequest o0o8〇(int value) {
-        return (GlideRequest) super.o0o8〇(value);
+    public GlideRequest encodeQuality(int value) {
+        return (GlideRequest) super.encodeQuality(value);
     }
 
     /**
@@ -97,8 +97,8 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest 〇O8() {
-        return (GlideRequest) super.〇O8();
+    public GlideRequest optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     /**
@@ -106,18 +106,18 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
      * only a GlideRequest.
      */
     @Override
-    public GlideRequest ooO0808(RequestBuilder builder) {
-        return (GlideRequest) super.ooO0808(builder);
+    public GlideRequest thumbnail(RequestBuilder builder) {
+        return (GlideRequest) super.thumbnail(builder);
     }
 
     @Override
-    public GlideRequest Ooo() {
-        return (GlideRequest) super.Ooo();
+    public GlideRequest centerInside() {
+        return (GlideRequest) super.centerInside();
     }
 
     @Override
-    public GlideRequest 〇00oOOo() {
-        return (GlideRequest) super.〇00oOOo();
+    public GlideRequest disallowHardwareConfig() {
+        return (GlideRequest) super.disallowHardwareConfig();
     }
 
     @Override
@@ -144,23 +144,23 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
      * Varargs: an empty array is passed through as is, and no check is made here.
      */
     @Override
-    public GlideRequest 〇8o00(ImageTransform... boundsTransformation) {
-        return (GlideRequest) super.〇8o00(boundsTransformation);
+    public GlideRequest transform(Transformation... boundsTransformation) {
+        return (GlideRequest) super.transform(boundsTransformation);
     }
 
     @Override
-    public GlideRequest OOO(Drawable drawable) {
-        return (GlideRequest) super.OOO(drawable);
+    public GlideRequest error(Drawable drawable) {
+        return (GlideRequest) super.error(drawable);
     }
 
     @Override
-    public GlideRequest O〇o8ooOo〇(Drawable drawable) {
-        return (GlideRequest) super.O〇o8ooOo〇(drawable);
+    public GlideRequest fallback(Drawable drawable) {
+        return (GlideRequest) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequest 〇8〇〇Oo(Drawable drawable) {
-        return (GlideRequest) super.〇8〇〇Oo(drawable);
+    public GlideRequest load(Drawable drawable) {
+        return (GlideRequest) super.load(drawable);
     }
 
     @Override
@@ -191,13 +191,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest ooo〇0() {
-        return (GlideRequest) super.ooo〇0();
+    public GlideRequest circleCrop() {
+        return (GlideRequest) super.circleCrop();
     }
 
     @Override
-    public GlideRequest 〇〇088〇OO(boolean flag) {
-        return (GlideRequest) super.〇〇088〇OO(flag);
+    public GlideRequest onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest Oo(Drawable drawable) {
-        return (GlideRequest) super.Oo(drawable);
+    public GlideRequest placeholder(Drawable drawable) {
+        return (GlideRequest) super.placeholder(drawable);
     }
 
     @Override
@@ -226,23 +226,23 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest O8〇oO8〇88(BaseImageOptions requestOptions) {
-        return (GlideRequest) super.O8〇oO8〇88(requestOptions);
+    public GlideRequest apply(BaseRequestOptions requestOptions) {
+        return (GlideRequest) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequest oO(NavIds listener) {
-        return (GlideRequest) super.oO(listener);
+    public GlideRequest listener(RequestListener listener) {
+        return (GlideRequest) super.listener(listener);
     }
 
     @Override
-    public GlideRequest 〇〇0〇88(NavIds listener) {
-        return (GlideRequest) super.〇〇0〇88(listener);
+    public GlideRequest addListener(RequestListener listener) {
+        return (GlideRequest) super.addListener(listener);
     }
 
     @Override
-    public GlideRequest 〇〇88o8〇〇o(AnimRes animRes, Object value) {
-        return (GlideRequest) super.〇〇88o8〇〇o(animRes, value);
+    public GlideRequest set(Option animRes, Object value) {
+        return (GlideRequest) super.set(animRes, value);
     }
 
     @Override
@@ -251,13 +251,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest 〇〇(CacheStrategy uOption) {
-        return (GlideRequest) super.〇〇(uOption);
+    public GlideRequest diskCacheStrategy(DiskCacheStrategy uOption) {
+        return (GlideRequest) super.diskCacheStrategy(uOption);
     }
 
     @Override
-    public GlideRequest 〇o() {
-        return (GlideRequest) super.〇o();
+    public GlideRequest dontAnimate() {
+        return (GlideRequest) super.dontAnimate();
     }
 
     /**
@@ -270,17 +270,17 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest O〇〇〇o() {
-        return (GlideRequest) super.O〇〇〇o();
+    public GlideRequest fitCenter() {
+        return (GlideRequest) super.fitCenter();
     }
 
     @Override
-    public GlideRequest O〇〇8〇(boolean flag) {
-        return (GlideRequest) super.O〇〇8〇(flag);
+    public GlideRequest skipMemoryCache(boolean flag) {
+        return (GlideRequest) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequest O0o8〇0〇oO(ImageTransform imageTransform) {
-        return (GlideRequest) super.O0o8〇0〇oO(imageTransform);
+    public GlideRequest transform(Transformation imageTransform) {
+        return (GlideRequest) super.transform(imageTransform);
     }
 }

@@ -6,27 +6,27 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import request.BaseImageOptions;
-import request.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import cache.CacheStrategy;
-import loader.AnimRes;
-import loader.BaseInfo;
-import loader.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * Final option type used by GlideRequests. Any ImageOptions passed there is first copied into one
+ * Final option type used by GlideRequests. Any RequestOptions passed there is first copied into one
  * of these, so every override here must return a GlideRequestOptions to keep chaining typed.
  */
-public final class GlideRequestOptions extends ImageOptions implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * As with the other overrides, the cast relies on the superclass returning this object or one
      * of the same runtime class.
      */
     @Override
-    public GlideRequestOptions o0o8〇(int quality) {
-        return (GlideRequestOptions) super.o0o8〇(quality);
+    public GlideRequestOptions encodeQuality(int quality) {
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     /**
@@ -39,23 +39,23 @@ public final class GlideRequestOptions extends ImageOptions implements Cloneable
     }
 
     @Override
-    public GlideRequestOptions 〇Ooo() {
-        return (GlideRequestOptions) super.〇Ooo();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public GlideRequestOptions 〇〇088〇OO(boolean flag) {
-        return (GlideRequestOptions) super.〇〇088〇OO(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public GlideRequestOptions ooo〇0() {
-        return (GlideRequestOptions) super.ooo〇0();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public GlideRequestOptions 〇o() {
-        return (GlideRequestOptions) super.〇o();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class GlideRequestOptions extends ImageOptions implements Cloneable
     }
 
     @Override
-    public GlideRequestOptions 〇0o(float sizeMultiplier) {
-        return (GlideRequestOptions) super.〇0o(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions O〇〇8〇(boolean isCacheable) {
-        return (GlideRequestOptions) super.O〇〇8〇(isCacheable);
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
@@ -79,28 +79,28 @@ public final class GlideRequestOptions extends ImageOptions implements Cloneable
     }
 
     @Override
-    public GlideRequestOptions Oo(Drawable drawable) {
-        return (GlideRequestOptions) super.Oo(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions O80(BaseInfo baseInfo) {
-        return (GlideRequestOptions) super.O80(baseInfo);
+    public GlideRequestOptions signature(Key baseInfo) {
+        return (GlideRequestOptions) super.signature(baseInfo);
     }
 
     @Override
-    public GlideRequestOptions OOO(Drawable drawable) {
-        return (GlideRequestOptions) super.OOO(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public GlideRequestOptions O〇o8ooOo〇(Drawable drawable) {
-        return (GlideRequestOptions) super.O〇o8ooOo〇(drawable);
+    public GlideRequestOptions fallback(Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequestOptions Ooo() {
-        return (GlideRequestOptions) super.Ooo();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class GlideRequestOptions extends ImageOptions implements Cloneable
     }
 
     /**
-     * This is the merge step GlideRequests uses to wrap plain ImageOptions. It must accept any
-     * BaseImageOptions, not only instances of this class.
+     * This is the merge step GlideRequests uses to wrap plain RequestOptions. It must accept any
+     * BaseRequestOptions, not only instances of this class.
      */
     @Override
-    public GlideRequestOptions O8〇oO8〇88(BaseImageOptions body) {
-        return (GlideRequestOptions) super.O8〇oO8〇88(body);
+    public GlideRequestOptions apply(BaseRequestOptions body) {
+        return (GlideRequestOptions) super.apply(body);
     }
 
     @Override
@@ -132,32 +132,32 @@ public final class GlideRequestOptions extends ImageOptions implements Cloneable
      * to the superclass.
      */
     @Override
-    public GlideRequestOptions 〇〇88o8〇〇o(AnimRes option, Object value) {
-        return (GlideRequestOptions) super.〇〇88o8〇〇o(option, value);
+    public GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions 〇〇(CacheStrategy mOption) {
-        return (GlideRequestOptions) super.〇〇(mOption);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy mOption) {
+        return (GlideRequestOptions) super.diskCacheStrategy(mOption);
     }
 
     @Override
-    public GlideRequestOptions O0o8〇0〇oO(ImageTransform imageTransform) {
-        return (GlideRequestOptions) super.O0o8〇0〇oO(imageTransform);
+    public GlideRequestOptions transform(Transformation imageTransform) {
+        return (GlideRequestOptions) super.transform(imageTransform);
     }
 
     @Override
-    public GlideRequestOptions O〇80Oo0O(int quality) {
-        return (GlideRequestOptions) super.O〇80Oo0O(quality);
+    public GlideRequestOptions error(int quality) {
+        return (GlideRequestOptions) super.error(quality);
     }
 
     @Override
-    public GlideRequestOptions O〇0880(int id) {
-        return (GlideRequestOptions) super.O〇0880(id);
+    public GlideRequestOptions placeholder(int id) {
+        return (GlideRequestOptions) super.placeholder(id);
     }
 
     @Override
-    public GlideRequestOptions o0() {
-        return (GlideRequestOptions) super.o0();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 }

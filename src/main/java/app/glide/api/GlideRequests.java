@@ -13,7 +13,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import java.io.File;
 import java.net.URL;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose load methods return GlideRequest. That cast only works because as() below
@@ -77,30 +77,30 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Options are stored only as GlideRequestOptions. Any other ImageOptions, null included since
+     * Options are stored only as GlideRequestOptions. Any other RequestOptions, null included since
      * instanceof is false, is wrapped in a fresh instance via the merge call.
      */
     @Override
-    public void 〇OO〇〇〇0(ImageOptions options) {
+    public void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.〇OO〇〇〇0(options);
+            super.setRequestOptions(options);
         } else {
-            super.〇OO〇〇〇0(new GlideRequestOptions().O8〇oO8〇88(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
     @Override
-    public GlideRequest O〇〇〇o() {
-        return (GlideRequest) super.O〇〇〇o();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequest 〇〇() {
-        return (GlideRequest) super.〇〇();
+    public GlideRequest asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public GlideRequest O〇80Oo0O() {
-        return (GlideRequest) super.O〇80Oo0O();
+    public GlideRequest asGif() {
+        return (GlideRequest) super.asGif();
     }
 }

@@ -3,26 +3,26 @@ package crypto.asn1.dsa;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import asn1.Asn1EncodableVector;
-import asn1.Asn1Integer;
-import asn1.Asn1Object;
-import asn1.Asn1Primitive;
-import asn1.Asn1Sequence;
-import asn1.DerSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
-public class DsaSignature extends Asn1Object {
-  public Asn1Integer r;
-  public Asn1Integer s;
+public class DsaSignature extends ASN1Object {
+  public ASN1Integer r;
+  public ASN1Integer s;
 
   /**
    * Reads the first two elements as r then s and ignores any more. Fewer than two elements, or a
    * non-integer element, makes nextElement or the cast throw.
    */
-  public DsaSignature(Asn1Sequence sequence) {
+  public DsaSignature(ASN1Sequence sequence) {
     Enumeration e = sequence.getObjects();
 
-    r = (Asn1Integer) e.nextElement();
-    s = (Asn1Integer) e.nextElement();
+    r = (ASN1Integer) e.nextElement();
+    s = (ASN1Integer) e.nextElement();
   }
 
   /**
@@ -33,7 +33,7 @@ public class DsaSignature extends Asn1Object {
     if (obj instanceof DsaSignature) {
       return (DsaSignature) obj;
     } else if (obj != null) {
-      return new DsaSignature(Asn1Sequence.getInstance(obj));
+      return new DsaSignature(ASN1Sequence.getInstance(obj));
     }
 
     return null;
@@ -56,13 +56,13 @@ public class DsaSignature extends Asn1Object {
    * </pre>
    */
   @Override
-  public Asn1Primitive toASN1Primitive() {
+  public ASN1Primitive toASN1Primitive() {
     // Adds r before s, matching the order the constructor reads them back.
-    Asn1EncodableVector v = new Asn1EncodableVector(2);
+    ASN1EncodableVector v = new ASN1EncodableVector(2);
 
     v.add(r);
     v.add(s);
 
-    return new DerSequence(v);
+    return new DERSequence(v);
   }
 }

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import pool.ArrayPool;
-import util.ByteBufferUtil;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -104,7 +104,7 @@ public abstract class ImageHeaderParserUtils
     /**
      * A null buffer is answered with UNKNOWN without consulting any parser.
      */
-    public static ImageHeaderParser.ImageType getTypeFromBuffer(List list, final ByteBuffer buffer)
+    public static ImageHeaderParser.ImageType getType(List list, final ByteBuffer buffer)
         throws IOException
     {
         if (buffer == null)
@@ -131,7 +131,7 @@ public abstract class ImageHeaderParserUtils
         });
     }
 
-    public static int getOrientationFromBuffer(List list, final ByteBuffer buffer, final ArrayPool arrayPool)
+    public static int getOrientation(List list, final ByteBuffer buffer, final ArrayPool arrayPool)
         throws IOException
     {
         if (buffer == null)
@@ -157,7 +157,7 @@ public abstract class ImageHeaderParserUtils
         });
     }
 
-    public static int getOrientationFromStream(List list, InputStream inputstream, final ArrayPool arrayPool)
+    public static int getOrientation(List list, InputStream inputstream, final ArrayPool arrayPool)
         throws IOException
     {
         if (inputstream == null)
@@ -209,7 +209,7 @@ public abstract class ImageHeaderParserUtils
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType getTypeFromFileDescriptor(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool)
+    public static ImageHeaderParser.ImageType getType(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool)
         throws IOException
     {
         return getTypeFromParsers(list, new TypeParser() {
