@@ -2,7 +2,7 @@ package datetime;
 
 import kotlinx.datetime.format.AmPmMarker;
 
-import numeric.ScaledFraction;
+import kotlinx.datetime.internal.DecimalFraction;
 
 public interface TimeFields {
 
@@ -12,9 +12,9 @@ public interface TimeFields {
 
     Integer getMinute();
 
-    ScaledFraction getDateParts();
+    DecimalFraction getDateParts();
 
-    void setDateParts(ScaledFraction dateParts);
+    void setDateParts(DecimalFraction dateParts);
 
     Integer getSecond();
 
@@ -37,18 +37,18 @@ public interface TimeFields {
     abstract class TimeFieldConverter {
 
         /**
-         * Reads the hour as a ScaledFraction with scale 9. A null hour gives null.
+         * Reads the hour as a DecimalFraction with scale 9. A null hour gives null.
          */
-        public static ScaledFraction readPadded(TimeFields f) {
+        public static DecimalFraction readPadded(TimeFields f) {
             Integer hour = f.getHour();
 
-            return hour != null ? new ScaledFraction(hour, 9) : null;
+            return hour != null ? new DecimalFraction(hour, 9) : null;
         }
 
-        public static void writePadded(TimeFields f, ScaledFraction o) {
+        public static void writePadded(TimeFields f, DecimalFraction o) {
             // A null fraction clears the hour. Otherwise its 9-digit form is stored, matching the
             // scale in readPadded.
-            Integer internal = o != null ? Integer.valueOf(o.toDigits(9)) : null;
+            Integer internal = o != null ? Integer.valueOf(o.fractionalPartWithNDigits(9)) : null;
 
             f.setHour(internal);
         }

@@ -1,6 +1,6 @@
 package lorvito;
 
-import codec.Encoder;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public final class Message2 {
     }
 
     public byte[] encode() {
-        return Encoder.encode(this);
+        return ProtoEncoderDoNotUse.encode(this);
     }
 
 }

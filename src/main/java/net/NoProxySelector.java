@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import app.collections.SingletonListsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * ProxySelector that never proxies anything.
@@ -34,7 +34,7 @@ public final class NoProxySelector extends ProxySelector {
             throw new IllegalArgumentException("uri must not be null");
         }
         // A single NO_PROXY entry means connect directly.
-        return SingletonListsKt.listOf(Proxy.NO_PROXY);
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 
 }

@@ -1,6 +1,7 @@
 package app.cancel;
 
-import app.cookie.Scope;
+import okhttp3.Request;
+import okhttp3.WebSocketListener;
 
 /**
  * Something whose work can be stopped by calling cancel.
@@ -12,6 +13,6 @@ public interface Cancelable {
      * Builds a Cancelable for the given Scope and Operator.
      */
     interface CancelerFactory {
-        Cancelable create(Scope scope, Operator operator);
+        Cancelable create(Request scope, WebSocketListener operator);
     }
 }

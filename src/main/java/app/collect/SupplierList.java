@@ -2,10 +2,10 @@ package app.collect;
 
 import java.util.List;
 
-import app.marker.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Raw List, so element types go unchecked, tagged with CollectionMarker.
  */
-public interface SupplierList extends List, CollectionMarker {
+public interface SupplierList extends List, KMappedMarker {
 }

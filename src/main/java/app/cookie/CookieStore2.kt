@@ -1,6 +1,7 @@
 package app.cookie
 
 import okhttp3.Cookie
+import okhttp3.HttpUrl as ArrayConverter
 
 /**
  * A cookie store for HTTP requests and responses.

@@ -1,18 +1,19 @@
 package app.core;
 
-import app.common.ValueProvider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
 
 /**
  * Every instance forwards to the same static source, so the shared singleton and a fresh one
  * return equal values.
  */
-public final class ValueSupplier implements ValueProvider {
+public final class ValueSupplier implements Factory {
   public static ValueSupplier getInstance() {
     return Holder.obtain();
   }
 
   public static int getValue() {
-    return ValueSource.read();
+    return EventStoreModule_SchemaVersionFactory.schemaVersion();
   }
 
   @Override

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
-import app.boxing.CoroutineProbe
-import app.job.CompletedExceptionally
-import app.job.CoroutineSymbols
-import app.taskqueue.ScopeCoroutine
-import app.taskqueue.ThreadContext
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 import kotlinx.coroutines.DispatchException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlin.coroutines.Continuation
@@ -20,17 +25,17 @@ internal object CoroutineUtil {
         receiver: Any?,
         completion: Continuation<Any?>
     ) {
-        val actualCompletion = CoroutineProbe.probeCoroutineCreated(completion)
+        val actualCompletion = probeCoroutineCreated(completion)
         val coroutine = try {
             val context = actualCompletion.context
             // The context's thread state is installed only for the synchronous start. The finally
             // block restores it even if block throws.
-            val oldValue = ThreadContext.updateState(context, null)
+            val oldValue = updateThreadContext(context, null)
             try {
-                CoroutineProbe.probeCoroutineResumed(actualCompletion)
+                probeCoroutineResumed(actualCompletion)
                 block.startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
             } finally {
-                ThreadContext.restoreState(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             // A DispatchException wraps the real failure, so completion receives the underlying
@@ -62,13 +67,13 @@ internal object CoroutineUtil {
         if (result === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         } else {
-            val r = scopeCoroutine.complete(result)
+            val r = scopeCoroutine.makeCompletingOnce(result)
             // RETRY keeps the caller suspended, and the result is delivered later through
             // scopeCoroutine.
-            if (r === CoroutineSymbols.RETRY) {
+            if (r === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             } else {
-                scopeCoroutine.afterCompletion()
+                scopeCoroutine.afterCompletionUndispatched()
                 if (r is CompletedExceptionally) {
                     val cause = r.cause
                     // For a timeout raised by this scope, the block's own outcome is returned or
@@ -82,7 +87,7 @@ internal object CoroutineUtil {
                         throw cause
                     }
                 } else {
-                    return CoroutineSymbols.unbox(r)
+                    return r.unboxState()
                 }
             }
         }
@@ -103,15 +108,15 @@ internal object CoroutineUtil {
         if (result === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         } else {
-            val r = scopeCoroutine.complete(result)
-            if (r === CoroutineSymbols.RETRY) {
+            val r = scopeCoroutine.makeCompletingOnce(result)
+            if (r === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             } else {
-                scopeCoroutine.afterCompletion()
+                scopeCoroutine.afterCompletionUndispatched()
                 if (r is CompletedExceptionally) {
                     throw r.cause
                 }
-                return CoroutineSymbols.unbox(r)
+                return r.unboxState()
             }
         }
     }

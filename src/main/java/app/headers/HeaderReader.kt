@@ -1,7 +1,7 @@
 package app.headers
 
-import app.cookie.Headers
-import app.io.BufferedSource
+import okhttp3.Headers
+import okio.BufferedSource
 
 /**
  * 读取器：支持添加限制大小 读取header 直到空行表示全部header读取完成
@@ -25,7 +25,7 @@ class HeaderReader(private val source: BufferedSource) {
     }
 
     fun readLine(): String {
-        val line = source.readLine(limit)
+        val line = source.readUtf8LineStrict(limit)
         // The limit is shared by all lines, so it caps the total header size at 256 KiB rather
         // than each line.
         limit -= line.length

@@ -46,7 +46,7 @@ public final class KeySizeMessage
   
   public static KeySizeMessage.Builder newBuilder()
   {
-    return (Builder)DEFAULT_INSTANCE.Oo();
+    return (Builder)DEFAULT_INSTANCE.createBuilder();
   }
   
   @Override
@@ -101,8 +101,8 @@ public final class KeySizeMessage
     
     public Builder setKeySize(int paramInt)
     {
-      O〇〇〇o();
-      KeySizeMessage.setKeySize((KeySizeMessage)O〇〇8〇, paramInt);
+      copyOnWrite();
+      KeySizeMessage.setKeySize((KeySizeMessage)instance, paramInt);
       return this;
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.lottie.configurations.reducemotion.ReducedMotionMode;
 
-import util.AnimationUtils;
+import com.airbnb.lottie.utils.Utils;
 
 /**
  * Only an animation scale of exactly 0 selects reduced motion; any other value, fractional ones
@@ -16,7 +16,7 @@ public class DefaultMotionModeProvider implements MotionModeProvider {
   public ReducedMotionMode resolveMotionMode(Context context) {
     // 仅当上下文可用且取得的动画缩放值为 0 时才使用简化模式，
     // 拿不到上下文时保持标准模式。
-    boolean reduceMotion = (context != null && AnimationUtils.getAnimationScale(context) == 0.0F);
+    boolean reduceMotion = (context != null && Utils.getAnimationScale(context) == 0.0F);
     return reduceMotion ? ReducedMotionMode.REDUCED_MOTION : ReducedMotionMode.STANDARD_MOTION;
   }
 }

@@ -1,6 +1,7 @@
 package random.wrapper;
 
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 /**
  * Every draw goes through getDelegate(), so the delegate's seed and state decide the whole
@@ -18,7 +19,7 @@ public abstract class RandomWrapper extends Random {
   @Override
   public int nextBits(int i) {
     // Each call uses up exactly one delegate nextInt, whatever the requested bit count.
-    return RandomBits.takeUpperBits(getDelegate().nextInt(), i);
+    return RandomKt.takeUpperBits(getDelegate().nextInt(), i);
   }
 
   @Override

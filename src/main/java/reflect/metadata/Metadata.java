@@ -2,7 +2,8 @@ package reflect.metadata;
 
 import java.util.List;
 
-import collections.EmptyListsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Describes a named element with indexed children, annotations and flags.
@@ -14,7 +15,7 @@ public interface Metadata {
      * No annotations unless an implementation overrides this.
      */
     default List getAnnotations() {
-        List annotations = EmptyListsKt.emptyList();
+        List annotations = CollectionsKt.emptyList();
         return annotations;
     }
 
@@ -24,7 +25,7 @@ public interface Metadata {
 
     int getOrdinal();
 
-    TypeRef getTypeRef();
+    SerialKind getTypeRef();
 
     default boolean isInline() {
         return false;

@@ -1,19 +1,19 @@
 package util.pair;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mutable pair of two click actions; either may be null.
  */
 public final class Pair2 {
-    public ClickAction first;
-    public ClickAction second;
+    public Function1 first;
+    public Function1 second;
 
-    public final ClickAction getFirst() {
+    public final Function1 getFirst() {
         return this.first;
     }
 
-    public final ClickAction getSecond() {
+    public final Function1 getSecond() {
         return this.second;
     }
 }

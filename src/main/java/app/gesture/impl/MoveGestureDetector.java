@@ -111,7 +111,7 @@ public class MoveGestureDetector {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex = MotionActions.getPointerIndex(event.getAction());
+                int pointerIndex = event.getActionIndex();
                 if (event.getPointerId(pointerIndex) == this.activePointerId) {
                     // Hand off to pointer index 0 or 1, whichever is not lifting, and rebase the
                     // position so the next move does not jump.
