@@ -1,9 +1,9 @@
 package app.crash
 
 import android.app.Application
-import app.lifecycle.AppInitializer
+import app.lifecycle.BaseInfo
 
-internal class CrashInitializer : AppInitializer {
+internal class CrashInitializer : BaseInfo {
     override fun onAttach(application: Application) {
 
     }

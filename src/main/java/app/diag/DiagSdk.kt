@@ -3,9 +3,9 @@ package app.diag
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import com.tencent.tddiag.proguard.o
+import app.util.ProcessUtils
+import com.tencent.tddiag.proguard.TDDiag
 import cos.upload.DebugState
-import utils.ThreadUtils
 
 object DiagSdk {
     @JvmStatic
@@ -16,9 +16,9 @@ object DiagSdk {
     @JvmStatic
     fun setUserId(id: String) {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            diag.`〇o〇0O〇0O`(id)
+            val diag = TDDiag
+            diag.appContext
+            diag.setGuid(id)
         } catch (e: Throwable) {
             // Failures are rethrown unless the app is known to be non-debuggable
             if (DebugState.isDebuggable != false) {
@@ -47,7 +47,7 @@ object DiagSdk {
         try {
             // When no async choice is given, it falls back to whether the current thread is the
             // main thread.
-            o.`〇00oOOo`.`〇O8`(context, config, async ?: ThreadUtils.isMainThread(context))
+            TDDiag.init(context, config, async ?: ProcessUtils.isMainProcess(context))
         } catch (e: Throwable) {
             if (DebugState.isDebuggable != false) {
                 throw e
@@ -59,9 +59,9 @@ object DiagSdk {
     @JvmStatic
     fun isReportEnabled(v: Boolean): Boolean {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            return diag.`〇oO`(v)
+            val diag = TDDiag
+            diag.appContext
+            return diag.sync(v)
         } catch (e: Throwable) {
             if (DebugState.isDebuggable != false) {
                 throw e
@@ -75,9 +75,9 @@ object DiagSdk {
     @JvmStatic
     fun upload(request: UploadRequest) {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            diag.`〇o0〇o0`(
+            val diag = TDDiag
+            diag.appContext
+            diag.uploadLog(
                 request.toUploadTask(),
                 request.getRealtime()
             )

@@ -47,7 +47,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         startedCount++
         if (startedCount == 1) {
             ActivityStack.isAppForeground = true
-            for (action in ActivityStack.getActivityList()) {
+            for (action in ActivityStack.activityList) {
                 action(true)
             }
         }
@@ -59,7 +59,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // while another activity is still started leave the flag alone.
         if (--startedCount == 0) {
             ActivityStack.isAppForeground = false
-            for (action in ActivityStack.getActivityList()) {
+            for (action in ActivityStack.activityList) {
                 action(false)
             }
         }

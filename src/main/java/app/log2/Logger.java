@@ -3,9 +3,10 @@ package app.log2;
 import android.content.Context;
 import android.util.Log;
 
-import app.logimpl.LogImpl;
 
 import java.util.List;
+
+import log.XLogger;
 
 public abstract class Logger {
     /**
@@ -86,8 +87,8 @@ public abstract class Logger {
      */
     public static void init(Context context, LogConfig config) {
         try {
-            LogImpl logImpl = new LogImpl();
-            logImpl.configure(config);
+            XLogger logImpl = new XLogger();
+            logImpl.init(config);
             instance = logImpl;
         } catch (Throwable e) {
             try {

@@ -12,7 +12,7 @@ object AdjustHelper {
     fun init(context: Context) {
 
         val config = AdjustConfig(context, "ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION)
-        config.logLevel = LogLevel.WARN // 只输出警告及以上级别日志
+        config.setLogLevel(LogLevel.WARN) // 只输出警告及以上级别日志
         Adjust.initSdk(config)
 
         // 检查 Adjust SDK 是否启用

@@ -3,6 +3,7 @@ package app.tracking
 import android.content.Context
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.advert.oaid.SAOaidHelper
 import com.sensorsdata.analytics.android.sdk.plugin.encrypt.SAEncryptStorePlugin
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONException
@@ -24,7 +25,7 @@ abstract class SensorsAnalytics {
             // through sharedInstance.
             val config = SAConfigOptions(serverUrl).apply {
                 enableEncrypt(true)
-                enableTransportEncrypt() // 开启传输加密
+                enableEncrypt(true) // 开启传输加密
                 enableLog(isDebugMode)  // 开启SDK日志
 
                 enableVisualizedAutoTrack(true) // 开启可视化全埋点
@@ -64,13 +65,13 @@ abstract class SensorsAnalytics {
             SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
 
             // 启用设备标识
-            SensorsDataUtils.enableAndroidId(true)
-            SensorsDataUtils.enableOAID(true)
+            SensorsDataUtils.getIdentifier(app)
+            SAOaidHelper.getOpenAdIdentifier(app)
             SensorsDataAPI.sharedInstance().enableTrackScreenOrientation(false)
             // 允许 SDK 发送网络请求
             SensorsDataAPI.sharedInstance().enableNetworkRequest(true)
             // 开启远程配置功能
-            SensorsDataAPI.sharedInstance().enableRemoteConfig(true)
+            SensorsDataAPI.sharedInstance().saContextManager.remoteManager?.pullSDKConfigFromServer()
 
             // 追踪应用安装
             trackAppInstall2()

@@ -55,7 +55,7 @@ object VLog {
 
     fun i(tag: String, log: Any) {
         log.toString().chunked(3 * 1024).forEach { chunk ->
-            Logger.debug(tag, chunk)
+            Logger.warn(tag, chunk)
         }
     }
 
@@ -131,7 +131,7 @@ object VLog {
             .withLogPath(logPath)
             .withLogLevel(if (isDebug) 1 else 2)
             .withConsoleLog(isDebug)
-            .withCachePath("de6fcf3ba570457260a4532570b7ff4a52664d9adc2cf377dff6dd00658ebf233275ffebe7c29a161ff8b3e2aa6e84ccd21d18ea67b1c5a425396e09b443899b")
+            .withPubKey("de6fcf3ba570457260a4532570b7ff4a52664d9adc2cf377dff6dd00658ebf233275ffebe7c29a161ff8b3e2aa6e84ccd21d18ea67b1c5a425396e09b443899b")
             .build())
 
         // Crash reports reuse the logger implementation so uploaded diagnostics include the
@@ -140,7 +140,7 @@ object VLog {
             .setAppId(LogConstant.BUGLY_APP_ID)
             .setAppKey(LogConstant.BUGLY_APP_KEY)
             .setServerUrl(LogConstant.BUGLY_HOST_TYPE)
-            .setLoggerAdapter(Logger.getLogImpl())
+            .setLoggerAdapter(Logger.getInstance())
             .setLabels("crash")
             .build()
         DiagSdk.init(context, bugly)
@@ -157,7 +157,7 @@ object VLog {
     fun uploadLog(label: String, startMs: Long, endMs: Long) {
         val uploadRequest = UploadRequest(label)
             .setTimeRange(startMs, endMs)
-            .setForceUpload()
+            .setIncludeCache()
             .setRealtime(true)
         DiagSdk.upload(uploadRequest)
     }

@@ -10,12 +10,12 @@ object ActivityStack {
     }
     
     private val activityListLazy = lazy { 
-        mutableListOf<Activity>() 
+        mutableListOf<(Boolean) -> Unit>() 
     }
     
     var isAppForeground = false
 
-    val activityList: MutableList<Activity>
+    val activityList: MutableList<(Boolean) -> Unit>
         get() = activityListLazy.value
 
     fun pushActivity(activity: Activity) {
