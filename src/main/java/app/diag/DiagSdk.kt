@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.util.ProcessUtils
 import com.tencent.tddiag.proguard.TDDiag
-import cos.upload.DebugState
+import cos.upload.DebugFlags
 
 object DiagSdk {
     @JvmStatic
@@ -21,7 +21,7 @@ object DiagSdk {
             diag.setGuid(id)
         } catch (e: Throwable) {
             // Failures are rethrown unless the app is known to be non-debuggable
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -35,8 +35,8 @@ object DiagSdk {
         val context = if (context is Activity) context.applicationContext else context
         // Computed only once. While it stays null the state counts as unknown, and failures are
         // then rethrown just like in a debuggable build.
-        if (DebugState.isDebuggable == null) {
-            DebugState.isDebuggable = try {
+        if (DebugFlags.isDebug == null) {
+            DebugFlags.isDebug = try {
                 (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             } catch (e: Throwable) {
                 // If the flags cannot be read, the app is treated as non-debuggable, so later SDK
@@ -49,7 +49,7 @@ object DiagSdk {
             // main thread.
             TDDiag.init(context, config, async ?: ProcessUtils.isMainProcess(context))
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -63,7 +63,7 @@ object DiagSdk {
             diag.appContext
             return diag.sync(v)
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -82,7 +82,7 @@ object DiagSdk {
                 request.getRealtime()
             )
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()

@@ -3,7 +3,7 @@ package com.brivetia.bugly
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.crash.CrashReporter
+import app.crashsdk.CrashSdk
 
 /**
  * Global crash handler for catching uncaught exceptions and reporting them.
@@ -71,7 +71,7 @@ object GlobalCrashHandler {
         // Reporting failures are logged and swallowed, so an exception thrown during a report is
         // not thrown again.
         try {
-            CrashReporter.reportCrash(thread, throwable, "GlobalException", null, false)
+            CrashSdk.reportCrash(thread, throwable, "GlobalException", null, false)
         } catch (e: Exception) {
             Log.e("GlobalException", "Error handling crash", e)
         }
