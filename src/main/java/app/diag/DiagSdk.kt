@@ -3,9 +3,9 @@ package app.diag
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import com.tencent.tddiag.proguard.o
-import cos.upload.DebugState
-import utils.ThreadUtils
+import app.util.ProcessUtils
+import com.tencent.tddiag.proguard.TDDiag
+import cos.upload.DebugFlags
 
 object DiagSdk {
     @JvmStatic
@@ -16,12 +16,12 @@ object DiagSdk {
     @JvmStatic
     fun setUserId(id: String) {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            diag.`〇o〇0O〇0O`(id)
+            val diag = TDDiag
+            diag.appContext
+            diag.setGuid(id)
         } catch (e: Throwable) {
             // Failures are rethrown unless the app is known to be non-debuggable
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -35,8 +35,8 @@ object DiagSdk {
         val context = if (context is Activity) context.applicationContext else context
         // Computed only once. While it stays null the state counts as unknown, and failures are
         // then rethrown just like in a debuggable build.
-        if (DebugState.isDebuggable == null) {
-            DebugState.isDebuggable = try {
+        if (DebugFlags.isDebug == null) {
+            DebugFlags.isDebug = try {
                 (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             } catch (e: Throwable) {
                 // If the flags cannot be read, the app is treated as non-debuggable, so later SDK
@@ -47,9 +47,9 @@ object DiagSdk {
         try {
             // When no async choice is given, it falls back to whether the current thread is the
             // main thread.
-            o.`〇00oOOo`.`〇O8`(context, config, async ?: ThreadUtils.isMainThread(context))
+            TDDiag.init(context, config, async ?: ProcessUtils.isMainProcess(context))
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -59,11 +59,11 @@ object DiagSdk {
     @JvmStatic
     fun isReportEnabled(v: Boolean): Boolean {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            return diag.`〇oO`(v)
+            val diag = TDDiag
+            diag.appContext
+            return diag.sync(v)
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
@@ -75,14 +75,14 @@ object DiagSdk {
     @JvmStatic
     fun upload(request: UploadRequest) {
         try {
-            val diag = o.`〇00oOOo`
-            diag.`O8〇oO8〇88`()
-            diag.`〇o0〇o0`(
+            val diag = TDDiag
+            diag.appContext
+            diag.uploadLog(
                 request.toUploadTask(),
                 request.getRealtime()
             )
         } catch (e: Throwable) {
-            if (DebugState.isDebuggable != false) {
+            if (DebugFlags.isDebug != false) {
                 throw e
             }
             e.printStackTrace()
