@@ -51,7 +51,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
     private val mTemplateListAdapter by lazy { TemplateListAdapter() }
     private var mActivitiesBannerImageAdapter: HomeBannerAdapter? = null
     private var errorDataView: View? = null
-    private var skeletonScreen: com.ethanhua.skeleton.u3007O8? = null
+    private var skeletonScreen: com.ethanhua.skeleton.SkeletonScreen? = null
 
     // Ids already reported as exposed, so each item is tracked only once
     private val templateTrackEventList by lazy {
@@ -73,7 +73,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
 
     override fun initData() {
         skeletonScreen = Skeleton.bind(mBinding.rvTemplateList)
-            .adapter(mTemplateListAdapter).`oo0〇OO〇O8`(LayoutRes.item_home_template_list).`OO〇8`(10)
+            .adapter(mTemplateListAdapter).load(LayoutRes.item_home_template_list).count(10)
             .show()
         mHomeViewModel.homeTemplates()
         mHomeViewModel.homeActivities()
@@ -203,7 +203,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
             mTemplateListAdapter.submitList(it.templates)
             // The skeleton is hidden once and then nulled, so later refresh responses do not touch
             // it.
-            skeletonScreen?.`O8〇oO8〇88`()
+            skeletonScreen?.hide()
             skeletonScreen = null
             mBinding.srlRefreshRoot.finishRefresh()
             // The template list has no paging, so every response also marks no more data.
@@ -212,7 +212,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
             ToastUtils.show(it.msg)
             mBinding.srlRefreshRoot.finishRefresh()
             mBinding.srlRefreshRoot.setNoMoreData(true)
-            skeletonScreen?.`O8〇oO8〇88`()
+            skeletonScreen?.hide()
             skeletonScreen = null
             // The error view replaces the list only when nothing is shown yet. A failed refresh
             // keeps the templates already loaded.

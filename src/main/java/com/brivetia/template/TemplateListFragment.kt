@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ethanhua.skeleton.Skeleton
-import com.ethanhua.skeleton.u3007O8
+import com.ethanhua.skeleton.SkeletonScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.brivetia.base.ui.BaseFrameFragment2
 import com.brivetia.base.ui.weiget.CommonViewEmpty
@@ -51,7 +51,7 @@ class TemplateListFragment : BaseFrameFragment2<FragmentTemplateListBinding>() {
         TemplateAdapter()
     }
 
-    private var skeletonScreen: u3007O8? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private val mTemplateTrackEventList: MutableList<String?> by lazy { mutableListOf() }
 
@@ -84,7 +84,7 @@ class TemplateListFragment : BaseFrameFragment2<FragmentTemplateListBinding>() {
         skeletonScreen = Skeleton.bind(mBinding.rvTemplateList)
                 .adapter(mTemplateAdapter)
                 .load(R.layout.item_template)
-                .`OO〇8`(10)
+                .count(10)
                 .show()
         // 获取模板列表
         mTemplateViewmodel.getTemplatesList(categoriesId, true)
@@ -158,7 +158,7 @@ class TemplateListFragment : BaseFrameFragment2<FragmentTemplateListBinding>() {
                 }
                 // Set to null after hiding so a later response or error does not hide the skeleton
                 // a second time.
-                skeletonScreen?.`O8〇oO8〇88`()
+                skeletonScreen?.hide()
                 skeletonScreen = null
                 mBinding.srlTemplateRefresh.finishRefresh()
                 mBinding.srlTemplateRefresh.finishLoadMore()
@@ -169,7 +169,7 @@ class TemplateListFragment : BaseFrameFragment2<FragmentTemplateListBinding>() {
                 if (mTemplateAdapter.itemCount == 0) {
                     mTemplateAdapter.stateView = errorDataView
                 }
-                skeletonScreen?.`O8〇oO8〇88`()
+                skeletonScreen?.hide()
                 skeletonScreen = null
                 ToastUtils.show(it.msg)
                 mBinding.srlTemplateRefresh.finishRefresh()

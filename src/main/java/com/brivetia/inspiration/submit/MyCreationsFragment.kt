@@ -90,13 +90,13 @@ class MyCreationsFragment : BaseFrameFragment2<FragmentMyCreationsBinding>() {
         
         // Tab标签点击监听
         mBinding.tvAll.setThrottledClick {
-            mBinding.slAll.`O〇〇〇o`(ColorResolver.getColor(ResourceIds.gradient_start), ColorResolver.getColor(ResourceIds.gradient_end))
+            mBinding.slAll.setGradientColor(ColorResolver.getColor(ResourceIds.gradient_start), ColorResolver.getColor(ResourceIds.gradient_end))
             mBinding.tvAll.setBackgroundResource(ResourceIds.trans10)
             mBinding.tvAll.setGradientColors(
                 ColorResolver.getColor(ResourceIds.gradient_start),
                 ColorResolver.getColor(ResourceIds.gradient_end)
             )
-            mBinding.slFavorite.`O〇〇〇o`(ColorResolver.getColor(ResourceIds.c_ff191d25), ColorResolver.getColor(ResourceIds.c_ff191d25))
+            mBinding.slFavorite.setGradientColor(ColorResolver.getColor(ResourceIds.c_ff191d25), ColorResolver.getColor(ResourceIds.c_ff191d25))
             mBinding.tvFavorite.setBackgroundResource(ResourceIds.c_ff191d25)
             mBinding.tvFavorite.setTextColor(ColorResolver.getColor(ResourceIds.c_ffc3cbc5))
             // Removes the gradient shader from the text so the plain text colour set above shows.
@@ -106,13 +106,13 @@ class MyCreationsFragment : BaseFrameFragment2<FragmentMyCreationsBinding>() {
 
         }
         mBinding.tvFavorite.setThrottledClick {
-            mBinding.slFavorite.`O〇〇〇o`(ColorResolver.getColor(ResourceIds.gradient_start), ColorResolver.getColor(ResourceIds.gradient_end))
+            mBinding.slFavorite.setGradientColor(ColorResolver.getColor(ResourceIds.gradient_start), ColorResolver.getColor(ResourceIds.gradient_end))
             mBinding.tvFavorite.setBackgroundResource(ResourceIds.trans10)
             mBinding.tvFavorite.setGradientColors(
                 ColorResolver.getColor(ResourceIds.gradient_start),
                 ColorResolver.getColor(ResourceIds.gradient_end)
             )
-            mBinding.slAll.`O〇〇〇o`(ColorResolver.getColor(ResourceIds.c_ff191d25), ColorResolver.getColor(ResourceIds.c_ff191d25))
+            mBinding.slAll.setGradientColor(ColorResolver.getColor(ResourceIds.c_ff191d25), ColorResolver.getColor(ResourceIds.c_ff191d25))
             mBinding.tvAll.setBackgroundResource(ResourceIds.c_ff191d25)
             mBinding.tvAll.setTextColor(ColorResolver.getColor(ResourceIds.c_ffc3cbc5))
             mBinding.tvAll.paint.setShader(null)

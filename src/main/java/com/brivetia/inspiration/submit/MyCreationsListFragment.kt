@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import adapterclick.setItemClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.ethanhua.skeleton.u3007O8
-import com.ethanhua.skeleton.u3007o0u3007o0
+import com.ethanhua.skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import com.brivetia.base.ui.BaseFrameFragment2
 import com.brivetia.base.ui.weiget.CommonViewEmpty
 import com.brivetia.base.ui.weiget.CommonViewError
@@ -32,7 +32,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
         }
     }
 
-    private var skeletonScreen: u3007O8? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private val mUserViewModel by viewModels<UserViewmodel>()
     private val mCreationsAllAdapter by lazy {
         CreationsAllAdapter()
@@ -63,8 +63,8 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
     override fun initData() {
 
         skeletonScreen =
-            u3007o0u3007o0.`O8〇oO8〇88`(mBinding.rvList).`〇00oOOo`(mCreationsAllAdapter).`oo0〇OO〇O8`(LayoutIds.item_my_creations).`OO〇8`(16)
-                .`O〇80Oo0O`()
+            Skeleton.bind(mBinding.rvList).adapter(mCreationsAllAdapter).load(LayoutIds.item_my_creations).count(16)
+                .show()
 
         // true requests the first page, while false, in the load-more listener, requests the next
         // one.
@@ -135,7 +135,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
 
             // The skeleton field is cleared after the first response, so later pages and retries
             // skip it.
-            skeletonScreen?.`O8〇oO8〇88`()
+            skeletonScreen?.hide()
             skeletonScreen = null
 
         }, {
@@ -148,7 +148,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
 
             ToastUtils.show(it.message)
 
-            skeletonScreen?.`O8〇oO8〇88`()
+            skeletonScreen?.hide()
             skeletonScreen = null
             mBinding.srlRefresh.finishRefresh()
             mBinding.srlRefresh.finishLoadMore()

@@ -134,7 +134,7 @@ class BusinessReportManager(
             }
         }, setting)
 
-        dependencyInjector.getTaskInterface().startTask(IRTask.TaskType.NETWORK_TASK, object : IRTask.O8u3007oO8u300788_2(
+        dependencyInjector.getTaskInterface().startTask(IRTask.TaskType.NETWORK_TASK, object : IRTask.Task(
             "reportBusinessEvent", IRTask.Priority.NORMAL_PRIORITY) {
             override fun run() {
                 BusinessReportRequest.doRequest(request, dependencyInjector.getNetInterface(), setting)

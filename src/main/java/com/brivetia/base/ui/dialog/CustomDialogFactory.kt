@@ -60,10 +60,10 @@ class CustomDialogFactory {
                 builder.rootCorners?.let { list ->
                     val l = list.takeIf { it.isNotEmpty() } ?: return@let
                     when (l.size) {
-                        1 -> rootLayout.`O〇〇〇o`(l[0],l[0])
-                        2 -> rootLayout.`O〇〇〇o`(l[0],l[1])
+                        1 -> rootLayout.setGradientColor(l[0],l[0])
+                        2 -> rootLayout.setGradientColor(l[0],l[1])
                         else -> {
-                            rootLayout.`〇O8O00oo〇`(45,l[0],l[1],l[2])
+                            rootLayout.setGradientColor(45,l[0],l[1],l[2])
                         }
                     }
                 }
@@ -71,10 +71,10 @@ class CustomDialogFactory {
                 builder.leftButtonCorners?.let { list ->
                     val l = list.takeIf { it.isNotEmpty() } ?: return@let
                     when (l.size) {
-                        1 -> leftLayout.`O〇〇〇o`(l[0],l[0])
-                        2 -> leftLayout.`O〇〇〇o`(l[0],l[1])
+                        1 -> leftLayout.setGradientColor(l[0],l[0])
+                        2 -> leftLayout.setGradientColor(l[0],l[1])
                         else -> {
-                            leftLayout.`〇O8O00oo〇`(45,l[0],l[1],l[2])
+                            leftLayout.setGradientColor(45,l[0],l[1],l[2])
                         }
                     }
                 }
@@ -82,10 +82,10 @@ class CustomDialogFactory {
                 builder.rightButtonCorners?.let { list ->
                     val l = list.takeIf { it.isNotEmpty() } ?: return@let
                     when (l.size) {
-                        1 -> rightLayout.`O〇〇〇o`(l[0],l[0])
-                        2 -> rightLayout.`O〇〇〇o`(l[0],l[1])
+                        1 -> rightLayout.setGradientColor(l[0],l[0])
+                        2 -> rightLayout.setGradientColor(l[0],l[1])
                         else -> {
-                            rightLayout.`〇O8O00oo〇`(45,l[0],l[1],l[2])
+                            rightLayout.setGradientColor(45,l[0],l[1],l[2])
                         }
                     }
                 }
