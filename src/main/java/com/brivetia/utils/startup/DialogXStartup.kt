@@ -7,7 +7,7 @@ import androidx.startup.Initializer
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.style.MaterialStyle
 import app.ids.ColorIds
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 
 class DialogXStartup : Initializer<Unit> {
     companion object {
