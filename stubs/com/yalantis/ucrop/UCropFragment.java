@@ -31,7 +31,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -182,11 +185,26 @@ public class UCropFragment extends Fragment {
     }
 
     private static InputStream open(ContentResolver resolver, Uri uri) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && uri.getPath() != null) {
+            return new FileInputStream(uri.getPath());
+        }
         InputStream in = resolver.openInputStream(uri);
         if (in == null) {
             throw new FileNotFoundException(String.valueOf(uri));
         }
         return in;
+    }
+
+    private static OutputStream openOutput(ContentResolver resolver, Uri uri) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && uri.getPath() != null) {
+            File file = new File(uri.getPath());
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            return new FileOutputStream(file);
+        }
+        return resolver.openOutputStream(uri);
     }
 
     /** Crops the framed part of the image and writes it to the output URI. */
@@ -221,7 +239,7 @@ public class UCropFragment extends Fragment {
                     String path = output.getLastPathSegment();
                     Bitmap.CompressFormat format = path != null && path.toLowerCase().endsWith(".png")
                             ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                    try (OutputStream out = resolver.openOutputStream(output)) {
+                    try (OutputStream out = openOutput(resolver, output)) {
                         if (out == null || !cropped.compress(format, 90, out)) {
                             throw new IOException("Cannot write " + output);
                         }
@@ -277,7 +295,7 @@ public class UCropFragment extends Fragment {
     }
 
     private static void copy(ContentResolver resolver, Uri source, Uri output) throws IOException {
-        try (InputStream in = open(resolver, source); OutputStream out = resolver.openOutputStream(output)) {
+        try (InputStream in = open(resolver, source); OutputStream out = openOutput(resolver, output)) {
             if (out == null) {
                 throw new IOException("Cannot write " + output);
             }
