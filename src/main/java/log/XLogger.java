@@ -78,7 +78,7 @@ public class XLogger implements DiagnoseLogger {
      * @param msg      The message to log.
      */
     @Override
-    public void log(String tag, int priority, String msg, Throwable throwable) {
+    public void printLog(String tag, int priority, String msg, Throwable throwable) {
         // Messages below the current level are dropped before any formatting work.
         if (priority < this.level) {
             return;
@@ -92,7 +92,7 @@ public class XLogger implements DiagnoseLogger {
         } else {
             // Truncation to the 15360 limit happens before the stack trace is added, so the trace
             // itself is never cut by it.
-            msg = RequestUtil.truncate(msg, 15360);
+            msg = RequestUtil.cutTo(msg, 15360);
         }
 
         if (throwable != null) {
@@ -115,9 +115,9 @@ public class XLogger implements DiagnoseLogger {
         // Entries with a throwable are raised to WARN, so they still pass a level set between
         // DEBUG and WARN.
         if (throwable == null) {
-            this.log(tag, Log.DEBUG, msg, null);
+            this.printLog(tag, Log.DEBUG, msg, null);
         } else {
-            this.log(tag, Log.WARN, msg, throwable);
+            this.printLog(tag, Log.WARN, msg, throwable);
         }
     }
 
@@ -175,7 +175,7 @@ public class XLogger implements DiagnoseLogger {
         this.xlog.setMaxFileSize(0, config.getMaxFileSize());
         // Days are turned into seconds: 7 days gives 604800.
         this.xlog.setMaxAliveTime(0, config.getMaxAliveDay() * 24L * 3600);
-        this.xlog.setMaxAliveFileSize(0, config.getMaxAliveFileSize());
+        this.xlog.setMaxAliveFileSize(0, config.getMaxFileSize());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class XLogger implements DiagnoseLogger {
         // min keeps logging from getting stricter than configured. A config of INFO (4) with a
         // request of ERROR (6) stays at 4.
         this.level = Math.min(this.config.getLogLevel(), level);
-        Logger.debug(
+        Logger.debug2(
                 "TDLog.XLogImpl",
                 String.format("setColorLevel level=%s curLogLevel=%s", level, this.level)
         );
@@ -207,7 +207,7 @@ public class XLogger implements DiagnoseLogger {
             boolean includeHistory
     ) {
         // Bounds are unix seconds, multiplied by 1000 for Date.
-        Logger.debug(
+        Logger.debug2(
                 "TDLog.XLogImpl",
                 String.format(
                         "getLogFiles time: [%s - %s] process: [%s]",
@@ -332,7 +332,7 @@ public class XLogger implements DiagnoseLogger {
                 }
             }
 
-            Logger.debug(
+            Logger.debug2(
                     "TDLog.XLogImpl",
                     String.format("isFileNameMatch fileName=%s match=%s", file.getName(), match)
             );

@@ -25,7 +25,8 @@ class DiagConfig {
     fun getDeviceInfoAdapter() = deviceInfoAdapter
 
 
-    var serverUrl = "https://content.rconfig.qq.com/"
+    // The config server comes from a setting unless setServerUrl names one.
+    var serverUrl: String = System.getProperty("tddiag.server.url").orEmpty()
 
 
     private var channel: String? = null

@@ -1,5 +1,6 @@
 package app.diag
 
+import com.tencent.tddiag.protocol.ExtQueryInfo
 import com.tencent.tddiag.protocol.UploadListener
 import com.tencent.tddiag.upload.UploadTask
 
@@ -23,7 +24,7 @@ class UploadRequest(
     private var sizeLimit: Long = Long.MAX_VALUE
     private var includeCache: Boolean = false
 
-    private var queryInfoList: MutableList<String>? = null
+    private var queryInfoList: MutableList<ExtQueryInfo>? = null
 
     private var realtime: Boolean = false
     fun getRealtime() = realtime

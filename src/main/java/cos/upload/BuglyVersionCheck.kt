@@ -1,7 +1,7 @@
 package cos.upload
 
 import android.content.Context
-import common.LOGGER
+import base.Logger
 
 class BuglyVersionCheck(private val context: Context) : Runnable {
     override fun run() {
@@ -11,10 +11,10 @@ class BuglyVersionCheck(private val context: Context) : Runnable {
         // Returns early when the stored value already equals this version, so the info log and the
         // preference write happen once per version change.
         if ("0.4.11" == oldVersion) {
-            LOGGER.debug("tddiag.core", "initBugly skip same version")
+            Logger.v("tddiag.core", "initBugly skip same version")
             return
         }
-        LOGGER.info("tddiag.core", "initBugly appid=${key}, version=0.4.11")
+        Logger.i("tddiag.core", "initBugly appid=${key}, version=0.4.11")
         sp.edit().putString(key, "0.4.11").apply()
     }
 }

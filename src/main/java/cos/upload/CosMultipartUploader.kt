@@ -3,12 +3,12 @@ package cos.upload
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Xml
-import app.cookie.OkHttpClient
-import app.cookie.Request
-import app.cookie.RequestBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import com.tencent.tddiag.protocol.TmpCosSecretInfo
 import com.tencent.tddiag.util.RequestUtil
-import diag.Log
+import base.Logger
 import diag.base64
 import diag.hex
 import diag.hmacSha1
@@ -39,7 +39,7 @@ object CosMultipartUploader {
     partId: String,
     part: ByteArray
   ): String {
-    Log.info("tddiag.cos", "upload part $partId of $cosPath")
+    Logger.i("tddiag.cos", "upload part $partId of $cosPath")
     val start = SystemClock.elapsedRealtime()
     val params = TreeMap<String, String>()
     val headers = TreeMap<String, String>()
@@ -79,7 +79,7 @@ object CosMultipartUploader {
         val etag = it.header("ETag")
         if (!etag.isNullOrEmpty()) {
           val cost = SystemClock.elapsedRealtime() - start
-          Log.info("tddiag.cos", "upload part finish $partId cost ${cost}ms")
+          Logger.i("tddiag.cos", "upload part finish $partId cost ${cost}ms")
           return etag
         }
       }
@@ -113,8 +113,8 @@ object CosMultipartUploader {
     headerMap: TreeMap<String, String>,
     ticket: TmpCosSecretInfo
   ): String {
-    val keyTime = "${RequestUtil.serverTime};${ticket.expiredTime}"
-    Log.debug("tddiag.cos", "keyTIme=$keyTime")
+    val keyTime = "${RequestUtil.getServerTime()};${ticket.expiredTime}"
+    Logger.v("tddiag.cos", "keyTIme=$keyTime")
     val formatString = buildString {
       append(method)
       append('\n')
@@ -127,23 +127,23 @@ object CosMultipartUploader {
       append(headerMap.map { "${it.key}=${it.value}" }.joinToString("&"))
       append('\n')
     }
-    Log.debug("tddiag.cos", "formatString=$formatString")
+    Logger.v("tddiag.cos", "formatString=$formatString")
     val formatSha1 = formatString.sha1().hex()
-    Log.debug("tddiag.cos", "formatSha1=$formatSha1")
+    Logger.v("tddiag.cos", "formatSha1=$formatSha1")
     val src = "sha1\n$keyTime\n$formatSha1\n"
-    Log.debug("tddiag.cos", "src=$src")
+    Logger.v("tddiag.cos", "src=$src")
     // The signature is derived in two steps: the key time is signed with the secret key, then the
     // hex of that result signs src. The key time is "serverTime;expiredTime", for example
     // "1700000000;1700003600".
     val signKey = keyTime.hmacSha1(ticket.secretKey!!).hex()
     val signature = src.hmacSha1(signKey).hex()
-    Log.debug("tddiag.cos", "signature=$signature")
+    Logger.v("tddiag.cos", "signature=$signature")
     // These key lists use ';' and must name exactly the keys that went into formatString, or the
     // server computes a different signature.
     val paramKeys = params?.keys?.joinToString(";") ?: ""
-    Log.debug("tddiag.cos", "paramKeys=$paramKeys")
+    Logger.v("tddiag.cos", "paramKeys=$paramKeys")
     val headerKeys = headerMap.keys.joinToString(";")
-    Log.debug("tddiag.cos", "headerKeys=$headerKeys")
+    Logger.v("tddiag.cos", "headerKeys=$headerKeys")
     return "q-sign-algorithm=sha1&q-ak=${ticket.secretId}&q-sign-time=$keyTime&q-key-time=$keyTime&q-header-list=$headerKeys" +
       "&q-url-param-list=$paramKeys&q-signature=$signature"
   }
@@ -154,7 +154,7 @@ object CosMultipartUploader {
     uploadId: String,
     etagList: Array<String?>
   ) {
-    Log.info("tddiag.cos", "complete multipart upload of $cosPath")
+    Logger.i("tddiag.cos", "complete multipart upload of $cosPath")
     val params = TreeMap<String, String>()
     val headers = TreeMap<String, String>()
     val url = "$cosPath?uploadId=$uploadId"
@@ -201,7 +201,7 @@ object CosMultipartUploader {
       .build()
     client.newCall(request.build()).execute().use {
       if (it.isSuccessful) {
-        Log.info("tddiag.cos", "upload multipart finish")
+        Logger.i("tddiag.cos", "upload multipart finish")
         return
       }
       val code = it.code
@@ -217,7 +217,7 @@ object CosMultipartUploader {
     uploadId: String,
     partCount: Int
   ): Array<String?> {
-    Log.info("tddiag.cos", "list multipart upload")
+    Logger.i("tddiag.cos", "list multipart upload")
     val params = TreeMap<String, String>()
     val headers = TreeMap<String, String>()
     val url = "$cosPath?uploadId=$uploadId"

@@ -1,7 +1,7 @@
 package cos.upload
 
 import java.io.File
-import logging.BaseInfo
+import base.Logger
 
 object FileCollector {
 
@@ -11,7 +11,7 @@ object FileCollector {
      */
     fun collect(src: File, basePath: String, dst: MutableList<FileEntry>) {
         if (!src.canRead()) {
-            BaseInfo.instance.log("tddiag.pack", "can not read " + src.absolutePath)
+            Logger.i("tddiag.pack", "can not read " + src.absolutePath)
             return
         }
         if (src.isFile) {
@@ -23,7 +23,7 @@ object FileCollector {
                 }
             }
         } else {
-            BaseInfo.instance.log("tddiag.pack", "Invalid file type " + src.absolutePath)
+            Logger.i("tddiag.pack", "Invalid file type " + src.absolutePath)
         }
     }
 

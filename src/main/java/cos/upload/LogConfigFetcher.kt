@@ -5,7 +5,7 @@ import com.tencent.tddiag.protocol.ClientInfo
 import com.tencent.tddiag.protocol.ReqGetLogConfig
 import com.tencent.tddiag.protocol.RspGetLogConfig
 import com.tencent.tddiag.util.RequestUtil
-import common.LOGGER
+import base.Logger
 import java.io.IOException
 
 internal object LogConfigFetcher {
@@ -15,13 +15,13 @@ internal object LogConfigFetcher {
         req.clientInfo = clientInfo
         req.isColorState = isColorState
         req.seq = RequestUtil.nextId()
-        req.timestamp = RequestUtil.serverTime
+        req.timestamp = RequestUtil.getServerTime()
         req.version = version
         val json = RequestUtil.toJson(req)
         val headers = RequestUtil.buildSignedHeaders(appId, appKey, json)
-        LOGGER.info("tddiag.config", "getLogConfig req=$json")
+        Logger.i("tddiag.config", "getLogConfig req=$json")
         val rsp = RequestUtil.postRequest("log_config/trpc.rconfig.log_task_svr.GetLogConfigService/GetLogConfig", headers, json)
-        LOGGER.info("tddiag.config", "getLogConfig rsp=$rsp")
+        Logger.i("tddiag.config", "getLogConfig rsp=$rsp")
         return try {
             RequestUtil.fromJson(rsp, RspGetLogConfig::class.java)
         } catch (e: JsonSyntaxException) {

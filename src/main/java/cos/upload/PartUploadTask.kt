@@ -4,13 +4,14 @@ import com.tencent.tddiag.proguard.UploadManager
 import com.tencent.tddiag.upload.UploadTask
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PartUploadTask(
+internal class PartUploadTask(
     private val startOffset: Long, private val endOffset: Long, private val cosPath: String, private val partNumber: Int,
     private val callback: UploadManager,
     private val task: UploadTask,
-    partSize: Long, private val pendingParts: ArrayList<PartUploadTask>, private val chunkFile: File, private val cancelFlag: AtomicBoolean) : Runnable {
+    partSize: Long, private val pendingParts: ArrayList<Future<*>>, private val chunkFile: File, private val cancelFlag: AtomicBoolean) : Runnable {
     @Suppress("INACCESSIBLE_TYPE")
     override fun run() {
         try {

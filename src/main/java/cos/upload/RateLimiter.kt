@@ -2,7 +2,7 @@ package cos.upload
 
 import android.content.Context
 import android.content.SharedPreferences
-import common.LOGGER
+import base.Logger
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -25,7 +25,7 @@ class RateLimiter(context: Context, private val name: String, private val maxPer
 
         loadState()
 
-        LOGGER.debug("tddiag.limit", "RateLimiter $name permits=${availablePermits} time=$windowStart")
+        Logger.v("tddiag.limit", "RateLimiter $name permits=${availablePermits} time=$windowStart")
     }
 
     fun loadState() {

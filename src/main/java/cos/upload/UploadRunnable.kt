@@ -5,13 +5,14 @@ import com.tencent.tddiag.proguard.DiagReporter
 import com.tencent.tddiag.proguard.UploadManager
 import com.tencent.tddiag.upload.UploadTask
 import com.tencent.tddiag.util.RequestUtil
-import common.LOGGER
+import uploader.TaskStore
+import base.Logger
 import java.io.IOException
 
 internal class UploadRunnable(private val uploader: UploadManager, private val task: UploadTask) : Runnable {
     override fun run() {
         try {
-            LOGGER.info("tddiag.upMgr", "startUpload id=${task.taskKey}")
+            Logger.i("tddiag.upMgr", "startUpload id=${task.taskKey}")
             task.listener?.let {
                 uploader.mainHandler.post { it.onStart() }
             }
@@ -19,7 +20,7 @@ internal class UploadRunnable(private val uploader: UploadManager, private val t
             // A task that already has a URL counts as uploaded and is reported as a success
             // without packing or uploading again.
             if (!task.url.isNullOrEmpty()) {
-                LOGGER.info("tddiag.upMgr", "url exist, already uploaded")
+                Logger.i("tddiag.upMgr", "url exist, already uploaded")
                 uploader.onSuccess(task)
                 return
             }
@@ -43,26 +44,26 @@ internal class UploadRunnable(private val uploader: UploadManager, private val t
             // Under the limit policy, a task with no permits left is reported as limited and
             // dropped. Otherwise permits are still drawn with force, so unlimited uploads also use
             // up the shared budget.
-            if (limit(task, uploader.limitPolicy)) {
-                if (uploader.limiter?.tryAcquire(task.zipSize) == false) {
+            if (TaskStore.isOnDemand(task, uploader.excludeSet)) {
+                if (uploader.trafficLimiter?.tryAcquire(task.zipSize) == false) {
                     uploader.reportLimit(task, 4)
                     return
                 }
                 // Metered networks have their own budget, drawn on top of the general one.
                 if (RequestUtil.isMeteredNetwork(uploader.context)) {
-                    if (uploader.meteredLimiter?.tryAcquire(task.zipSize) == false) {
+                    if (uploader.meteredTrafficLimiter?.tryAcquire(task.zipSize) == false) {
                         uploader.reportLimit(task, 5)
                         return
                     }
                 }
             } else {
-                uploader.limiter?.tryAcquire(task.zipSize, true)
+                uploader.trafficLimiter?.tryAcquire(task.zipSize, true)
                 if (RequestUtil.isMeteredNetwork(uploader.context)) {
-                    uploader.meteredLimiter?.tryAcquire(task.zipSize, true)
+                    uploader.meteredTrafficLimiter?.tryAcquire(task.zipSize, true)
                 }
             }
             task.uploadStartTime = SystemClock.elapsedRealtime()
-            if (uploader.startTask(task)) {
+            if (uploader.onStart(task)) {
                 try {
                     uploader.uploadFile(task, logFile)
                 } catch (e: IOException) {

@@ -9,9 +9,8 @@ import com.tencent.tddiag.protocol.RspUpdateLogUploadStatus
 import com.tencent.tddiag.upload.UploadTask
 import com.tencent.tddiag.util.RequestUtil
 import com.tencent.tddiag.util.RequestUtil.cutTo
-import common.CryptoUtil
-import common.CryptoUtil.utf8Bytes
-import common.LOGGER
+import codec.HashUtil
+import base.Logger
 import java.io.IOException
 
 /**
@@ -53,7 +52,7 @@ internal object UploadStatusBuilder {
         // The encrypted field is only set when a URL is given; a null or empty URL leaves it
         // unset.
         if (!cosUrl.isNullOrEmpty()) {
-            req.encryptedVersion = CryptoUtil.encode(cosUrl.utf8Bytes)
+            req.encryptedVersion = HashUtil.encodeHex(HashUtil.digest(cosUrl))
         }
         return req
     }
@@ -84,12 +83,12 @@ internal object UploadStatusBuilder {
         // headers cover the exact body that is sent.
         req.clientInfo = clientInfo
         req.seq = RequestUtil.nextId()
-        req.timestamp = RequestUtil.serverTime
+        req.timestamp = RequestUtil.getServerTime()
         val json = RequestUtil.toJson(req)
         val headers = RequestUtil.buildSignedHeaders(appId, appKey, json)
-        LOGGER.info("tddiag.upload", "updateLogUploadStatus req=$json")
+        Logger.i("tddiag.upload", "updateLogUploadStatus req=$json")
         val rsp = RequestUtil.postRequest("log_status/trpc.rconfig.log_task_svr.UploadLogStatusService/UpdateLogUploadStatus", headers, json, timeout)
-        LOGGER.info("tddiag.upload", "updateLogUploadStatus rsp=$rsp")
+        Logger.i("tddiag.upload", "updateLogUploadStatus rsp=$rsp")
         return try {
             RequestUtil.fromJson(rsp, RspUpdateLogUploadStatus::class.java)
         } catch (e: JsonSyntaxException) {

@@ -1,7 +1,11 @@
 // Stands in for the TDDiag SDK's com.tencent.tddiag.upload.UploadTask (not served by any registry):
-// one log upload request, as app.diag.UploadRequest fills it in.
+// one log upload request, as app.diag.UploadRequest fills it in, with the upload state TDDiag keeps
+// while packing and sending it (saved as JSON so an unfinished upload can resume).
 package com.tencent.tddiag.upload;
 
+import com.tencent.tddiag.protocol.ClientInfo;
+import com.tencent.tddiag.protocol.ExtQueryInfo;
+import com.tencent.tddiag.protocol.TmpCosSecretInfo;
 import com.tencent.tddiag.protocol.UploadListener;
 
 import java.util.List;
@@ -9,7 +13,9 @@ import java.util.List;
 public class UploadTask {
     public int uploadType;
     public String label;
-    /** Time range of the logs to upload. */
+    /** Server task id of a pulled upload (type 1). */
+    public long taskId;
+    /** Time range of the logs to upload, unix seconds. */
     public long startTimestamp;
     public long endTimestamp;
     public List<String> extraPathList;
@@ -17,7 +23,25 @@ public class UploadTask {
     public String extraInfo;
     public long sizeLimit = Long.MAX_VALUE;
     public boolean includeCache;
-    public List<String> queryInfoList;
+    public List<ExtQueryInfo> queryInfoList;
+
+    /** Upload state. */
+    public String taskKey;
+    public ClientInfo clientInfo;
+    public int retryCount;
+    public long packStartTime;
+    public long uploadStartTime;
+    public long finishStartTime;
+    public String zipName;
+    public long zipSize;
+    public String objectKey;
+    public TmpCosSecretInfo ticket;
+    public String urlPrefix;
+    public String tmpPath;
+    public String url;
+    public String uploadId;
+    public int partCount;
+    public String[] etagList;
 
     /** Not serialised: a listener cannot cross processes. */
     private transient UploadListener listener;

@@ -6,11 +6,9 @@ import android.os.Build
 import android.os.Debug
 import android.os.Looper
 import android.os.SystemClock
-import app.cookie.HttpClient
-import app.cookie.HttpRequest
-import base.logger
+import base.Logger
 import com.tencent.tddiag.upload.UploadTask
-import com.tencent.tddiag.util.RequestUtil
+import com.tencent.tddiag.util.RequestUtil.cutTo
 import cos.upload.DebugFlags
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
@@ -44,16 +42,16 @@ object DiagReporter {
     }
 
     private val appName by lazy {
-        val context = TDDiag.getAppContext()
+        val context = TDDiag.appContext
         context.applicationInfo.loadLabel(context.packageManager).toString()
     }
 
     private val packageName by lazy {
-        TDDiag.getAppContext().packageName
+        TDDiag.appContext.packageName
     }
 
     private val uuid by lazy {
-        TDDiag.InstanceId.get(TDDiag.getAppContext())
+        TDDiag.uuid
     }
 
     private val deviceInfo by lazy {
@@ -86,9 +84,11 @@ object DiagReporter {
         val af = (if (Looper.getMainLooper().thread != Thread.currentThread()) 1 else 0) or
                 (if (Debug.isDebuggerConnected()) 2 else 0) or
                 (if (isAutomation || ActivityManager.isUserAMonkey()) 4 else 0)
+        // The report server comes from a setting; with none set nothing is reported.
+        val reportUrl = System.getProperty("tddiag.report.url").orEmpty().ifEmpty { return }
         executor.execute {
             try {
-                val builder = Uri.parse("https://report.example/kv").buildUpon()
+                val builder = Uri.parse(reportUrl).buildUpon()
                         .appendQueryParameter("attaid", "YOUR_ATTA_ID")
                         .appendQueryParameter("token", "YOUR_ATTA_TOKEN")
                         .appendQueryParameter("pf", "Android")
@@ -107,14 +107,14 @@ object DiagReporter {
                     builder.appendQueryParameter(it.key, formatValue(it.value))
                 }
                 val url = builder.build().toString()
-                val request = HttpRequest.Builder().url(url).get().build()
+                val request = okhttp3.Request.Builder().url(url).get().build()
                 try {
                     // proxy(null) is passed explicitly for every report request.
-                    HttpClient.Builder().proxy(null).build().newCall(request).execute().use {
-                        logger.i("tddiag.report", "report $url code=${it.code}")
+                    okhttp3.OkHttpClient.Builder().proxy(null).build().newCall(request).execute().use {
+                        Logger.i("tddiag.report", "report $url code=${it.code}")
                     }
                 } catch (e : IOException) {
-                    logger.e("tddiag.report", "report $url error", e)
+                    Logger.e("tddiag.report", "report $url error", e)
                 }
             } catch (e : Throwable) {
                 // Failures are rethrown in debug builds and only printed otherwise, because
@@ -140,7 +140,7 @@ object DiagReporter {
                 }),
                 "extra2" to task.zipSize,
                 "extra3" to task.retryCount,
-                "extra4" to RequestUtil.cutTo(message, 500)))
+                "extra4" to message.cutTo(500)))
     }
 
     fun reportUploadResult(ok : Boolean, task : UploadTask, code : Int, message : String) {
@@ -165,6 +165,6 @@ object DiagReporter {
                 }),
                 "extra2" to task.zipSize,
                 "extra3" to task.retryCount,
-                "extra4" to RequestUtil.cutTo(message, 500)))
+                "extra4" to message.cutTo(500)))
     }
 }

@@ -16,12 +16,13 @@ import com.tencent.tddiag.protocol.RspGetLogConfig
 import com.tencent.tddiag.protocol.RspUpdateLogConfigStatus
 import com.tencent.tddiag.upload.UploadTask
 import com.tencent.tddiag.util.RequestUtil
+import com.tencent.tddiag.util.RequestUtil.cutTo
 
-import cos.upload.BuildConfig
+import cos.upload.DebugFlags
 import cos.upload.LogConfigFetcher
 
-import logging.Log
-import logging.Logger
+import base.App
+import base.Logger
 
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -59,7 +60,7 @@ internal class LogConfigManager(
             } catch (t: Throwable) {
                 // Debug builds rethrow so failures surface. Release builds only print the stack
                 // trace so the executor thread keeps running.
-                if (BuildConfig.DEBUG != false) {
+                if (DebugFlags.isDebug != false) {
                     throw t
                 } else {
                     t.printStackTrace()
@@ -75,7 +76,7 @@ internal class LogConfigManager(
             // Both the expiry and the server time are compared in the same units as
             // getServerTime(). A null command is treated as invalid.
             return colorInfo != null
-                && colorInfo.endTimestamp > RequestUtil.instance.getServerTime()
+                && colorInfo.endTimestamp > RequestUtil.getServerTime()
         }
 
         private fun isLongTermValid(colorLong: ColorStateLongTerm?): Boolean {
@@ -96,7 +97,7 @@ internal class LogConfigManager(
         // 360 秒后再请求
         prefs.edit().putLong(
             "next_check_" + clientInfo.guid,
-            RequestUtil.instance.getServerTime() + 360
+            RequestUtil.getServerTime() + 360
         ).apply()
 
         // Status 0 marks a failure, and the reason is in extra1 (1 IO, 2 server code, 3 JSON). The
@@ -110,7 +111,7 @@ internal class LogConfigManager(
                 "extra1" to status,
                 "extra2" to 0,
                 "extra3" to 0,
-                "extra4" to RequestUtil.cutTo(msg, 500)
+                "extra4" to (msg ?: "").cutTo(500)
             )
         )
     }
@@ -122,7 +123,7 @@ internal class LogConfigManager(
         // 读取短期染色命令
         val colorInfo = try {
             prefs.getString("colorInfo", null)?.let {
-                RequestUtil.instance.fromJson(it, ColorCmdDetail::class.java)
+                RequestUtil.fromJson(it, ColorCmdDetail::class.java)
             }
         } catch (e: ClassCastException) {
             Logger.e("tddiag.cfgMgr", "parse colorInfo error", e)
@@ -144,7 +145,7 @@ internal class LogConfigManager(
         // 读取长期染色命令
         val colorLong = try {
             prefs.getString("colorLong", null)?.let {
-                RequestUtil.instance.fromJson(it, ColorStateLongTerm::class.java)
+                RequestUtil.fromJson(it, ColorStateLongTerm::class.java)
             }
         } catch (e: ClassCastException) {
             Logger.e("tddiag.cfgMgr", "parse colorLong error", e)
@@ -167,7 +168,7 @@ internal class LogConfigManager(
             val level = min(shortTermColorState.level, longState.level)
             Logger.w("tddiag.cfgMgr", "set color level=$level")
             TDDiag.setColorLevel(level, false)  // 更新染色等级
-            if (Log.shouldLog()) {
+            if (App.hostProcess) {
                 DiagReporter.enqueueReport(
                     544,
                     mapOf(
@@ -229,7 +230,7 @@ internal class LogConfigManager(
                 shortTermColorState = ColorState(true, colorCmd.level)
 
                 // 保存短期染色命令
-                val json = RequestUtil.instance.toJson(colorCmd)
+                val json = RequestUtil.toJson(colorCmd)
                 prefs.edit().putString("colorInfo", json).apply()
 
             } else {
@@ -248,7 +249,7 @@ internal class LogConfigManager(
             Logger.w("tddiag.cfgMgr", "onUpdate long term colored, level=${colorLong.level}")
 
             // 保存长期染色命令
-            val json = RequestUtil.instance.toJson(colorLong)
+            val json = RequestUtil.toJson(colorLong)
             prefs.edit().putString("colorLong", json).apply()
 
             ColorState(true, colorLong.level)
@@ -345,21 +346,21 @@ internal class LogConfigManager(
             try {
                 val req = ReqUpdateLogConfigStatus().apply {
                     this.clientInfo = clientInfo
-                    this.seq = RequestUtil.instance.nextId()
-                    this.timestamp = RequestUtil.instance.getServerTime()
+                    this.seq = RequestUtil.nextId()
+                    this.timestamp = RequestUtil.getServerTime()
                     this.colorLogCmdInfo = colorCmdInfo
                     this.pullLogCmdInfos = pullCmdInfos
                 }
                 val url =
                     "log_config/trpc.rconfig.log_task_svr.UploadLogStatusService/UpdateLogConfigStatus"
-                val json = RequestUtil.instance.toJson(req)
-                val headers = RequestUtil.instance.buildSignedHeaders(appId, appKey, json)
+                val json = RequestUtil.toJson(req)
+                val headers = RequestUtil.buildSignedHeaders(appId, appKey, json)
                 Logger.w("tddiag.config", "updateLogConfigStatus req=$json")
-                val rspJson = RequestUtil.instance.postRequest(url, headers, json)
+                val rspJson = RequestUtil.postRequest(url, headers, json)
                 Logger.w("tddiag.config", "updateLogConfigStatus rsp=$rspJson")
                 // The parsed reply is discarded. Only IO and JSON errors are caught, and the
                 // success report below is sent even when they occur.
-                RequestUtil.instance.fromJson(
+                RequestUtil.fromJson(
                     rspJson,
                     RspUpdateLogConfigStatus::class.java
                 )
@@ -386,7 +387,7 @@ internal class LogConfigManager(
         // 设置服务器时间
         rspGetLogConfig.serverTime.takeIf { it > 0 }?.let {
             Logger.w("tddiag.cfgMgr", "setServerTime $it")
-            RequestUtil.instance.setServerTime(it)
+            RequestUtil.setServerTime(it)
         }
     }
 
@@ -405,7 +406,7 @@ internal class LogConfigManager(
             } catch (e: ClassCastException) {
                 0L
             }
-            val now = RequestUtil.instance.getServerTime()
+            val now = RequestUtil.getServerTime()
             // A stored next-check time more than 86400 ahead of now is treated as bogus and
             // ignored, so a bad server value cannot block updates for longer than one day. With
             // now = 1000 and nextCheck = 1300 the request is skipped; with nextCheck = 90000 it
@@ -422,7 +423,7 @@ internal class LogConfigManager(
         executor.execute {
             try {
                 // 网络不可用，忽略
-                if (!RequestUtil.instance.isNetworkAvailable(context)) {
+                if (!RequestUtil.isNetworkAvailable(context)) {
                     Logger.w("tddiag.cfgMgr", "skip update due to no network")
                     return@execute
                 }
@@ -440,7 +441,7 @@ internal class LogConfigManager(
 
                 try {
                     // 发送更新请求
-                    val rspGetLogConfig = LogConfigFetcher.instance.fetchLogConfig(
+                    val rspGetLogConfig = LogConfigFetcher.fetchLogConfig(
                         appId,
                         appKey,
                         clientInfo,
@@ -487,7 +488,7 @@ internal class LogConfigManager(
                     )
                 }
             } catch (t: Throwable) {
-                if (BuildConfig.DEBUG != false) {
+                if (DebugFlags.isDebug != false) {
                     throw t
                 } else {
                     t.printStackTrace()

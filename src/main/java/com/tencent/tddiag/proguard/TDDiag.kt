@@ -42,18 +42,18 @@ object TDDiag {
     internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     internal fun init(app: Context, config: DiagConfig, hostProcess: Boolean) {
-        Logger.loggerAdapter = config.loggerAdapter
+        Logger.loggerAdapter = config.getLoggerAdapter()
         Logger.i("tddiag.core", "init host=$hostProcess")
         context = app
         App.setHostProcess(hostProcess)
-        RequestUtil.setCgiHost(config.serverUrl)
-        this.channel = config.channel
-        loggerAdapter = config.loggerAdapter
-        this.deviceInfoAdapter = config.deviceInfoAdapter
+        RequestUtil.setEnv(config.serverUrl)
+        this.channel = config.getChannel()
+        loggerAdapter = config.getLoggerAdapter()
+        this.deviceInfoAdapter = config.getDeviceInfoAdapter()
         executor = Executors.newSingleThreadScheduledExecutor()
-        configManager = LogConfigManager(app, config.appId, config.appKey, executor)
+        configManager = LogConfigManager(app, config.getAppId(), config.getAppKey(), executor)
         // The flag keeps the receiver to one registration per process, even if init runs again.
-        if (TaskReceiver.registeredFlag.compareAndSet(false, true)) {
+        if (TaskReceiver.registered.compareAndSet(false, true)) {
             val filter = IntentFilter().apply {
                 addAction("com.tencent.tddiag.ACTION_FLUSH_LOG")
                 // The host process accepts upload requests from other processes. Non-host
@@ -85,14 +85,14 @@ object TDDiag {
         Logger.i("tddiag.core", "setColorLevel $level")
         loggerAdapter.setColorLevel(level)
         if (broadcast && App.hostProcess) {
-            TaskReceiver.sender.sendWithPermission(appContext, Intent("com.tencent.tddiag.ACTION_SET_COLOR_LEVEL")
+            TaskReceiver.sendWithPermission(appContext, Intent("com.tencent.tddiag.ACTION_SET_COLOR_LEVEL")
                 .putExtra("level", level))
         }
     }
 
     internal fun uploadLog(task: UploadTask, saveSync: Boolean) {
         if (!App.hostProcess) {
-            TaskReceiver.sender.sendWithPermission(appContext, Intent("com.tencent.tddiag.ACTION_UPLOAD_LOG")
+            TaskReceiver.sendWithPermission(appContext, Intent("com.tencent.tddiag.ACTION_UPLOAD_LOG")
                 .putExtra("task", RequestUtil.toJson(task))
                 .putExtra("saveSync", saveSync))
             if (saveSync) {
@@ -133,7 +133,7 @@ object TDDiag {
             // to uploadManager.
             if (saveSync) {
                 task.save()
-                task.upload(uploadManager.appContext, true)
+                task.upload(uploadManager)
             } else {
                 uploadManager.start(task)
             }
@@ -183,7 +183,7 @@ object TDDiag {
         // clientInfo is rebuilt only when the guid changes. An empty guid is stored but triggers
         // no config update.
         if (!this@TDDiag::clientInfo.isInitialized || clientInfo.guid != guid) {
-            DeviceReporter.guid = guid
+            DiagReporter.deviceId = guid
             clientInfo = ClientInfo(appContext, guid, uuid, deviceInfoAdapter, channel)
             if (guid.isNotEmpty()) {
                 configManager.requestUpdate(clientInfo, false, 0)

@@ -7,8 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 
-import common.DigestUtil
-import common.TDDiagLogger
+import base.Logger
 import app.diag.DiagConfig
 
 import okhttp3.OkHttpClient
@@ -16,18 +15,22 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 import cos.upload.CosMultipartUploader
-import uploader.DebugFlag
+import cos.upload.DebugFlags
+import cos.upload.FileCollector
+import cos.upload.UploadRunnable2
 import uploader.FailureFuse
-import uploader.LogPacker
 import cos.upload.PartUploadTask
 import cos.upload.RateLimiter
-import uploader.RetryInterceptor
+import cos.upload.RetryInterceptor
 import uploader.TaskStore
 import cos.upload.UploadRunnable
 import cos.upload.UploadStatusBuilder
 
 import com.tencent.tddiag.upload.UploadTask
 import com.tencent.tddiag.util.RequestUtil
+import com.tencent.tddiag.util.RequestUtil.cutTo
+import diag.base64
+import diag.md5
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -50,12 +53,12 @@ import java.util.zip.ZipOutputStream
 import kotlin.math.roundToInt
 
 // 工作流程：从onStart获取ticket，一路到onSuccess更新服务端状态
-internal class UploadManager(private val context: Context, config: DiagConfig) {
+internal class UploadManager(val context: Context, config: DiagConfig) {
 
-    private val appId = config.appId
-    private val appKey = config.appKey
-    private val logger = config.loggerAdapter
-    private val excludeSet =  config.labels ?: emptySet()
+    private val appId = config.getAppId()
+    private val appKey = config.getAppKey()
+    private val logger = config.getLoggerAdapter()
+    val excludeSet =  config.getLabels() ?: emptySet()
 
     // 单线程pool，按提交顺序执行任务管理操作
     private val managerExecutor = ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS,
@@ -66,7 +69,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         ThreadFactory(Companion::newThread)).apply { allowCoreThreadTimeOut(true) }
 
     // 运行中或正等待上传的task。manage executor线程中访问
-    private val taskMap = HashMap<String, UploadTask>()
+    val taskMap = HashMap<String, UploadTask>()
 
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -77,17 +80,17 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
     }
     private val countLimiter: RateLimiter? by lazy {
         // sizeRange is passed as a count per millisecond window, not as a size.
-        config.sizeRange?.let { RateLimiter(context, "upload_count", it.first.toLong(),
+        config.getSizeRange()?.let { RateLimiter(context, "upload_count", it.first.toLong(),
             it.second.toLong(), TimeUnit.MILLISECONDS) }
     }
     val trafficLimiter: RateLimiter? by lazy {
         // The first value of timeRange caps traffic per day, and the second value caps metered
         // traffic.
-        config.timeRange?.let { RateLimiter(context, "upload_traffic", it.first.toLong(),
+        config.getTimeRange()?.let { RateLimiter(context, "upload_traffic", it.first.toLong(),
             1, TimeUnit.DAYS) }
     }
     val meteredTrafficLimiter: RateLimiter? by lazy {
-        config.timeRange?.let { RateLimiter(context, "upload_metered_traffic", it.second.toLong(),
+        config.getTimeRange()?.let { RateLimiter(context, "upload_metered_traffic", it.second.toLong(),
             1, TimeUnit.DAYS) }
     }
 
@@ -99,9 +102,9 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         managerExecutor.execute {
             try {
                 val resumeResult = TaskStore.load(context, excludeSet)
-                val resumeTasks = resumeResult.loaded
-                val droppedLabels = resumeResult.dropped
-                TDDiagLogger.i("tddiag.upMgr", "loaded task loaded=${resumeTasks.size} dropped=${droppedLabels.size}")
+                val resumeTasks = resumeResult.tasks
+                val droppedLabels = resumeResult.droppedKeys
+                Logger.i("tddiag.upMgr", "loaded task loaded=${resumeTasks.size} dropped=${droppedLabels.size}")
 
                 if (droppedLabels.isNotEmpty()) {
                     DiagReporter.enqueueReport(529,
@@ -118,7 +121,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 resumeTasks.forEach { taskMap[it.taskKey!!] = it }
 
                 if (!RequestUtil.isNetworkAvailable(context)) {
-                    TDDiagLogger.i("tddiag.upMgr", "skip resume due to no network")
+                    Logger.i("tddiag.upMgr", "skip resume due to no network")
                     return@execute
                 }
                 resumeTasks.forEach {
@@ -129,14 +132,14 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                     scheduleUpload(it)
                 }
             } catch (t: Throwable) {
-                if (DebugFlag.enabled != false) throw t
+                if (DebugFlags.isDebug != false) throw t
                 t.printStackTrace()
             }
         }
     }
 
     fun reportLimit(task: UploadTask, reason: Int) {
-        TDDiagLogger.i("tddiag.upMgr", "upload limit task=${task.taskKey} reason=$reason")
+        Logger.i("tddiag.upMgr", "upload limit task=${task.taskKey} reason=$reason")
         managerExecutor.execute {
             try {
                 // The cleanup goes to the manager thread, but the listener and the report fire at
@@ -144,7 +147,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 taskMap.remove(task.taskKey)
                 TaskStore.delete(task, context)
             } catch (t: Throwable) {
-                if (DebugFlag.enabled != false) throw t
+                if (DebugFlags.isDebug != false) throw t
                 t.printStackTrace()
             }
         }
@@ -163,24 +166,24 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         // Retryable failures keep the task in taskMap and in the store, and keep its zip. Only the
         // fuse records the failure.
         if (TaskStore.shouldRetry(task, errCode)) {
-            TDDiagLogger.i("tddiag.upMgr", "onFail save for retry id=$taskKey $err")
+            Logger.i("tddiag.upMgr", "onFail save for retry id=$taskKey $err")
             managerExecutor.execute {
                 try {
                     uploadFuse.record(false)
                 } catch (t: Throwable) {
-                    if (DebugFlag.enabled != false) throw t
+                    if (DebugFlags.isDebug != false) throw t
                     t.printStackTrace()
                 }
             }
         }
         else {
-            TDDiagLogger.i("tddiag.upMgr", "onFail id=$taskKey $err")
+            Logger.i("tddiag.upMgr", "onFail id=$taskKey $err")
 
             // uploadType 3 tasks do not send a failed status to the server.
             if (task.uploadType != 3) {
                 try {
-                    val status = UploadStatusBuilder.instance.buildFailedStatus(task, errCode, err)
-                    UploadStatusBuilder.instance.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 0)
+                    val status = UploadStatusBuilder.buildFailedStatus(task, errCode, err)
+                    UploadStatusBuilder.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 0)
                 } catch (e: IOException) {}
             }
 
@@ -194,7 +197,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                         uploadFuse.record(false)
                     }
                 } catch (t: Throwable) {
-                    if (DebugFlag.enabled != false) throw t
+                    if (DebugFlags.isDebug != false) throw t
                     t.printStackTrace()
                 }
             }
@@ -215,7 +218,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
 
     fun onSuccess(task: UploadTask) {
         var taskKey = task.taskKey!!
-        TDDiagLogger.i("tddiag.upMgr", "onSuccess id=$taskKey")
+        Logger.i("tddiag.upMgr", "onSuccess id=$taskKey")
         // An empty url means the file has not been recorded as uploaded yet. Setting url to
         // tmpPath and saving it means a retry after a failed status update skips this block, and
         // the zip is deleted only once.
@@ -227,8 +230,8 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         }
         task.finishStartTime = SystemClock.elapsedRealtime()
         val finishResult = try {
-            val status = UploadStatusBuilder.instance.buildSuccessStatus(task, logger.pubKey)
-            val rspStr = UploadStatusBuilder.instance.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 3)
+            val status = UploadStatusBuilder.buildSuccessStatus(task, logger.pubKey)
+            val rspStr = UploadStatusBuilder.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 3)
             if (rspStr.code == 0)
                 Pair<Boolean, String>(true, "")
             else
@@ -250,7 +253,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 }
                 uploadFuse.record(result)
             } catch (t: Throwable) {
-                if (DebugFlag.enabled != false) throw t
+                if (DebugFlags.isDebug != false) throw t
                 t.printStackTrace()
             }
         }
@@ -270,15 +273,15 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
             "task_id" to task.taskKey.toString(),
             "upload_type" to if (task.partCount <= 0) 0 else 1,
             "extra3" to task.retryCount,
-            "extra4" to RequestUtil.cutTo(err, 500)))
+            "extra4" to err.cutTo(500)))
     }
 
     fun onStart(task: UploadTask): Boolean {
-        TDDiagLogger.i("tddiag.upMgr", "onStart id=${task.taskKey}")
+        Logger.i("tddiag.upMgr", "onStart id=${task.taskKey}")
 
         val uploadStatus = try {
-            val status = UploadStatusBuilder.instance.buildStartStatus(task)
-            UploadStatusBuilder.instance.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 0)
+            val status = UploadStatusBuilder.buildStartStatus(task)
+            UploadStatusBuilder.sendStatusUpdate(status, appId, appKey, task.clientInfo!!, 0)
         } catch (e: IOException) {
             onFail(task, 1, "upload start failed ${e}")
             return false
@@ -286,7 +289,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
 
         val serverTime = uploadStatus.serverTime
         if (serverTime > 0) {
-            TDDiagLogger.i("tddiag.upMgr", "setServerTime " + serverTime)
+            Logger.i("tddiag.upMgr", "setServerTime " + serverTime)
             RequestUtil.setServerTime(serverTime)
         }
         // Code 1000 is mapped to -2, so the task is not counted in the fuse. Any other non-zero
@@ -361,32 +364,32 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
             return@run limit
         }
 
-        val cachedFiles = ArrayList<LogPacker.FileEntry>()
+        val cachedFiles = ArrayList<FileCollector.FileEntry>()
         for (child in logFileList) {
             val parent = child.parentFile?.absolutePath ?: ""
             val base = "$parent/"
             if (!child.canRead()) {
-                TDDiagLogger.i("tddiag.pack", "can not read ${child.absolutePath}")
+                Logger.i("tddiag.pack", "can not read ${child.absolutePath}")
                 continue
             }
             if (child.isFile) {
-                cachedFiles.add(LogPacker.FileEntry(child, base))
+                cachedFiles.add(FileCollector.FileEntry(child, base))
             } else if (child.isDirectory) {
                 child.listFiles()?.forEach {
                     if (!it.canRead()) {
-                        TDDiagLogger.i("tddiag.pack", "can not read ${it.absolutePath}")
+                        Logger.i("tddiag.pack", "can not read ${it.absolutePath}")
                     } else if (it.isFile) {
-                        cachedFiles.add(LogPacker.FileEntry(it, base))
+                        cachedFiles.add(FileCollector.FileEntry(it, base))
                     } else if (it.isDirectory) {
                         it.listFiles()?.forEach {
-                            LogPacker.addFile(it, base, cachedFiles)
+                            FileCollector.collect(it, base, cachedFiles)
                         }
                     } else {
-                        TDDiagLogger.i("tddiag.pack", "Invalid file type ${it.absolutePath}")
+                        Logger.i("tddiag.pack", "Invalid file type ${it.absolutePath}")
                     }
                 }
             } else {
-                TDDiagLogger.i("tddiag.pack", "Invalid file type ${child.absolutePath}")
+                Logger.i("tddiag.pack", "Invalid file type ${child.absolutePath}")
             }
         }
 
@@ -394,7 +397,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         run {
             var totalSize = 0L
             for (entryInfo in cachedFiles) {
-                totalSize += entryInfo.size
+                totalSize += entryInfo.length
                 if (totalSize > limit) {
                     break
                 }
@@ -408,9 +411,9 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 totalSize = 0
 
                 cachedFiles.forEachIndexed { index, entryInfo ->
-                    totalSize += entryInfo.size
+                    totalSize += entryInfo.length
                     if (totalSize > limit) {
-                        TDDiagLogger.i("tddiag.pack", "skip " + (cachedFiles.size - index) + " files due to too large")
+                        Logger.i("tddiag.pack", "skip " + (cachedFiles.size - index) + " files due to too large")
                         var subList = cachedFiles.subList(index, cachedFiles.size)
                         // Clearing the subList view removes everything from the first entry that
                         // overflows to the end, including later small files that might still have
@@ -423,7 +426,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         }
 
         val zipFile = if (cachedFiles.isEmpty()) {
-            TDDiagLogger.i("tddiag.pack", "nothing packed")
+            Logger.i("tddiag.pack", "nothing packed")
             null
         } else {
             val cacheDir = context.externalCacheDir?.takeIf { it.canWrite() } ?: context.cacheDir
@@ -432,17 +435,17 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
             try {
                 ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { zipOS ->
                     cachedFiles.forEach {
-                        val absBase = it.path
+                        val absBase = it.absolutePath
                         val realBase = it.basePath
                         // 文件路径不在base目录下时直接抛出异常
                         if (!absBase.startsWith(realBase)) {
                             throw IllegalStateException("base not match")
                         }
                         val fName = absBase.substring(realBase.length)
-                        TDDiagLogger.v("tddiag.pack", "put path=$fName")
+                        Logger.v("tddiag.pack", "put path=$fName")
                         val entry = ZipEntry(fName)
                         entry.setTime(it.lastModified)
-                        entry.setSize(it.size)
+                        entry.setSize(it.length)
 
                         zipOS.putNextEntry(entry)
                         FileInputStream(it.file).use { input ->
@@ -484,7 +487,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         if (fileSize <= 10485760L) {
             val ticket = task.ticket!!
             val cosPath = task.tmpPath!!
-            TDDiagLogger.i("tddiag.cos", "start upload")
+            Logger.i("tddiag.cos", "start upload")
             val startTime = SystemClock.elapsedRealtime()
             val headers = TreeMap<String, String>()
             val uri = Uri.parse(cosPath)
@@ -495,11 +498,11 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
             CosMultipartUploader.addHeader("Content-Type", "application/zip", builder, headers)
             CosMultipartUploader.addHeader("Content-Length", uploadFile.length().toString(), builder, headers)
             CosMultipartUploader.addHeader("Content-MD5",
-                DigestUtil.encodeBase64(DigestUtil.md5(uploadFile)), builder, headers)
+                uploadFile.md5().base64(), builder, headers)
             // The signature covers the headers collected in `headers`, so every signed header has
             // to be added before sign is called. Host is collected only for signing and is not set
             // on the builder.
-            builder.header("Authorization", CosMultipartUploader.sign("put", path, null, headers, ticket))
+            builder.header("Authorization", CosMultipartUploader.buildAuthorization("put", path, null, headers, ticket))
             if (!ticket.securityToken.isNullOrEmpty()) {
                 builder.header("x-cos-security-token", ticket.securityToken!!)
             }
@@ -514,11 +517,11 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 .execute()
             response.use {
                 if (!it.isSuccessful) {
-                    val code = it.code()
-                    val rsp = it.body()?.use { body -> body.string() }
+                    val code = it.code
+                    val rsp = it.body?.use { body -> body.string() }
                     throw IOException("simple upload error code=$code rsp=$rsp")
                 }
-                TDDiagLogger.i("tddiag.cos",
+                Logger.i("tddiag.cos",
                     "upload simple finish cost ${SystemClock.elapsedRealtime() - startTime}ms")
             }
             onSuccess(task)
@@ -544,11 +547,11 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         if (task.etagList == null) {
             val ticket = task.ticket!!
             val cosPath = task.tmpPath!!
-            TDDiagLogger.i("tddiag.cos", "create multipart upload")
+            Logger.i("tddiag.cos", "create multipart upload")
             val params = TreeMap<String, String>()
             val headers = TreeMap<String, String>()
             val url = cosPath + "?uploads"
-            CosMultipartUploader.addParam("uploads", "", params)
+            CosMultipartUploader.addEncodedParam("uploads", "", params)
             val builder = Request.Builder().url(url)
             val uri = Uri.parse(cosPath)
             val host = uri.host ?: throw IOException("Invalid url $cosPath")
@@ -556,7 +559,7 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
             CosMultipartUploader.addHeader("Host", host, null, headers)
             CosMultipartUploader.addHeader("Content-Type", "application/zip", builder, headers)
             CosMultipartUploader.addHeader("Content-Length", "0", builder, headers)
-            builder.header("Authorization", CosMultipartUploader.sign("post", path, params, headers, ticket))
+            builder.header("Authorization", CosMultipartUploader.buildAuthorization("post", path, params, headers, ticket))
             if (!ticket.securityToken.isNullOrEmpty()) {
                 builder.header("x-cos-security-token", ticket.securityToken!!)
             }
@@ -567,12 +570,12 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
                 .newCall(builder.build())
                 .execute()
             val uploadId = response.use {
-                val rsp = it.body()?.use { body -> body.string() }
+                val rsp = it.body?.use { body -> body.string() }
                 if (!it.isSuccessful || rsp.isNullOrEmpty()) {
-                    throw IOException("create multipart error code=${it.code()} rsp=$rsp")
+                    throw IOException("create multipart error code=${it.code} rsp=$rsp")
                 }
                 val id = CosMultipartUploader.parseUploadId(rsp)
-                TDDiagLogger.i("tddiag.cos", "created id=$id")
+                Logger.i("tddiag.cos", "created id=$id")
                 id
             }
             task.uploadId = uploadId
@@ -644,7 +647,11 @@ internal class UploadManager(private val context: Context, config: DiagConfig) {
         }
     }
 
-    private fun scheduleUpload(task: UploadTask) {
+    fun start(task: UploadTask) {
+        managerExecutor.execute(UploadRunnable2(this, task))
+    }
+
+    fun scheduleUpload(task: UploadTask) {
         // 按需任务受失败熔断和次数限制，其余任务只计入次数
         val is_from_onDemand=TaskStore.isOnDemand(task, excludeSet)
         // The fuse is refreshed only once the fail count has reached its maximum. If it is still

@@ -1,6 +1,6 @@
 package com.tencent.tddiag.protocol
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * summary and queryInfoList may be null; the list is sent as index_map_infos.

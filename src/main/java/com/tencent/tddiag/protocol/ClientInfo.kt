@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The no-arg constructor leaves every field except platform and sdkVersion null, for

@@ -1,12 +1,12 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares the color_task_id key with ColorCmdDetail.taskId.
  */
 public final class ColorLogCmdInfo {
-    @JsonKey("color_task_id")
+    @SerializedName("color_task_id")
     public long taskId;
 
     public ColorLogCmdInfo(long taskId) {

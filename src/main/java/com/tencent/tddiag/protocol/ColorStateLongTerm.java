@@ -1,14 +1,14 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same color_level key and LogLevel values as ColorCmdDetail.level.
  */
 public final class ColorStateLongTerm {
-    @JsonKey("is_color_guid_long_term")
+    @SerializedName("is_color_guid_long_term")
     public boolean enabled;
     @LogLevel
-    @JsonKey("color_level")
+    @SerializedName("color_level")
     public int level;
 }

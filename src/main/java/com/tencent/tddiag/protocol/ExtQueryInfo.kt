@@ -2,7 +2,7 @@ package com.tencent.tddiag.protocol
 
 import com.tencent.tddiag.util.RequestUtil.cutTo
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are truncated to UTF-8 byte limits, 128 for key and source and 512 for the optional ones;

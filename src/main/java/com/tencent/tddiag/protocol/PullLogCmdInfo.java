@@ -1,12 +1,12 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the pull_task_id key, the same key as PullLogCmdDetail.taskId.
  */
 public final class PullLogCmdInfo {
-    @JsonKey("pull_task_id")
+    @SerializedName("pull_task_id")
     public long taskId;
 
     public PullLogCmdInfo(long taskId) {

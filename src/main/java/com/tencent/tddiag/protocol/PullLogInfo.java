@@ -2,12 +2,12 @@ package com.tencent.tddiag.protocol;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * cmdInfos stays null unless set, so iterating it needs a null check.
  */
 public final class PullLogInfo {
-    @JsonKey("pull_cmd_infos")
+    @SerializedName("pull_cmd_infos")
     public List<PullLogCmdDetail> cmdInfos;
 }

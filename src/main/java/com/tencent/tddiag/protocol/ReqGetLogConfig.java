@@ -1,17 +1,17 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * seq and version carry no JsonKey, so renaming them may change their serialized keys.
  */
 public final class ReqGetLogConfig {
-    @JsonKey("is_color_state")
+    @SerializedName("is_color_state")
     public boolean isColorState;
-    @JsonKey("time_stamp")
+    @SerializedName("time_stamp")
     public long timestamp;
     public long seq;
     public String version;
-    @JsonKey("client_info")
+    @SerializedName("client_info")
     public ClientInfo clientInfo;
 }

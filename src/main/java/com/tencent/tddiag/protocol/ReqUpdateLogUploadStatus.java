@@ -1,36 +1,36 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * uploadStatus, reasonType and uploadType are ints limited by their annotations. Unset int fields
  * default to 0, so 0 is sent unless each is assigned.
  */
 public final class ReqUpdateLogUploadStatus {
-    @JsonKey("time_stamp")
+    @SerializedName("time_stamp")
     public long timestamp;
     public long seq;
     @UploadStatus
-    @JsonKey("upload_status")
+    @SerializedName("upload_status")
     public int uploadStatus;
-    @JsonKey("cos_url")
+    @SerializedName("cos_url")
     public String cosUrl;
-    @JsonKey("encrypted_version")
+    @SerializedName("encrypted_version")
     public String encryptedVersion;
-    @JsonKey("ext_info")
+    @SerializedName("ext_info")
     public String extInfo;
-    @JsonKey("client_info")
+    @SerializedName("client_info")
     public ClientInfo clientInfo;
-    @JsonKey("pull_log_cmd_info")
+    @SerializedName("pull_log_cmd_info")
     public PullLogCmdInfo pullLogCmdInfo;
     @UploadLogFailReasonType
-    @JsonKey("reason_type")
+    @SerializedName("reason_type")
     public int reasonType;
-    @JsonKey("upload_fail_reason")
+    @SerializedName("upload_fail_reason")
     public String uploadFailReason;
     @UploadType
-    @JsonKey("upload_type")
+    @SerializedName("upload_type")
     public int uploadType;
-    @JsonKey("auto_log_info")
+    @SerializedName("auto_log_info")
     public AutoLogInfo autoLogInfo;
 }

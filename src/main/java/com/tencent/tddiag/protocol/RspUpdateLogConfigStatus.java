@@ -1,13 +1,13 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same ret_code and ret_msg keys as the other response types.
  */
 public final class RspUpdateLogConfigStatus {
-    @JsonKey("ret_code")
+    @SerializedName("ret_code")
     public int code;
-    @JsonKey("ret_msg")
+    @SerializedName("ret_msg")
     public String msg;
 }

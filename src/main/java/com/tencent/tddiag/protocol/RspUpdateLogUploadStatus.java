@@ -1,19 +1,19 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * cosSecretInfo stays null unless the response carries cos_secret_info.
  */
 public final class RspUpdateLogUploadStatus {
-    @JsonKey("server_time")
+    @SerializedName("server_time")
     public long serverTime;
-    @JsonKey("cos_secret_info")
+    @SerializedName("cos_secret_info")
     public TmpCosSecretInfo cosSecretInfo;
-    @JsonKey("upload_url")
+    @SerializedName("upload_url")
     public String uploadUrl;
-    @JsonKey("ret_code")
+    @SerializedName("ret_code")
     public int code;
-    @JsonKey("ret_msg")
+    @SerializedName("ret_msg")
     public String msg;
 }

@@ -1,17 +1,17 @@
 package com.tencent.tddiag.protocol;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The string fields stay null when absent, and expiredTime is a long.
  */
 public final class TmpCosSecretInfo {
-    @JsonKey("tmp_secret_id")
+    @SerializedName("tmp_secret_id")
     public String secretId;
-    @JsonKey("tmp_secret_key")
+    @SerializedName("tmp_secret_key")
     public String secretKey;
-    @JsonKey("xcos_security_token")
+    @SerializedName("xcos_security_token")
     public String securityToken;
-    @JsonKey("expired_time")
+    @SerializedName("expired_time")
     public long expiredTime;
 }

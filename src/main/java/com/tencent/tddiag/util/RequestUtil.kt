@@ -2,10 +2,10 @@ package com.tencent.tddiag.util
 
 import interceptor.TimeoutInterceptor
 
-import http.MediaType
-import http.OkHttpClient
-import http.Request
-import http.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -22,8 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.math.abs
 
-import crypto.hmacSha1
-import crypto.sha1
+import diag.hex
+import diag.hmacSha1
+import diag.sha1
 
 internal object RequestUtil {
 
@@ -77,19 +78,19 @@ internal object RequestUtil {
         return elapsedRealtime + serverTimeOffset
     }
 
-    fun String.fromJson(classOfT: Class<*>): Any {
+    fun <T> fromJson(json: String, classOfT: Class<T>): T {
         // Gson returns null for empty input, which is turned into a syntax error so callers get a
         // non-null result.
-        return gson.fromJson(this, classOfT) ?: throw JsonSyntaxException("empty")
+        return gson.fromJson(json, classOfT) ?: throw JsonSyntaxException("empty")
     }
 
-    fun Any.toJson(): String {
-        return gson.toJson(this)
+    fun toJson(o: Any): String {
+        return gson.toJson(o)
     }
 
     fun buildSignedHeaders(appId: String, appKey: String, content: String): Map<String, String> {
         val signature =
-            sha1(hmacSha1(content, appKey))
+            content.hmacSha1(appKey).sha1().hex()
         return mapOf(
             "AppId" to appId,
             "Signature" to signature
@@ -152,7 +153,7 @@ internal object RequestUtil {
             content: String,
             timeout: Int = 0
     ): String {
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), content)
         // setEnv must run first; cgiHost is lateinit and is prefixed directly to url.
         val requestBuilder = Request.Builder().url("$cgiHost$url").post(requestBody)
         headers.forEach {
@@ -167,7 +168,7 @@ internal object RequestUtil {
         }.build().newCall(request)
         // Both response and body are closed; an absent body is raised as IOException.
         return call.execute().use { response ->
-            response.body().use { body ->
+            response.body.use { body ->
                 body?.string() ?: throw IOException("response.body() is null")
             }
         }

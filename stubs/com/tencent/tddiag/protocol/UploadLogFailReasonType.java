@@ -1,0 +1,13 @@
+// Stands in for the TDDiag SDK's com.tencent.tddiag.protocol.UploadLogFailReasonType (not served by any registry):
+// an int-constant marker annotation for the reason code of a failed upload.
+package com.tencent.tddiag.protocol;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.METHOD, ElementType.LOCAL_VARIABLE})
+public @interface UploadLogFailReasonType {
+}
