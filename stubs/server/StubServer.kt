@@ -6,6 +6,7 @@
 package stubserver
 
 import com.brivetia.model.BillingPeriod
+import com.brivetia.model.ModelVersion
 import com.brivetia.model.PlanType
 import com.brivetia.model.SubscribeStatus
 import com.brivetia.network.ErrorResponse
@@ -14,6 +15,11 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.encodeToJsonElement
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -91,7 +97,27 @@ class Route(val method: String, pattern: String, val handler: (Call) -> Reply) {
     }
 }
 
-inline fun <reified T> ok(value: T): Reply = Reply.Json(200, JsonConfig.json.encodeToString(value))
+inline fun <reified T> ok(value: T): Reply = Reply.Json(200, wire(JsonConfig.json.encodeToJsonElement(value)).toString())
+
+/**
+ * Two enum serializers of the app write a value they do not read back (ModelVersion writes
+ * "v2_0" and reads "2.0"; PlanType writes "standard" and reads "standard_v2"), so answers carry
+ * the values the app reads.
+ */
+fun wire(e: JsonElement): JsonElement = when (e) {
+    is JsonObject -> JsonObject(e.mapValues { (k, v) -> wireValue(k, wire(v)) })
+    is JsonArray -> JsonArray(e.map { wire(it) })
+    else -> e
+}
+
+private fun wireValue(key: String, v: JsonElement): JsonElement {
+    val s = (v as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return v
+    return when (key) {
+        "model_version" -> ModelVersion.entries.firstOrNull { it.name.lowercase() == s }?.let { JsonPrimitive(it.version) } ?: v
+        "plan_type", "subs_plan" -> PlanType.entries.firstOrNull { it.name.lowercase() == s }?.let { JsonPrimitive(it.typeName) } ?: v
+        else -> v
+    }
+}
 
 fun fail(status: Int, reason: String, message: String): Nothing = throw ApiError(status, reason, message)
 
@@ -131,10 +157,14 @@ class StubServer private constructor(private val http: HttpServer) {
     /** The last one-time code sent to [receiver] that is still unused, or null. */
     fun lastCode(receiver: String): String? = synchronized(state) { state.pendingCode(receiver) }
 
+    /** The invite code of the user with this id or e-mail/phone, or null (the app never shows it). */
+    fun inviteCode(user: String): String? = synchronized(state) { state.findUser(user)?.inviteCode }
+
     /**
      * For tests only (nothing in the app calls it): gives the user with this id or e-mail (or the
      * one who later signs in with that e-mail) a subscription; [status] null removes it.
      */
+    @JvmOverloads
     fun setSubscription(
         user: String,
         planType: PlanType = PlanType.STANDARD,

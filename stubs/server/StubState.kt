@@ -375,7 +375,7 @@ class StubState(private val server: StubServer) {
 
         fun template(id: String, category: String, scene: String, name: String, description: String, prompt: String, images: Int, cost: Int) {
             val placeholder = Creation(
-                id = "tpl-$id", type = CreationType.VIDEO, grade = Grade.DRAFT,
+                id = "$id-cover", type = CreationType.VIDEO, grade = Grade.DRAFT,
                 uri = "/files/placeholder.mp4", coverUri = "/files/placeholder.png",
                 resolution = Resolution(720, 1280), size = Size(720, 1280), duration = 4f
             )
