@@ -198,6 +198,7 @@ class StubServer private constructor(private val http: HttpServer) {
                     if (known) fail(405, "MethodNotAllowed", "$method not allowed here") else notFound("Path /${path.joinToString("/")}")
                 }
                 val call = Call(exchange, found.second, query, this)
+                call.bodyBytes // read before taking the lock, so a large upload does not hold it
                 reply = synchronized(state) { found.first.handler(call) }
             } catch (e: ApiError) {
                 reply = Reply.Json(e.status, JsonConfig.json.encodeToString(ErrorResponse(e.status, e.message, e.reason)))
