@@ -95,7 +95,7 @@ object VLog {
         }
     }
 
-    fun w(tag: String, log: Any, e: Throwable) {
+    fun w(tag: String, log: Any, e: Throwable?) {
         log.toString().chunked(3 * 1024).forEach { chunk ->
             Logger.error(tag, chunk, e)
         }

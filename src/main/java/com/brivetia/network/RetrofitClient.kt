@@ -52,21 +52,21 @@ object RetrofitClient {
             .build()
     }
 
-    private val fileApi: ViduApi by lazy { retrofit.create(ViduApi::class.java) }
-    private val authService: RfApiService by lazy { retrofit.create(RfApiService::class.java) }
-    private val orderService: OrderService by lazy { retrofit.create(OrderService::class.java) }
-    private val fileService: FileService by lazy { retrofit.create(FileService::class.java) }
-    private val apiService: ActivityWorksApi by lazy { retrofit.create(ActivityWorksApi::class.java) }
+    private val fileApiInstance: ViduApi by lazy { retrofit.create(ViduApi::class.java) }
+    private val authServiceInstance: RfApiService by lazy { retrofit.create(RfApiService::class.java) }
+    private val orderServiceInstance: OrderService by lazy { retrofit.create(OrderService::class.java) }
+    private val fileServiceInstance: FileService by lazy { retrofit.create(FileService::class.java) }
+    private val apiServiceInstance: ActivityWorksApi by lazy { retrofit.create(ActivityWorksApi::class.java) }
 
-    fun getFileApi(): ViduApi = fileApi
+    fun getFileApi(): ViduApi = fileApiInstance
 
-    fun getAuthService(): RfApiService = authService
+    fun getAuthService(): RfApiService = authServiceInstance
 
-    fun getOrderService(): OrderService = orderService
+    fun getOrderService(): OrderService = orderServiceInstance
 
-    fun getFileService(): FileService = fileService
+    fun getFileService(): FileService = fileServiceInstance
 
-    fun getApiService(): ActivityWorksApi = apiService
+    fun getApiService(): ActivityWorksApi = apiServiceInstance
 
     /** Server-sent events (task states) over the same client. */
     fun getFactory(): EventSource.Factory = EventSources.createFactory(okHttpClient)

@@ -9,6 +9,7 @@ import com.brivetia.network.request
  * first use.
  */
 object HomeRepository {
+    @get:JvmName("apiServiceLazy")
     private val apiService: ViduApi by lazy { createApiService() }
 
     private fun createApiService(): ViduApi {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ImageUploadRepository {
+    @get:JvmName("apiServiceLazy")
     private val apiService: ViduApi by lazy { createApiService() }
 
     private fun createApiService(): ViduApi {

@@ -34,6 +34,7 @@ class TaskViewModel:BaseFrameViewModel() {
      * Both getMyCreationsSuccessTaskHistory and getTaskHistory post here, so observers see the
      * results of either.
      */
+    @get:JvmName("taskHistoryLiveDataLazy")
     private val taskHistoryLiveData by lazy { StateLiveData<TaskHistory>() }
     private var myCreationsAllPage = 0
 
@@ -128,10 +129,13 @@ class TaskViewModel:BaseFrameViewModel() {
 
     fun getMyCreationsAllPage() = myCreationsAllPage
 
+    @get:JvmName("inspirationsLiveDataLazy")
     private val inspirationsLiveData by lazy { StateLiveData<InspirationResponse>() }
 
+    @get:JvmName("inspirationsInspLiveDataLazy")
     private val inspirationsInspLiveData by lazy { StateLiveData<InspirationResponse>() }
 
+    @get:JvmName("inspirationsShortFilmLiveDataLazy")
     private val inspirationsShortFilmLiveData by lazy { StateLiveData<InspirationResponse>() }
 
     fun getInspirationsLiveData(): StateLiveData<InspirationResponse> {
@@ -146,6 +150,7 @@ class TaskViewModel:BaseFrameViewModel() {
         return inspirationsShortFilmLiveData
     }
 
+    @get:JvmName("taskStateLiveDataLazy")
     private val taskStateLiveData by lazy { StateLiveData<TaskStateResponse>() }
 
     fun getTaskStateLiveData(): StateLiveData<TaskStateResponse> {
