@@ -27,8 +27,7 @@ public final class ChoreographerFrameHelper {
                 // Only thrown errors count; once failCount reaches 10, getChoreographer stops
                 // retrying.
                 failCount++;
-                LogManager.logger.error("RMonitor_looper",
-                        "init choreographer error (fail count: " + failCount + ")", th);
+                LogUtil.logThrowable("RMonitor_looper", th, "init choreographer error (fail count: " + failCount + ")");
             }
         }
         return choreographer;
@@ -60,7 +59,7 @@ public final class ChoreographerFrameHelper {
         try {
             choreographer.postFrameCallback(frameCallback);
         } catch (Throwable th) {
-            LogManager.logger.error("RMonitor_looper", th);
+            LogUtil.logThrowable("RMonitor_looper", th, "");
         }
     }
 
@@ -74,7 +73,7 @@ public final class ChoreographerFrameHelper {
         try {
             choreographer.removeFrameCallback(frameCallback);
         } catch (Throwable th) {
-            LogManager.logger.error("RMonitor_looper", th);
+            LogUtil.logThrowable("RMonitor_looper", th, "");
         }
     }
 }

@@ -46,7 +46,7 @@ public final class ExceedBitmapInfo {
         }
         if (obj != null && ExceedBitmapInfo.class == obj.getClass()) {
             ExceedBitmapInfo exceedBitmapInfo = (ExceedBitmapInfo) obj;
-            if (this.width == exceedBitmapInfo.width && this.height == exceedBitmapInfo.height && this.density == exceedBitmapInfo.density && this.sampleSize == exceedBitmapInfo.sampleSize && this.bitmapType == exceedBitmapInfo.bitmapType && ObjectUtil.areEqual(this.path, exceedBitmapInfo.path) && ObjectUtil.areEqual(this.md5, exceedBitmapInfo.md5) && ObjectUtil.areEqual(this.extra, exceedBitmapInfo.extra)) {
+            if (this.width == exceedBitmapInfo.width && this.height == exceedBitmapInfo.height && this.density == exceedBitmapInfo.density && this.sampleSize == exceedBitmapInfo.sampleSize && this.bitmapType == exceedBitmapInfo.bitmapType && java.util.Objects.equals(this.path, exceedBitmapInfo.path) && java.util.Objects.equals(this.md5, exceedBitmapInfo.md5) && java.util.Objects.equals(this.extra, exceedBitmapInfo.extra)) {
                 return true;
             }
         }

@@ -65,7 +65,7 @@ public abstract class ProcFileReader {
         }
         return bos.toString();
       } catch (IOException e) {
-        LogManager.logger.error("ProcStatsUtil", "Failed to open proc file", e);
+        LogUtil.logThrowable("ProcStatsUtil", e, "Failed to open proc file");
       }
     } finally {
       StrictMode.setThreadPolicy(oldPolicy);
