@@ -5,7 +5,7 @@ import com.amazonaws.waf.mobilesdk.publicmodel.WAFConfiguration;
 
 import java.util.List;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ChallengeRequest {
     @SerializedName("challenge")

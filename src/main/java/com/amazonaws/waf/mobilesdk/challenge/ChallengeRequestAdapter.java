@@ -1,7 +1,7 @@
 package com.amazonaws.waf.mobilesdk.challenge;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +34,11 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         return read(new Object[]{this, reader}, 1631298089, -1631298089, System.identityHashCode(this));
     }
 
-    public static Object read(Object[] args, int i, int i2, int i3) {
+    public static Object read(Object[] args, int i, int i2, int i3) throws IOException {
         ChallengeRequestAdapter challengeRequestAdapter = (ChallengeRequestAdapter) args[0];
         JsonReader reader = (JsonReader) args[1];
         int i4 = seedB + 21;
@@ -55,7 +56,7 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
         return readChallengeRequest;
     }
 
-    private ChallengeRequest readChallengeRequest(JsonReader reader) {
+    private ChallengeRequest readChallengeRequest(JsonReader reader) throws IOException {
         ChallengeRequest challengeRequest = new ChallengeRequest();
         reader.beginObject();
         String fieldName = null;
@@ -324,7 +325,7 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         seedB = (seedA + 123) % 128;
         writeChallengeRequest(writer, (ChallengeRequest) obj);
         int i = seedA + 89;
@@ -334,7 +335,7 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
         }
     }
 
-    private void writeChallengeRequest(JsonWriter writer, ChallengeRequest challengeRequest) {
+    private void writeChallengeRequest(JsonWriter writer, ChallengeRequest challengeRequest) throws IOException {
         seedA = (seedB + 101) % 128;
         writer.beginObject();
         int complexToFloat = (int) (TypedValue.complexToFloat(0) + 9.0f);
@@ -382,10 +383,10 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
         }
     }
 
-    private <T> void writeList(JsonWriter writer, List<T> list, Class<T> cls) {
+    private <T> void writeList(JsonWriter writer, List<T> list, Class<T> cls) throws IOException {
         seedA = (seedB + 73) % 128;
         writer.beginArray();
-        TypeAdapter adapter = this.gson.getAdapter(jsonreflect.TypeToken.get(cls));
+        TypeAdapter adapter = this.gson.getAdapter(com.google.gson.reflect.TypeToken.get(cls));
         for (T t : list) {
             seedA = (seedB + 5) % 128;
             adapter.write(writer, t);

@@ -3,11 +3,11 @@ package com.amazonaws.waf.mobilesdk.publicmodel;
 import lombok.Getter;
 import lombok.Setter;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public class Challenge {
-    @JsonName("challenge")
+    @SerializedName("challenge")
     ChallengeInput challenge;
 
     @Setter
@@ -15,6 +15,6 @@ public class Challenge {
 
     int version;
 
-    @JsonName("challenge_type")
+    @SerializedName("challenge_type")
     ModelTypes.ChallengeType challengeType;
 }

@@ -1,7 +1,7 @@
 package com.amazonaws.waf.mobilesdk.publicmodel;
 
-import jsonstream.BaseInfo;
-import jsonstream.JsonSource;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -16,10 +16,11 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.amazonaws.waf.mobilesdk.reflect.MethodRegistry;
-import com.google.gson.oo0u3007OOu3007O8_2;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
 import com.strings.decode.DecodeState;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ import java.util.Map;
  * Gson-style type adapter that reads and writes WAFConfiguration as a JSON object with three
  * fields: kind, value and mode.
  */
-public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
+public final class ChallengeAdapter extends TypeAdapter {
 
     // Counters that only feed each other's arithmetic; they carry no data.
     private static int decodeState;
@@ -44,7 +45,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
      * Reads one JSON object into a fresh WAFConfiguration. Fields that are absent or null keep the
      * defaults set by the WAFConfiguration constructor.
      */
-    private static WAFConfiguration readConfiguration(JsonSource metricsJsonReader) {
+    private static WAFConfiguration readConfiguration(JsonReader metricsJsonReader) throws IOException {
         WAFConfiguration waFConfiguration = new WAFConfiguration();
         metricsJsonReader.beginObject();
         adapterState = (adapterSeed + 5) % 128;
@@ -134,7 +135,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
                     }
                     // The value is taken as a generic JSON value, so it may be a primitive, an
                     // array or an object.
-                    waFConfiguration.value = metricsJsonReader.nextValue();
+                    waFConfiguration.value = com.google.gson.JsonParser.parseReader(metricsJsonReader);
                     continue;
                 }
                 // The kind is read as a string and turned into an enum by ConfigKind.parse.
@@ -154,7 +155,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
     /**
      * Writes all three fields in a fixed order: kind, value, mode. Null fields are not skipped.
      */
-    private static void writeConfiguration(BaseInfo metricsGsonWriter, WAFConfiguration waFConfiguration) {
+    private static void writeConfiguration(JsonWriter metricsGsonWriter, WAFConfiguration waFConfiguration) throws IOException {
         adapterState = (adapterSeed + 85) % 128;
         metricsGsonWriter.beginObject();
         int kindStart = 564428878 - Color.blue(0);
@@ -166,7 +167,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
         Object[] kindName = new Object[1];
         decodeString(kindStart, kindOffset, kindShift, kindDelta, kindMask, kindName);
         // A null kind throws on toString instead of writing a JSON null.
-        metricsGsonWriter.name(((String) kindName[0]).intern()).writeString(waFConfiguration.kind.toString());
+        metricsGsonWriter.name(((String) kindName[0]).intern()).value(waFConfiguration.kind.toString());
         int valueStart = 564428929 - AndroidCharacter.getMirror('0');
         int valueOffset = TextUtils.indexOf("", "", 0, 0) + 1633195729;
         short valueShift = (short) (-1 - TextUtils.lastIndexOf("", '0', 0, 0));
@@ -175,7 +176,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
         Object[] valueName = new Object[1];
         decodeString(valueStart, valueOffset, valueShift, valueDelta, valueMask, valueName);
         // writeValue receives the stored value exactly as it is.
-        metricsGsonWriter.name(((String) valueName[0]).intern()).writeValue(waFConfiguration.value);
+        metricsGsonWriter.name(((String) valueName[0]).intern()).jsonValue(String.valueOf(waFConfiguration.value));
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         int modeStart = 564428885 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
         int modeOffset = 1633195728 - (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -186,7 +187,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
         Object[] modeName = new Object[1];
         decodeString(modeStart, modeOffset, modeShift, modeDelta, modeMask, modeName);
         // A null mode throws on toString, in the same way as kind.
-        metricsGsonWriter.name(((String) modeName[0]).intern()).writeString(waFConfiguration.mode.toString());
+        metricsGsonWriter.name(((String) modeName[0]).intern()).value(waFConfiguration.mode.toString());
         metricsGsonWriter.endObject();
         int nextState = adapterState + 45;
         adapterSeed = nextState % 128;
@@ -422,7 +423,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final Object read(JsonSource jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         adapterState = (adapterSeed + 87) % 128;
         WAFConfiguration configuration = readConfiguration(jsonReader);
         int nextState = adapterState + 59;
@@ -434,7 +435,7 @@ public final class ChallengeAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final void write(BaseInfo metricsGsonWriter, Object value) {
+    public final void write(JsonWriter metricsGsonWriter, Object value) throws IOException {
         int nextState = adapterSeed + 11;
         adapterState = nextState % 128;
         int parity = nextState % 2;

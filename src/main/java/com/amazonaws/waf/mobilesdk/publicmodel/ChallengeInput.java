@@ -2,7 +2,7 @@ package com.amazonaws.waf.mobilesdk.publicmodel;
 
 import lombok.Getter;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the challenge input and its hmac. Only input has a getter.
@@ -10,9 +10,9 @@ import serialization.JsonName;
 public class ChallengeInput {
 
     @Getter
-    @JsonName("input")
+    @SerializedName("input")
     String input;
 
-    @JsonName("hmac")
+    @SerializedName("hmac")
     String hmac;
 }

@@ -1,7 +1,7 @@
 package com.amazonaws.waf.mobilesdk.publicmodel;
 
-import jsonstream.BaseInfo;
-import jsonstream.StreamReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
@@ -14,13 +14,14 @@ import android.widget.ExpandableListView;
 
 import com.amazonaws.waf.mobilesdk.reflect.ReflectionCache;
 import com.decoder.state.PairDecodeState;
-import com.google.gson.oo0u3007OOu3007O8_2;
+import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
 
-public final class ContentEntryAdapter extends oo0u3007OOu3007O8_2 {
+public final class ContentEntryAdapter extends TypeAdapter {
     // Counters that only steer the opaque branches of the string decoder.
     private static int decodeCounter;
     private static int decodeOffset = 1;
@@ -179,7 +180,7 @@ public final class ContentEntryAdapter extends oo0u3007OOu3007O8_2 {
         }
     }
 
-    private static void writeEntry(BaseInfo writer, ContentEntry contentEntry) {
+    private static void writeEntry(JsonWriter writer, ContentEntry contentEntry) throws IOException {
         int next = flowCounter + 75;
         flowOffset = next % 128;
         Object content;
@@ -235,7 +236,7 @@ public final class ContentEntryAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final Object read(StreamReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         int next = flowCounter + 91;
         flowOffset = next % 128;
         if (next % 2 == 0) {
@@ -252,7 +253,7 @@ public final class ContentEntryAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final void write(BaseInfo writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         int next = flowCounter + 117;
         flowOffset = next % 128;
         int parity = next % 2;

@@ -1,7 +1,7 @@
 package com.amazonaws.waf.mobilesdk.publicmodel;
 
-import jsonstream.BaseInfo;
-import jsonstream.StreamReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -12,14 +12,15 @@ import android.widget.ExpandableListView;
 
 import com.amazonaws.waf.mobilesdk.reflect.ReflectionCache;
 import com.decoder.state.DecodeState;
-import com.google.gson.oo0u3007OOu3007O8_2;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
-import com.google.gson.u3007o0u3007o0;
+import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
+public final class SerializedRecordAdapter extends TypeAdapter {
     // Counters that only steer the opaque branches of the string decoder.
     private static int decodeCounter;
     private static int decodeOffset = 1;
@@ -27,9 +28,9 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
     private static int flowCounter = 1;
     private static int flowOffset;
     private static long key = 8106569454131760246L;
-    private u3007o0u3007o0 gson;
+    private Gson gson;
 
-    public SerializedRecordAdapter(u3007o0u3007o0 gson) {
+    public SerializedRecordAdapter(Gson gson) {
         this.gson = gson;
     }
 
@@ -124,19 +125,19 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
         }
     }
 
-    private void writeRecord(BaseInfo writer, SerializedRecord record) {
+    private void writeRecord(JsonWriter writer, SerializedRecord record) throws IOException {
         flowCounter = (flowOffset + 25) % 128;
         writer.beginObject();
         int firstCount = 1 - TextUtils.getOffsetBefore("", 0);
         Object[] firstName = new Object[1];
         decodeString("", firstCount, firstName);
         writer.name(((String) firstName[0]).intern());
-        gson.OO〇8(RecordDetails.class).write(writer, record.details);
+        gson.getAdapter(RecordDetails.class).write(writer, record.details);
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         int secondCount = -(packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
         Object[] secondName = new Object[1];
         decodeString("", secondCount, secondName);
-        writer.name(((String) secondName[0]).intern()).primitive(record.primitive);
+        writer.name(((String) secondName[0]).intern()).value(record.primitive);
         int thirdCount = Color.green(0) + 1;
         Object[] thirdName = new Object[1];
         decodeString("",
@@ -154,7 +155,7 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
         }
     }
 
-    private SerializedRecord readRecord(StreamReader reader) {
+    private SerializedRecord readRecord(JsonReader reader) throws IOException {
         SerializedRecord record = new SerializedRecord();
         reader.beginObject();
         String name = null;
@@ -240,10 +241,10 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
                         record.kind = RecordKind.Companion.fromValue(reader.nextString());
                         continue;
                     }
-                    record.primitive = reader.nextPrimitive();
+                    record.primitive = reader.nextDouble();
                     continue;
                 }
-                record.details = (RecordDetails) gson.OO〇8(RecordDetails.class).read(reader);
+                record.details = (RecordDetails) gson.getAdapter(RecordDetails.class).read(reader);
                 continue;
             }
             reader.nextNull();
@@ -253,7 +254,7 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final Object read(StreamReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         int next = flowCounter + 27;
         flowOffset = next % 128;
         int parity = next % 2;
@@ -270,7 +271,7 @@ public final class SerializedRecordAdapter extends oo0u3007OOu3007O8_2 {
     }
 
     @Override
-    public final void write(BaseInfo writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         flowOffset = (flowCounter + 11) % 128;
         writeRecord(writer, (SerializedRecord) value);
         int next = flowCounter + 61;

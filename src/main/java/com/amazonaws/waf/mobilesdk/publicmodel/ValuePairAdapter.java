@@ -1,7 +1,7 @@
 package com.amazonaws.waf.mobilesdk.publicmodel;
 
-import jsonstream.JsonInput;
-import jsonstream.JsonOutput;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import android.media.AudioTrack;
 import android.telephony.cdma.CdmaCellLocation;
@@ -14,6 +14,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
 import com.runtime.decoder.DecodeCursor;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -171,7 +172,7 @@ public final class ValuePairAdapter extends TypeAdapter {
      * Reads one JSON object into a new ValuePair; members that match neither field name are
      * skipped, and null values are consumed and leave the field untouched.
      */
-    private static ValuePair readValues(JsonInput jsonReader) {
+    private static ValuePair readValues(JsonReader jsonReader) throws IOException {
         ValuePair result = new ValuePair();
         jsonReader.beginObject();
         // The last member name read is kept here, because the name and its value come from
@@ -250,7 +251,7 @@ public final class ValuePairAdapter extends TypeAdapter {
      * Writes first and then second under their decoded names, always in that order, including null
      * field values.
      */
-    private static void writeValues(JsonOutput jsonWriter, ValuePair pair) {
+    private static void writeValues(JsonWriter jsonWriter, ValuePair pair) throws IOException {
         cursor = (stage + 31) % 128;
         jsonWriter.beginObject();
         // An empty string gives an offset of 0, so the length is 5, matching the length used when
@@ -271,7 +272,7 @@ public final class ValuePairAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonInput jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         stage = (cursor + 11) % 128;
         ValuePair result = readValues(jsonReader);
         int step = stage + 105;
@@ -283,7 +284,7 @@ public final class ValuePairAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonOutput jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         stage = (cursor + 119) % 128;
         writeValues(jsonWriter, (ValuePair) obj);
         int step = stage + 5;

@@ -20,9 +20,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.amazonaws.waf.mobilesdk.exceptions.TokenException;
-import com.amazonaws.waf.mobilesdk.model.TokenRequest;
+import com.amazonaws.waf.mobilesdk.challenge.ChallengeRequest;
 import com.amazonaws.waf.mobilesdk.publicmodel.Challenge;
-import com.amazonaws.waf.mobilesdk.publicmodel.ChallengeData;
 import com.amazonaws.waf.mobilesdk.publicmodel.Metrics;
 import com.amazonaws.waf.mobilesdk.publicmodel.SDKError;
 import com.amazonaws.waf.mobilesdk.publicmodel.Signal;
@@ -325,7 +324,7 @@ public class TokenManager {
     private String requestToken(Challenge challenge, List<Signal> signals, String encodedSignals, String solution) {
         try {
             WAFToken currentToken = this.tokenResult.getToken();
-            ChallengeData challengeData = challenge.getChallengeData();
+            Challenge challengeData = challenge;
             char mask = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
             int keyOffset = TextUtils.indexOf("", '0', 0) + 1276155611;
             Object[] decoded = new Object[1];
@@ -354,7 +353,7 @@ public class TokenManager {
                     failure = t;
                     break failed;
                 }
-                TokenRequest request = new TokenRequest(challengeData, solution, encodedSignals, decodedValue,
+                ChallengeRequest request = new ChallengeRequest(challengeData, solution, encodedSignals, decodedValue,
                         domainName, signals, currentTokenValue, metrics);
                 String body = this.gson.toJson(request);
                 Object client = this.httpClient;
@@ -793,7 +792,7 @@ public class TokenManager {
                 throw t;
             }
             this.metricsRecorder = recorder;
-            this.gson = new GsonBuilder().〇O8(new SerializationAdapter()).create();
+            this.gson = new GsonBuilder().registerTypeAdapterFactory(new SerializationAdapter()).create();
             Object solver;
             try {
                 Object constructor = map.get(-271412112);
@@ -1242,7 +1241,7 @@ public class TokenManager {
                             throw t;
                         }
                         Challenge challenge = challengeFuture.get();
-                        challenge.setEncodedSignals(encodedSignals);
+                        challenge.setToken(encodedSignals);
                         String solution = solveChallenge(challenge);
                         long requestStart = System.currentTimeMillis();
                         String response = requestToken(challenge, signals, encodedSignals, solution);

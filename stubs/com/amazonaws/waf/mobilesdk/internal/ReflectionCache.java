@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AWS WAF mobile SDK's com.amazonaws.waf.mobilesdk.internal.ReflectionCache, which no registry
+ * serves. In the SDK it caches reflected methods and loads the SDK's hidden helper classes by
+ * number (used by ValuePairAdapter to decode its hidden strings and reach its hidden helpers).
+ * Those hidden classes are not part of this build and are deliberately not rebuilt, so
+ * loadClass fails with TypeNotPresentException and nothing is decoded.
+ */
+package com.amazonaws.waf.mobilesdk.internal;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ReflectionCache {
+    public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
+
+    private ReflectionCache() {
+    }
+
+    public static Object loadClass(int index, int length, char key) {
+        throw new TypeNotPresentException("AWS WAF SDK hidden class " + index + "/" + length + "/" + (int) key, null);
+    }
+}
