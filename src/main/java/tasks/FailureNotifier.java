@@ -1,6 +1,6 @@
 package tasks;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs on the registration's executor and passes the task's exception to the failure listener.
@@ -22,7 +22,7 @@ public final class FailureNotifier implements Runnable {
         // The exception is non-null here because the registration only dispatches for failed,
         // uncancelled tasks.
         OnFailureRegistration.getListener(registration)
-                .onFailure((Exception) Checks.requireNotNull(task.getException()));
+                .onFailure((Exception) Preconditions.checkNotNull(task.getException()));
       }
     }
   }

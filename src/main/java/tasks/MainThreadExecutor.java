@@ -3,7 +3,7 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import handlers.LooperHandler;
+import com.google.android.gms.internal.tasks.zza;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  */
 public final class MainThreadExecutor implements Executor {
   
-  public final Handler handler = new LooperHandler(Looper.getMainLooper());
+  public final Handler handler = new zza(Looper.getMainLooper());
 
   @Override
   public final void execute(Runnable command) {

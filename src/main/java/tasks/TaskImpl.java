@@ -1,8 +1,7 @@
 package tasks;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.android.gms.tasks.DuplicateTaskCompletionException;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
@@ -92,7 +91,7 @@ public final class TaskImpl extends Task2 {
 
   public final boolean trySetException(Exception exception) {
     // A null exception would read as success, because success is judged by exception == null.
-    Checks.checkNotNull(exception, "Exception must not be null");
+    Preconditions.checkNotNull(exception, "Exception must not be null");
 
     synchronized (lock) {
       if (completed) {
@@ -119,7 +118,7 @@ public final class TaskImpl extends Task2 {
   }
 
   public final void setException(Exception exception) {
-    Checks.checkNotNull(exception, "Exception must not be null");
+    Preconditions.checkNotNull(exception, "Exception must not be null");
 
     synchronized (lock) {
       ensureNotComplete();
@@ -178,7 +177,7 @@ public final class TaskImpl extends Task2 {
    * Callers must hold lock, since completed is not volatile.
    */
   public final void ensureComplete() {
-    Checks.checkState(completed, "Task is not yet complete");
+    Preconditions.checkState(completed, "Task is not yet complete");
   }
 
   public final void ensureNotCancelled() {
@@ -189,7 +188,7 @@ public final class TaskImpl extends Task2 {
 
   public final void ensureNotComplete() {
     if (completed) {
-      throw DuplicateTaskCompletionException.of(this);
+      throw new IllegalStateException("Task is already complete");
     }
   }
 

@@ -19,40 +19,40 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
    * the int stay 0.
    */
   @Override public final Object createFromParcel(Parcel parcel) {
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     long timestamp = 0, timesSinceBoot = 0;
     int confidenceEngine = 0;
     ArrayList<DetectedActivity> ptr = null;
     Bundle extras = null;
 
     while (parcel.dataPosition() < i) {
-      int spot = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(spot)) {
+      int spot = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(spot)) {
         case 1:
           // Field 1 is a list of DetectedActivity, each read with its own creator.
-          ptr = SafeParcelReader.〇O8O00oo〇(parcel, spot, DetectedActivity.CREATOR);
+          ptr = SafeParcelReader.createTypedList(parcel, spot, DetectedActivity.CREATOR);
           break;
         case 2:
-          timestamp = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          timestamp = SafeParcelReader.readLong(parcel, spot);
           break;
         case 3:
           // Fields 2 and 3 are both longs, so a parcel swapping them would swap the times
           // silently.
-          timesSinceBoot = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          timesSinceBoot = SafeParcelReader.readLong(parcel, spot);
           break;
         case 4:
-          confidenceEngine = SafeParcelReader.〇o08o(parcel, spot);
+          confidenceEngine = SafeParcelReader.readInt(parcel, spot);
           break;
         case 5:
           // Field 5 is a Bundle of extras.
-          extras = SafeParcelReader.Oo0(parcel, spot);
+          extras = SafeParcelReader.createBundle(parcel, spot);
           break;
         default:
-          SafeParcelReader.〇8〇〇00(parcel, spot);
+          SafeParcelReader.skipUnknownField(parcel, spot);
       }
     }
     // Verifies the parcel ended exactly at the header's end offset.
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     return new ActivityRecognitionResult(
         ptr, timestamp, timesSinceBoot, confidenceEngine, extras);
   }

@@ -15,27 +15,27 @@ public final class ActivityTransitionCreator implements Parcelable.Creator {
    * Both int fields default to 0 when absent from the parcel.
    */
   @Override public final Object createFromParcel(Parcel parcel) {
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     int connectdirectives = 0;
     int autoActivity = 0;
 
     while (parcel.dataPosition() < i) {
-      int spot = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(spot)) {
+      int spot = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(spot)) {
         case 1:
-          autoActivity = SafeParcelReader.〇o08o(parcel, spot);
+          autoActivity = SafeParcelReader.readInt(parcel, spot);
           break;
         case 2:
-          connectdirectives = SafeParcelReader.〇o08o(parcel, spot);
+          connectdirectives = SafeParcelReader.readInt(parcel, spot);
           break;
         default:
           // Unknown field ids are skipped so extra fields do not break reading.
-          SafeParcelReader.〇8〇〇00(parcel, spot);
+          SafeParcelReader.skipUnknownField(parcel, spot);
       }
     }
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     // Field 1 is passed first, field 2 second, matching field id order.
-    return new ActivityTransition(autoActivity, connectdirectives);
+    return new ActivityTransition.Builder().setActivityType(autoActivity).setActivityTransition(connectdirectives).build();
   }
 
   @Override public final Object[] newArray(int i) {

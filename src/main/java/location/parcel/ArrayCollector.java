@@ -4,7 +4,7 @@ import com.google.android.gms.location.ActivityTransition;
 
 import java.util.Comparator;
 
-import activity.validation.ActivityTransitionChecker;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * The class implements the {@link Comparator}
@@ -49,19 +49,19 @@ public final class ArrayCollector implements Comparator {
         ActivityTransition activityTransition2 = (ActivityTransition) o1;
         ActivityTransition activityTransition = (ActivityTransition) o2;
         // Both transitions pass through the checker before any value is read.
-        ActivityTransitionChecker.check(activityTransition2);
-        ActivityTransitionChecker.check(activityTransition);
+        Preconditions.checkNotNull(activityTransition2);
+        Preconditions.checkNotNull(activityTransition);
         // Orders first by this value, ascending; comparing with branches rather than subtraction
         // avoids int overflow.
-        int i2 = activityTransition2.〇o0〇o0();
-        int i = activityTransition.〇o0〇o0();
+        int i2 = activityTransition2.getActivityType();
+        int i = activityTransition.getActivityType();
         if (i2 != i) {
             return i2 >= i ? 1 : -1;
         }
         // Ties on the first value are ordered by this second value, ascending; equal on both
         // yields 0, so such transitions count as equal even if other state differs.
-        int i3 = activityTransition2.〇oO();
-        int i4 = activityTransition.〇oO();
+        int i3 = activityTransition2.getTransitionType();
+        int i4 = activityTransition.getTransitionType();
         if (i3 == i4) {
             return 0;
         }

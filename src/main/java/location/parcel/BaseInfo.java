@@ -2,12 +2,12 @@ package location.parcel;
 
 import android.os.IBinder;
 
-import binder.RemoteProxyBase;
+import com.google.android.gms.internal.location.zza;
 
 /**
- * The class extends the {@link RemoteProxyBase} and implements the {@link DeviceOrientationListener}
+ * The class extends the {@link zza} and implements the {@link DeviceOrientationListener}
  */
-public final class BaseInfo extends RemoteProxyBase implements DeviceOrientationListener {
+public final class BaseInfo extends zza implements DeviceOrientationListener {
 
     public BaseInfo(IBinder iBinder) {
         // The descriptor must equal the one asInterface queries, so local and remote lookups

@@ -1,7 +1,7 @@
 package location.parcel;
 
 import com.google.android.gms.location.DetectedActivity;
-import activity.validation.ActivityTransitionChecker;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Comparator;
 
@@ -18,13 +18,13 @@ public final class DetectedActivityComparator implements Comparator {
   @Override public final int compare(Object o1, Object o2) {
     DetectedActivity a1 = (DetectedActivity) o1;
     DetectedActivity a2 = (DetectedActivity) o2;
-    ActivityTransitionChecker.checkNotNull(a1);
-    ActivityTransitionChecker.checkNotNull(a2);
+    Preconditions.checkNotNull(a1);
+    Preconditions.checkNotNull(a2);
 
     //descending order
-    int confComp = Integer.valueOf(a2.〇o0〇o0()).compareTo(a1.〇o0〇o0());
+    int confComp = Integer.valueOf(a2.getConfidence()).compareTo(a1.getConfidence());
     if (confComp == 0) {
-      return Integer.valueOf(a1.〇oO()).compareTo(a2.〇oO());
+      return Integer.valueOf(a1.getType()).compareTo(a2.getType());
     }
     return confComp;
   }

@@ -15,27 +15,27 @@ public final class DetectedActivityCreator implements Parcelable.Creator {
    * field id missing from the parcel leaves its zero default.
    */
   @Override public final Object createFromParcel(Parcel parcel) {
-    int int8 = SafeParcelReader.O〇oO(parcel);
+    int int8 = SafeParcelReader.validateObjectHeader(parcel);
     int int1 = 0;
     int int2 = 0;
 
     while (parcel.dataPosition() < int8) {
-      int int3 = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(int3)) {
+      int int3 = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(int3)) {
         case 1:
-          int1 = SafeParcelReader.〇o08o(parcel, int3);
+          int1 = SafeParcelReader.readInt(parcel, int3);
           break;
         case 2:
-          int2 = SafeParcelReader.〇o08o(parcel, int3);
+          int2 = SafeParcelReader.readInt(parcel, int3);
           break;
         default:
           // Unknown field ids are skipped, so parcels written with extra fields still read.
-          SafeParcelReader.〇8〇〇00(parcel, int3);
+          SafeParcelReader.skipUnknownField(parcel, int3);
       }
     }
 
     // Checks the parcel ended exactly at the header's end offset before building the object.
-    SafeParcelReader.〇oO00O(parcel, int8);
+    SafeParcelReader.ensureAtEnd(parcel, int8);
     return new DetectedActivity(int1, int2);
   }
 

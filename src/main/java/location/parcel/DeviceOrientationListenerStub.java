@@ -3,12 +3,16 @@ package location.parcel;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.RemoteCallbackBase;
+import com.google.android.gms.internal.location.zzb;
 
 /**
  * The class implements the {@link DeviceOrientationListener}
  */
-public abstract class DeviceOrientationListenerStub extends RemoteCallbackBase implements DeviceOrientationListener {
+public abstract class DeviceOrientationListenerStub extends zzb implements DeviceOrientationListener {
+
+  public DeviceOrientationListenerStub() {
+    super("com.google.android.gms.location.IDeviceOrientationListener");
+  }
 
     /**
      * Returns the local listener behind the binder, or a proxy wrapping the binder.

@@ -16,34 +16,34 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
     // stays null if field 1 is missing.
     String firstString = "";
     ArrayList arrayList = null;
-    int j = SafeParcelReader.O〇oO(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String secondString = null;
     int i = 0;
     while (parcel.dataPosition() < j) {
-      int k = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(k)) {
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k)) {
         case 1:
           // Field 1 is a list of zzbe items, each read through zzbe's own creator.
           arrayList =
-              SafeParcelReader.〇O8O00oo〇(parcel, k, zzbe.CREATOR);
+              SafeParcelReader.createTypedList(parcel, k, zzbe.CREATOR);
           break;
         case 2:
-          i = SafeParcelReader.〇o08o(parcel, k);
+          i = SafeParcelReader.readInt(parcel, k);
           break;
         case 3:
-          firstString = SafeParcelReader.o0o8〇(parcel, k);
+          firstString = SafeParcelReader.createString(parcel, k);
           break;
         case 4:
-          secondString = SafeParcelReader.o0o8〇(parcel, k);
+          secondString = SafeParcelReader.createString(parcel, k);
           break;
         default:
           // Field ids other than 1 to 4 are skipped rather than rejected.
-          SafeParcelReader.〇8〇〇00(parcel, k);
+          SafeParcelReader.skipUnknownField(parcel, k);
           break;
       }
     }
     // Reading must have consumed exactly up to the end offset, so this runs after the loop.
-    SafeParcelReader.〇oO00O(parcel, j);
+    SafeParcelReader.ensureAtEnd(parcel, j);
     return new GeofencingRequest(arrayList, i, firstString, secondString);
   }
 

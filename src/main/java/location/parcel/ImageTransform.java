@@ -2,12 +2,12 @@ package location.parcel;
 
 import android.os.IBinder;
 
-import binder.RemoteProxyBase;
+import com.google.android.gms.internal.location.zza;
 
 /**
- * The class extends the {@link RemoteProxyBase} and implements the {@link LocationInterface}
+ * The class extends the {@link zza} and implements the {@link LocationInterface}
  */
-public final class ImageTransform extends RemoteProxyBase implements LocationInterface {
+public final class ImageTransform extends zza implements LocationInterface {
 
     public ImageTransform(IBinder iBinder) {
         // Must match the descriptor LocationListenerStub.asInterface queries.

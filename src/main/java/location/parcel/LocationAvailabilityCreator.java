@@ -16,37 +16,37 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
   }
 
   @Override public final Object createFromParcel(Parcel parcel) {
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     // Defaults when fields are absent: the fourth field is 1000 and both statuses are 1, not 0.
     int depreCan = 1000, mobileStatus = 1, wifiSatus = 1;
     long millis = 0;
     zzbo[] statuses = null;
 
     while (parcel.dataPosition() < i) {
-      int spot = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(spot)) {
+      int spot = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(spot)) {
         case 1:
-          mobileStatus = SafeParcelReader.〇o08o(parcel, spot);
+          mobileStatus = SafeParcelReader.readInt(parcel, spot);
           break;
         case 2:
-          wifiSatus = SafeParcelReader.〇o08o(parcel, spot);
+          wifiSatus = SafeParcelReader.readInt(parcel, spot);
           break;
         case 3:
           // Field 3 is read as a long, unlike the int fields around it.
-          millis = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          millis = SafeParcelReader.readLong(parcel, spot);
           break;
         case 4:
-          depreCan = SafeParcelReader.〇o08o(parcel, spot);
+          depreCan = SafeParcelReader.readInt(parcel, spot);
           break;
         case 5:
           // Field 5 is an array of zzbo, left null when absent.
-          statuses = SafeParcelReader.〇8〇0(parcel, spot, zzbo.CREATOR);
+          statuses = SafeParcelReader.createTypedArray(parcel, spot, zzbo.CREATOR);
           break;
         default:
-          SafeParcelReader.〇8〇〇00(parcel, spot);
+          SafeParcelReader.skipUnknownField(parcel, spot);
       }
     }
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     // The constructor takes field 4 first, so argument order differs from field id order.
     return new LocationAvailability(depreCan, mobileStatus, wifiSatus, millis, statuses);
   }

@@ -2,12 +2,12 @@ package location.parcel;
 
 import android.os.IBinder;
 
-import binder.RemoteProxyBase;
+import com.google.android.gms.internal.location.zza;
 
 /**
- * The class extends the {@link RemoteProxyBase} and implements the {@link LocationCallback}
+ * The class extends the {@link zza} and implements the {@link LocationCallback}
  */
-public final class LocationCallbackProxy extends RemoteProxyBase implements LocationCallback {
+public final class LocationCallbackProxy extends zza implements LocationCallback {
 
     public LocationCallbackProxy(IBinder iBinder) {
         // This descriptor must match the one the remote side checks, or its transactions are

@@ -3,12 +3,16 @@ package location.parcel;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.RemoteCallbackBase;
+import com.google.android.gms.internal.location.zzb;
 
 /**
  * The class implements the {@link LocationInterface}
  */
-public abstract class LocationListenerStub extends RemoteCallbackBase implements LocationInterface {
+public abstract class LocationListenerStub extends zzb implements LocationInterface {
+
+  public LocationListenerStub() {
+    super("com.google.android.gms.location.ILocationListener");
+  }
 
     /**
      * Returns the local LocationInterface behind the binder, or a proxy wrapping the binder.

@@ -15,7 +15,7 @@ public final class LocationRequestCreator implements Parcelable.Creator {
    * and the maximum long and int values.
    */
   @Override public final Object createFromParcel(Parcel parcel) {
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     int priority;
     priority = 102;
     long interval;
@@ -33,46 +33,48 @@ public final class LocationRequestCreator implements Parcelable.Creator {
     long gradualExpiration = 0L;
 
     while (parcel.dataPosition() < i) {
-      int spot = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(spot)) {
+      int spot = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(spot)) {
         case 1:
-          priority = SafeParcelReader.〇o08o(parcel, spot);
+          priority = SafeParcelReader.readInt(parcel, spot);
           break;
         case 2:
-          interval = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          interval = SafeParcelReader.readLong(parcel, spot);
           break;
         case 3:
-          fastestInterval = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          fastestInterval = SafeParcelReader.readLong(parcel, spot);
           break;
         case 4:
-          countLoc = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          countLoc = SafeParcelReader.readBoolean(parcel, spot);
           break;
         case 5:
-          orZero = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          orZero = SafeParcelReader.readLong(parcel, spot);
           break;
         case 6:
-          limit = SafeParcelReader.〇o08o(parcel, spot);
+          limit = SafeParcelReader.readInt(parcel, spot);
           break;
         case 7:
           // Field 7 is a float, the only float field here.
-          destructiveReturn = SafeParcelReader.O〇0O8Oo(parcel, spot);
+          destructiveReturn = SafeParcelReader.readFloat(parcel, spot);
           break;
         case 8:
-          gradualExpiration = SafeParcelReader.〇o8OOoO0(parcel, spot);
+          gradualExpiration = SafeParcelReader.readLong(parcel, spot);
           break;
         case 9:
           // Field 9 is read later than field 8 yet passed as the last constructor argument.
-          dropPullBack = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          dropPullBack = SafeParcelReader.readBoolean(parcel, spot);
           break;
         default:
           // Unknown field ids are skipped rather than rejected.
-          SafeParcelReader.〇8〇〇00(parcel, spot);
+          SafeParcelReader.skipUnknownField(parcel, spot);
       }
     }
     // Confirms the position stopped at the end offset before construction.
-    SafeParcelReader.〇oO00O(parcel, i);
-    return new LocationRequest(
-        priority, interval, fastestInterval, countLoc, orZero, limit, destructiveReturn, gradualExpiration, dropPullBack);
+    SafeParcelReader.ensureAtEnd(parcel, i);
+    // The nine-argument constructor is package-private; the public setters build the same request.
+    return new LocationRequest().setPriority(priority).setInterval(interval).setFastestInterval(fastestInterval)
+        .setExpirationTime(orZero).setNumUpdates(limit).setSmallestDisplacement(destructiveReturn)
+        .setMaxWaitTime(gradualExpiration).setWaitForAccurateLocation(dropPullBack);
   }
 
   @Override public final Object[] newArray(int i) {

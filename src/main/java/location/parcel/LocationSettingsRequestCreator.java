@@ -18,36 +18,36 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
    * The request list and zzbj stay null and both flags false when their fields are absent.
    */
   @Override public final Object createFromParcel(Parcel parcel) {
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList<LocationRequest> requests = null;
     boolean useIP = false, forceSettings = false;
     zzbj statuses = null;
 
     while (parcel.dataPosition() < i) {
-      int spot = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(spot)) {
+      int spot = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(spot)) {
         case 1:
           // Field 1 is a list of LocationRequest, each read with its creator.
-          requests = SafeParcelReader.〇O8O00oo〇(
+          requests = SafeParcelReader.createTypedList(
               parcel, spot, LocationRequest.CREATOR);
           break;
         case 2:
-          useIP = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          useIP = SafeParcelReader.readBoolean(parcel, spot);
           break;
         case 3:
-          forceSettings = SafeParcelReader.o〇0〇8o〇(parcel, spot);
+          forceSettings = SafeParcelReader.readBoolean(parcel, spot);
           break;
         // Field 4 is not read and is skipped; field 5 holds a zzbj parcelable.
         case 5:
-          statuses = (zzbj) SafeParcelReader.Oo(
+          statuses = (zzbj) SafeParcelReader.createParcelable(
               parcel, spot, zzbj.CREATOR);
           break;
         default:
-          SafeParcelReader.〇8〇〇00(parcel, spot);
+          SafeParcelReader.skipUnknownField(parcel, spot);
       }
     }
     // Verifies the parcel ended exactly where the header said.
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     return new LocationSettingsRequest(requests, useIP, forceSettings, statuses);
   }
 

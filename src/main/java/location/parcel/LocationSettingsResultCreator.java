@@ -18,27 +18,27 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
   @Override public final Object createFromParcel(Parcel parcel) {
     LocationSettingsStates states = null;
     Status status = null;
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < i) {
-      int j = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(j)) {
+      int j = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(j)) {
         case 1:
           // Each field is a nested parcelable read with its class's creator and cast to that
           // class.
-          status = (Status)SafeParcelReader.Oo(parcel, j, Status.CREATOR);
+          status = (Status)SafeParcelReader.createParcelable(parcel, j, Status.CREATOR);
           break;
         case 2:
           states =
-              (LocationSettingsStates)SafeParcelReader.Oo(parcel, j, LocationSettingsStates.CREATOR);
+              (LocationSettingsStates)SafeParcelReader.createParcelable(parcel, j, LocationSettingsStates.CREATOR);
           break;
         default:
           // Unknown field ids are skipped.
-          SafeParcelReader.〇8〇〇00(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, j);
           break;
       }
     }
     // Confirms reading stopped exactly at the end offset from the header.
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     return new LocationSettingsResult(status, states);
   }
 

@@ -20,36 +20,36 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
     boolean third = false;
     boolean second = false;
     boolean first = false;
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < i) {
-      int j = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(j)) {
+      int j = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(j)) {
         case 1:
-          first = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          first = SafeParcelReader.readBoolean(parcel, j);
           break;
         case 2:
-          second = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          second = SafeParcelReader.readBoolean(parcel, j);
           break;
         case 3:
-          third = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          third = SafeParcelReader.readBoolean(parcel, j);
           break;
         case 4:
-          fourth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          fourth = SafeParcelReader.readBoolean(parcel, j);
           break;
         case 5:
-          fifth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          fifth = SafeParcelReader.readBoolean(parcel, j);
           break;
         case 6:
-          sixth = SafeParcelReader.o〇0〇8o〇(parcel, j);
+          sixth = SafeParcelReader.readBoolean(parcel, j);
           break;
         default:
           // Any other field id is skipped without error.
-          SafeParcelReader.〇8〇〇00(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, j);
           break;
       }
     }
     // The position must match the header's end offset after the loop.
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     // Constructor arguments follow field ids 1 to 6 in order.
     return new LocationSettingsStates(first, second, third, fourth, fifth, sixth);
   }

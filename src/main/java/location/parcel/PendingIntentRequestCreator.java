@@ -33,7 +33,7 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                list = SafeParcelReader.O〇〇〇o(parcel, header);
+                list = SafeParcelReader.createStringList(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     // Ids other than 1 to 3 are skipped so newer writers stay readable.

@@ -14,25 +14,25 @@ public final class TripleStringCreator implements Parcelable.Creator {
     String lastString = "";
     String firstString = "";
     String secondString = "";
-    int i = SafeParcelReader.O〇oO(parcel);
+    int i = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < i) {
-      int j = SafeParcelReader.O〇8O08OOo(parcel);
-      switch (SafeParcelReader.o8o0(j)) {
+      int j = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(j)) {
         case 1:
-          firstString = SafeParcelReader.o0o8〇(parcel, j);
+          firstString = SafeParcelReader.createString(parcel, j);
           break;
         case 2:
-          secondString = SafeParcelReader.o0o8〇(parcel, j);
+          secondString = SafeParcelReader.createString(parcel, j);
           break;
         case 5:
-          lastString = SafeParcelReader.o0o8〇(parcel, j);
+          lastString = SafeParcelReader.createString(parcel, j);
           break;
         default:
-          SafeParcelReader.〇8〇〇00(parcel, j);
+          SafeParcelReader.skipUnknownField(parcel, j);
           break;
       }
     }
-    SafeParcelReader.〇oO00O(parcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, i);
     // Field 5 is passed first to the constructor, ahead of fields 1 and 2.
     return new zzbj(lastString, firstString, secondString);
   }
