@@ -11,6 +11,10 @@ public class TaskCompletionSource {
     return task;
   }
 
+  public void setException(Exception e) {
+    task.setException(e);
+  }
+
   public boolean trySetException(Exception e) {
     return task.trySetException(e);
   }

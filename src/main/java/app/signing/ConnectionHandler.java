@@ -4,14 +4,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
-import app.binder.MainHandler;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.internal.base.zau;
 
-public final class ConnectionHandler extends MainHandler
+public final class ConnectionHandler extends zau
 {
-    public final ErrorResolver callback;
+    public final GoogleApiAvailability callback;
     public final Context appContext;
 
-    public ConnectionHandler(ErrorResolver callback, Context context) {
+    public ConnectionHandler(GoogleApiAvailability callback, Context context) {
         // Falls back to the main looper on threads without one, so construction works anywhere.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.callback = callback;
@@ -25,8 +26,8 @@ public final class ConnectionHandler extends MainHandler
             // Message 1 re-reads the current error code and posts a notification only if it is
             // resolvable; other codes are ignored.
             case 1:
-                int errorCode = this.callback.getErrorCode(this.appContext);
-                if (this.callback.isErrorResolvable(errorCode)) {
+                int errorCode = this.callback.isGooglePlayServicesAvailable(this.appContext);
+                if (this.callback.isUserResolvableError(errorCode)) {
                     this.callback.showErrorNotification(this.appContext, errorCode);
                 }
             default:

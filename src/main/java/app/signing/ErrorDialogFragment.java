@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import activity.validation.ActivityTransitionChecker;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class ErrorDialogFragment extends DialogFragment
 {
@@ -21,7 +21,7 @@ public class ErrorDialogFragment extends DialogFragment
     public static ErrorDialogFragment newInstance(Dialog dlg, DialogInterface.OnCancelListener cancelListener) {
         ErrorDialogFragment fragment = new ErrorDialogFragment();
         // Listeners are cleared because the fragment routes cancel events itself.
-        Dialog dialog = (Dialog) ActivityTransitionChecker.checkNotNull(dlg, "Cannot display null dialog");
+        Dialog dialog = (Dialog) Preconditions.checkNotNull(dlg, "Cannot display null dialog");
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
         fragment.dialog = dialog;
@@ -47,7 +47,7 @@ public class ErrorDialogFragment extends DialogFragment
             setShowsDialog(false);
             if (this.defaultDialog == null) {
                 // Requires an attached activity; checkNotNull guards against a detached fragment.
-                this.defaultDialog = new AlertDialog.Builder((Context) ActivityTransitionChecker.checkNotNull(getActivity())).create();
+                this.defaultDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
             }
             dialogToReturn = this.defaultDialog;
         } else {

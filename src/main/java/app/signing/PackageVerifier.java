@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
-import activity.validation.ActivityTransitionChecker;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class PackageVerifier {
     public static PackageVerifier instance;
@@ -23,7 +23,7 @@ public class PackageVerifier {
      * return that same instance whatever context they pass.
      */
     public static PackageVerifier getInstance(Context context) {
-        ActivityTransitionChecker.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         synchronized (PackageVerifier.class) {
             if (instance == null) {
                 SignatureConstants.initialize(context);

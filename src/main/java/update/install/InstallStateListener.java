@@ -1,8 +1,8 @@
 package update.install;
 
-import listener.StateListener;
+import com.google.android.play.core.listener.StateUpdatedListener;
 
 /**
  * Adds no methods; exists only as a distinct subtype of StateListener.
  */
-public interface InstallStateListener extends StateListener {}
+public interface InstallStateListener extends StateUpdatedListener {}

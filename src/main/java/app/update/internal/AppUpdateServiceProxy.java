@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.appupdate.internal.zzc;
+
 /**
  * Client proxy that writes each call into a parcel tagged with the service's interface descriptor.
  */
@@ -19,7 +21,7 @@ public final class AppUpdateServiceProxy extends BinderProxy implements AppUpdat
         // then callback binder.
         Parcel obtainAndWriteInterfaceToken = obtainParcel();
         obtainAndWriteInterfaceToken.writeString(packageName);
-        ParcelUtils.writeParcelable(obtainAndWriteInterfaceToken, args);
+        zzc.zzc(obtainAndWriteInterfaceToken, args);
         // The callback is cast to IBinder, so it must be a binder object.
         obtainAndWriteInterfaceToken.writeStrongBinder((IBinder) callback);
         // Transaction code 2 selects update info; code 3 selects complete update.
@@ -30,7 +32,7 @@ public final class AppUpdateServiceProxy extends BinderProxy implements AppUpdat
     public final void requestCompleteUpdate(String packageName, Bundle args, ServiceCallback callback) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = obtainParcel();
         obtainAndWriteInterfaceToken.writeString(packageName);
-        ParcelUtils.writeParcelable(obtainAndWriteInterfaceToken, args);
+        zzc.zzc(obtainAndWriteInterfaceToken, args);
         obtainAndWriteInterfaceToken.writeStrongBinder((IBinder) callback);
         transact(3, obtainAndWriteInterfaceToken);
     }

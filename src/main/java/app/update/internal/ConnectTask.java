@@ -1,6 +1,6 @@
 package app.update.internal;
 
-import tasks.u3007oO_2;
+import tasks.TaskCompletionSource;
 
 /**
  * Registers a completion, counts the connection and then connects.
@@ -9,11 +9,11 @@ public final class ConnectTask extends SafeTask {
 
     public final SafeTask afterConnect;
 
-    public final u3007oO_2 connection;
+    public final TaskCompletionSource connection;
 
     public final ConnectionManager manager;
 
-    public ConnectTask(ConnectionManager manager, u3007oO_2 completion, u3007oO_2 connection, SafeTask afterConnect) {
+    public ConnectTask(ConnectionManager manager, TaskCompletionSource completion, TaskCompletionSource connection, SafeTask afterConnect) {
         super(completion);
         this.manager = manager;
         this.connection = connection;
@@ -23,7 +23,7 @@ public final class ConnectTask extends SafeTask {
     @Override // app.update.internal.SafeTask
     public final void execute() {
         ConnectionManager manager = this.manager;
-        u3007oO_2 connection = this.connection;
+        TaskCompletionSource connection = this.connection;
         SafeTask afterConnect = this.afterConnect;
         // Counter and connect step share one lock so a disconnect cannot slip between them.
         synchronized (ConnectionManager.getLock(manager)) {

@@ -8,7 +8,9 @@ import android.os.Build;
 import java.util.HashSet;
 import java.util.Set;
 
-import listeners.UpdateListener;
+import com.google.android.play.core.appupdate.internal.zzm;
+import com.google.android.play.core.appupdate.internal.zzz;
+import com.google.android.play.core.listener.StateUpdatedListener;
 
 /**
  * Keeps a set of update listeners and holds a broadcast receiver registered only while at least
@@ -17,34 +19,34 @@ import listeners.UpdateListener;
 public abstract class ListenerRegistry {
     public final Context context;
     public final IntentFilter filter;
-    public final PlayCoreLogger logger;
+    public final zzm logger;
     public final Set listeners = new HashSet();
 
     public InstallReceiver receiver = null;
     public volatile boolean registered = false;
 
-    public ListenerRegistry(PlayCoreLogger playCoreLogger, IntentFilter intentFilter, Context context) {
+    public ListenerRegistry(zzm playCoreLogger, IntentFilter intentFilter, Context context) {
         this.logger = playCoreLogger;
         this.filter = intentFilter;
         // Stores the application context so the receiver does not hold on to a shorter-lived
         // context.
-        this.context = ContextHelper.getApplicationContext(context);
+        this.context = zzz.zza(context);
     }
 
     public abstract void onReceive(Context context, Intent intent);
 
     public final synchronized void notifyListeners(Object obj) {
-        Set<UpdateListener> hashSet;
+        Set<StateUpdatedListener> hashSet;
         // Iterates over a copy so listeners may register or unregister during the callback without
         // breaking the loop.
         hashSet = new HashSet(this.listeners);
-        for (UpdateListener listener : hashSet) {
-            listener.onUpdate(obj);
+        for (StateUpdatedListener listener : hashSet) {
+            listener.onStateUpdate(obj);
         }
     }
 
-    public final synchronized void registerListener(UpdateListener listener) {
-        this.logger.debug("registerListener");
+    public final synchronized void registerListener(StateUpdatedListener listener) {
+        this.logger.zzd("registerListener", new Object[0]);
         // Null listeners are rejected with a NullPointerException before they reach the set.
         Preconditions2.checkNotNull(listener, "Registered Play Core listener should not be null.");
         // Adding a duplicate listener has no effect because the set ignores it.

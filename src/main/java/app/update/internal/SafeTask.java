@@ -1,19 +1,19 @@
 package app.update.internal;
 
-import tasks.TaskResultSource;
+import tasks.TaskCompletionSource;
 
 /**
  * Runnable that passes any exception from execute to the error callback instead of letting it
  * escape.
  */
 public abstract class SafeTask implements Runnable {
-    public final TaskResultSource errorCallback;
+    public final TaskCompletionSource errorCallback;
 
     public SafeTask() {
         this.errorCallback = null;
     }
 
-    public SafeTask(TaskResultSource taskResultSource) {
+    public SafeTask(TaskCompletionSource taskResultSource) {
         this.errorCallback = taskResultSource;
     }
 
@@ -31,13 +31,13 @@ public abstract class SafeTask implements Runnable {
     public abstract void execute();
 
     public final void reportError(Exception exc) {
-        TaskResultSource errorCallback2 = getErrorCallback();
+        TaskCompletionSource errorCallback2 = getErrorCallback();
         if (errorCallback2 != null) {
             errorCallback2.setException(exc);
         }
     }
 
-    public final TaskResultSource getErrorCallback() {
+    public final TaskCompletionSource getErrorCallback() {
         return this.errorCallback;
     }
 }

@@ -3,7 +3,9 @@ package app.update.internal;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class ServiceStub extends ImageTransform implements AppUpdateService {
+import com.google.android.play.core.appupdate.internal.zzb;
+
+public abstract class ServiceStub extends zzb implements AppUpdateService {
 
     /**
      * Null binder gives null; a same-process service is used directly, any other is wrapped in a
