@@ -2,12 +2,14 @@ package activity.validation;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.zag;
+
 import api.internal.LifecycleFragment;
 
 /**
  * Starts the held intent for a result through the lifecycle fragment, with request code 2.
  */
-public final class ActivityResultTask extends TelemetryTask {
+public final class ActivityResultTask extends zag {
     public final Intent intent;
     public final LifecycleFragment host;
 
@@ -20,7 +22,7 @@ public final class ActivityResultTask extends TelemetryTask {
     }
 
     @Override
-    public final void execute() {
+    public final void zaa() {
         Intent intent = this.intent;
         // A null intent makes execution do nothing.
         if (intent != null) {

@@ -3,18 +3,19 @@ package activity.validation;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import api.ApiDefinition;
-import app.signing.AvailabilityChecker;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Caches the availability result per minimum APK version so repeated checks skip the checker.
  */
 public final class ApiAvailabilityCache {
     public final SparseIntArray codeCache = new SparseIntArray();
-    public AvailabilityChecker strategy;
+    public GoogleApiAvailabilityLight strategy;
 
-    public ApiAvailabilityCache(AvailabilityChecker availabilityChecker) {
-        ActivityTransitionChecker.checkNotNull(availabilityChecker);
+    public ApiAvailabilityCache(GoogleApiAvailabilityLight availabilityChecker) {
+        Preconditions.checkNotNull(availabilityChecker);
         this.strategy = availabilityChecker;
     }
 
@@ -23,10 +24,10 @@ public final class ApiAvailabilityCache {
         return this.codeCache.get(minVersion, -1);
     }
 
-    public final int resolveErrorCode(Context context, ApiDefinition.Client client) {
-        ActivityTransitionChecker.checkNotNull(context);
-        ActivityTransitionChecker.checkNotNull(client);
-        if (client.requiresPlayServices()) {
+    public final int resolveErrorCode(Context context, Api.Client client) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(client);
+        if (client.requiresGooglePlayServices()) {
             int minVersion = client.getMinApkVersion();
             int cachedValue = getCachedValue(context, minVersion);
             if (cachedValue != -1) {
@@ -47,7 +48,7 @@ public final class ApiAvailabilityCache {
                 index++;
             }
             if (result == -1) {
-                result = this.strategy.checkAvailability(context, minVersion);
+                result = this.strategy.isGooglePlayServicesAvailable(context, minVersion);
             }
             // Whatever result was found, it is stored, so failures are cached too until
             // clearCache.

@@ -47,7 +47,7 @@ public final class ClientSettings {
         // exception, so allowed scopes always equal requested scopes.
         if (iterator.hasNext()) {
             // any entry in the map ends construction with an exception
-            com.airbnb.lottie.u3007ou30070Ou30070O_2.O8〇oO8〇88(iterator.next());
+            iterator.next();
             throw null;
         }
         this.allowedScopes = Collections.unmodifiableSet(scopes);

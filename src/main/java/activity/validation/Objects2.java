@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.android.gms.common.internal.Preconditions;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Objects2 {
 
     public static int hashObjects(Object ... objectArray) {
@@ -33,14 +37,14 @@ public abstract class Objects2 {
     public static final class ToStringHelper {
         public final Object instance;
         public final List valueList;
-        public ToStringHelper(Object object, ConstructorMarker marker) {
-            this.instance = ActivityTransitionChecker.checkNotNull(object);
+        public ToStringHelper(Object object, DefaultConstructorMarker marker) {
+            this.instance = Preconditions.checkNotNull(object);
             this.valueList = new ArrayList();
         }
 
         public ToStringHelper add(String string, Object object) {
             // A null name is rejected, while a null value is shown as "null".
-            this.valueList.add(ActivityTransitionChecker.checkNotNull(string) + "=" + object);
+            this.valueList.add(Preconditions.checkNotNull(string) + "=" + object);
             return this;
         }
 

@@ -3,10 +3,12 @@ package activity.validation;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.zag;
+
 /**
  * Task whose redirect starts the given intent for a result on the activity.
  */
-public final class StartActivityForResult extends TelemetryTask {
+public final class StartActivityForResult extends zag {
     public final int requestCode;
     public final Activity activity;
     public final Intent intent;
@@ -19,7 +21,7 @@ public final class StartActivityForResult extends TelemetryTask {
     }
 
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent intent = this.intent;
         // A null intent makes the redirect do nothing.
         if (intent == null) return;

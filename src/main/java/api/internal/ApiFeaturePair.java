@@ -2,7 +2,9 @@ package api.internal;
 
 import com.google.android.gms.common.Feature;
 
-import activity.validation.Objects2;
+import com.google.android.gms.common.internal.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A pair of an ApiKey and a Feature.
@@ -15,7 +17,7 @@ public final class ApiFeaturePair {
     /**
      * The tag argument is unused; it only sets this constructor's signature apart.
      */
-    public ApiFeaturePair(ApiKey apiKey, Feature feature, ConstructionTag tag) {
+    public ApiFeaturePair(ApiKey apiKey, Feature feature, DefaultConstructorMarker tag) {
         this.key = apiKey;
         this.feature = feature;
     }
@@ -37,18 +39,18 @@ public final class ApiFeaturePair {
       // Equality uses only key and feature, matching hashCode, so pairs work as map or set keys.
       return o != null
           && o instanceof ApiFeaturePair
-          && Objects2.equal(this.key, ((ApiFeaturePair) o).key)
-          && Objects2.equal(this.feature, ((ApiFeaturePair) o).feature);
+          && Objects.equal(this.key, ((ApiFeaturePair) o).key)
+          && Objects.equal(this.feature, ((ApiFeaturePair) o).feature);
     }
 
     @Override
     public final int hashCode() {
-      return Objects2.hashCode(key, feature);
+      return Objects.hashCode(key, feature);
     }
 
     @Override
     public final String toString() {
-      return Objects2.toStringHelper(this)
+      return Objects.toStringHelper(this)
           .add("key", key)
           .add("feature", feature)
           .toString();

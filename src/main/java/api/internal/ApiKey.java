@@ -1,7 +1,7 @@
 package api.internal;
 
-import activity.validation.Objects2;
-import api.Api;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Identifies a client by api, options and tag; equal keys find the same session in the manager's
@@ -20,7 +20,7 @@ public final class ApiKey {
         this.tag = tag;
         // The hash is computed once at construction, so the three fields must not change
         // afterwards.
-        this.hash = Objects2.hashCode(api, options, tag);
+        this.hash = Objects.hashCode(api, options, tag);
     }
 
     public static ApiKey of(Api api,
@@ -40,9 +40,9 @@ public final class ApiKey {
             return false;
         }
         ApiKey other = (ApiKey) o;
-        return Objects2.equal(api, other.api)
-                && Objects2.equal(options, other.options)
-                && Objects2.equal(tag, other.tag);
+        return Objects.equal(api, other.api)
+                && Objects.equal(options, other.options)
+                && Objects.equal(tag, other.tag);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ApiKey {
     }
 
     public final String getApiName() {
-        return api.getName();
+        return api.zad();
     }
 }

@@ -2,7 +2,7 @@ package api.internal;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import activity.validation.ActivityTransitionChecker;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A failed connection result together with an error code.
@@ -13,7 +13,7 @@ public final class ConnectionFailure {
 
     public ConnectionFailure(ConnectionResult result, int errorCode) {
         // A null result fails here rather than later when it is read.
-        ActivityTransitionChecker.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         this.result = result;
         this.errorCode = errorCode;
     }

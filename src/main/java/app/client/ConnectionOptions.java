@@ -1,7 +1,7 @@
 package app.client;
 
 import activity.validation.Objects2;
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options passed to the client builders; ConnectionFactory casts its options argument to this
