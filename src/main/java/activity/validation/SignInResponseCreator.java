@@ -48,6 +48,6 @@ public final class SignInResponseCreator implements Parcelable.Creator {
         }
         // Fails if the reading went past the declared end.
         SafeParcelReader.ensureAtEnd(parcel, n);
-        return new zat(n2, account, n3, googleSignInAccount);
+        return new zat(account, n3, googleSignInAccount);
     }
 }

@@ -19,14 +19,14 @@ public final class CallbackTask extends SafeTask {
 
     @Override
     public final void execute() {
-        ServiceConnectionManager.setService(this.connection.manager, ServiceStub.asInterface(this.binder));
-        ServiceConnectionManager.linkToDeath(this.connection.manager);
-        ServiceConnectionManager.setBinding(this.connection.manager, false);
+        ConnectionManager.setService(this.connection.manager, ServiceStub.asInterface(this.binder));
+        ConnectionManager.linkToDeath(this.connection.manager);
+        ConnectionManager.setBinding(this.connection.manager, false);
         // Queued tasks run only after the service is set, so each one sees a live connection.
-        for (Runnable run : (List<Runnable>) ServiceConnectionManager.getPendingTasks(this.connection.manager)) {
+        for (Runnable run : (List<Runnable>) ConnectionManager.getPendingTasks(this.connection.manager)) {
             run.run();
         }
         // Clearing afterwards stops a reconnect from running the same tasks again.
-        ServiceConnectionManager.getPendingTasks(this.connection.manager).clear();
+        ConnectionManager.getPendingTasks(this.connection.manager).clear();
     }
 }

@@ -30,7 +30,7 @@ public final class ConnectTask extends SafeTask {
             ConnectionManager.addCompletion(manager, connection);
             // A previous count above zero only logs; connect still runs.
             if (ConnectionManager.getConnectionCount(manager).getAndIncrement() > 0) {
-                ConnectionManager.getLogger(manager).info("Already connected to the service.");
+                ConnectionManager.getLogger(manager).zzd("Already connected to the service.");
             }
             ConnectionManager.connect(manager, afterConnect);
         }

@@ -20,15 +20,15 @@ public final class DisconnectTask extends SafeTask {
                 // Unbinds only if a service is held, then clears the bound flag, service and
                 // connection.
                 if (ConnectionManager.getService(manager) != null) {
-                    ConnectionManager.getLogger(manager).info("Unbind from service.");
+                    ConnectionManager.getLogger(manager).zzd("Unbind from service.");
                     ConnectionManager.getContext(manager).unbindService(ConnectionManager.getServiceConnection(manager));
-                    ConnectionManager.setBound(manager, false);
+                    ConnectionManager.setBinding(manager, false);
                     ConnectionManager.setService(manager, null);
                     ConnectionManager.setConnection(manager, null);
                 }
                 ConnectionManager.finishDisconnect(manager);
             } else {
-                ConnectionManager.getLogger(manager).info("Leaving the connection open for other ongoing calls.");
+                ConnectionManager.getLogger(manager).zzd("Leaving the connection open for other ongoing calls.");
             }
         }
     }

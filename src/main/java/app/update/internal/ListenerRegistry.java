@@ -46,7 +46,7 @@ public abstract class ListenerRegistry {
     }
 
     public final synchronized void registerListener(StateUpdatedListener listener) {
-        this.logger.zzd("registerListener", new Object[0]);
+        this.logger.zza("registerListener", new Object[0]);
         // Null listeners are rejected with a NullPointerException before they reach the set.
         Preconditions2.checkNotNull(listener, "Registered Play Core listener should not be null.");
         // Adding a duplicate listener has no effect because the set ignores it.

@@ -13,8 +13,8 @@ public final class ResetTask extends SafeTask {
 
     @Override
     public final void execute() {
-        ServiceConnectionManager.unlinkToDeath(this.connection.manager);
-        ServiceConnectionManager.setService(this.connection.manager, null);
-        ServiceConnectionManager.setBinding(this.connection.manager, false);
+        ConnectionManager.unlinkToDeath(this.connection.manager);
+        ConnectionManager.setService(this.connection.manager, null);
+        ConnectionManager.setBinding(this.connection.manager, false);
     }
 }
