@@ -6,37 +6,37 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.zzk;
 
-import app.stub.BinderStub;
-import app.stub.ParcelWriter;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 
-public abstract class ClientCallbacksStub extends BinderStub implements ClientCallbacks {
+public abstract class ClientCallbacksStub extends zzb implements ClientCallbacks {
     public ClientCallbacksStub() {
         super("com.google.android.gms.common.internal.IGmsCallbacks");
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Codes 1 to 3 match the callback methods; each reads an int status, then its own
         // arguments, then checks the parcel was fully consumed before dispatching.
         switch (code) {
             case 1:
                 int readInt = data.readInt();
                 IBinder readStrongBinder = data.readStrongBinder();
-                Bundle bundle = (Bundle) ParcelWriter.readParcelable(data, Bundle.CREATOR);
-                ParcelWriter.finishRead(data);
+                Bundle bundle = (Bundle) zzc.zza(data, Bundle.CREATOR);
+                zzc.zzb(data);
                 onServiceConnected(readInt, readStrongBinder, bundle);
                 break;
             case 2:
                 int readInt2 = data.readInt();
-                Bundle bundle2 = (Bundle) ParcelWriter.readParcelable(data, Bundle.CREATOR);
-                ParcelWriter.finishRead(data);
+                Bundle bundle2 = (Bundle) zzc.zza(data, Bundle.CREATOR);
+                zzc.zzb(data);
                 onStatusChanged(readInt2, bundle2);
                 break;
             case 3:
                 int readInt3 = data.readInt();
                 IBinder readStrongBinder2 = data.readStrongBinder();
-                zzk info = (zzk) ParcelWriter.readParcelable(data, zzk.CREATOR);
-                ParcelWriter.finishRead(data);
+                zzk info = (zzk) zzc.zza(data, zzk.CREATOR);
+                zzc.zzb(data);
                 onPostInitComplete(readInt3, readStrongBinder2, info);
                 break;
             default:
