@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.common.internal.zzo;
+import com.google.android.gms.common.util.PlatformVersion;
+
 /**
  * One bind to one service, shared by every ServiceConnection registered for the same connection
  * spec.
@@ -20,7 +23,7 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
     public IBinder binder;
     public boolean bound;
     public ComponentName componentName;
-    public final ConnectionSpec connectionKey;
+    public final zzo connectionKey;
     /**
      * Maps each caller's connection to the connection that receives its callbacks; keys keep one
      * entry per caller.
@@ -30,7 +33,7 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
     public int connectionState = 2;
     public final TelemetryConnectionManager owner;
 
-    public ServiceConnectionHolder(TelemetryConnectionManager owner, ConnectionSpec connectionSpec) {
+    public ServiceConnectionHolder(TelemetryConnectionManager owner, zzo connectionSpec) {
         this.owner = owner;
         this.connectionKey = connectionSpec;
     }
@@ -97,12 +100,12 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
         boolean bindSucceeded;
         this.connectionState = 3;
         StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
-        if (platform.SdkVersions.isAtLeastS()) {
+        if (PlatformVersion.isAtLeastS()) {
             // Lets the bind intent pass StrictMode's unsafe intent launch check.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(vmPolicy).permitUnsafeIntentLaunch().build());
         }
         try {
-            bindSucceeded = TelemetryConnectionManager.getConnectionTracker(this.owner).bindService(TelemetryConnectionManager.getContext(this.owner), tag, this.connectionKey.buildIntent(TelemetryConnectionManager.getContext(this.owner)), this, 4225, executor);
+            bindSucceeded = TelemetryConnectionManager.getConnectionTracker(this.owner).zza(TelemetryConnectionManager.getContext(this.owner), tag, this.connectionKey.zzb(TelemetryConnectionManager.getContext(this.owner)), this, 4225, executor);
             this.bound = bindSucceeded;
             if (bindSucceeded) {
                 // Delayed message that is removed once the service connects or disconnects.
