@@ -1,16 +1,17 @@
 package api.internal;
 
-import api.ApiInstance;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.zai;
 
 /**
- * Groups a call, an api id and its ApiInstance callback.
+ * Groups a call, an api id and its GoogleApi callback.
  */
 public final class PendingCallback {
-    public final ApiCall client;
+    public final zai client;
     public final int apiId;
-    public final ApiInstance callback;
+    public final GoogleApi callback;
 
-    public PendingCallback(ApiCall client, int apiId, ApiInstance callback) {
+    public PendingCallback(zai client, int apiId, GoogleApi callback) {
         this.client = client;
         this.apiId = apiId;
         this.callback = callback;
