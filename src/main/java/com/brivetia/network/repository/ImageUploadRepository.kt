@@ -90,9 +90,8 @@ object ImageUploadRepository {
                 var eTag: String? = null
                 val headerFields = conn.headerFields
                 for ((key, value) in headerFields) {
-                    // Matching is case-sensitive, so a header sent as "etag" is not found and the
-                    // result is null.
-                    if (key == "ETag") {
+                    // Header names are case-insensitive in HTTP, so "Etag" or "etag" match too.
+                    if (key.equals("ETag", ignoreCase = true)) {
                         eTag = value.firstOrNull()
                     }
                 }
