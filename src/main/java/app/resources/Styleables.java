@@ -5,15 +5,15 @@ package app.resources;
  * GradientTextView_gradientAngle = 3 picks the fourth entry of GradientTextView.
  */
 public abstract class Styleables {
-    public static int AvatarView_avatarType = 0;
-    public static int GradientTextView_centerColor = 0;
-    public static int GradientTextView_centerColorPosition = 1;
-    public static int GradientTextView_endColor = 2;
-    public static int GradientTextView_gradientAngle = 3;
-    public static int GradientTextView_startColor = 4;
-    public static int IconTextButton_buttonBackground = 0;
-    public static int IconTextButton_buttonIcon = 1;
-    public static int IconTextButton_buttonText = 2;
+    public static int AvatarView_avatarType = com.brivetia.R.styleable.AvatarView_avatarType;
+    public static int GradientTextView_centerColor = com.brivetia.R.styleable.GradientTextView_centerColor;
+    public static int GradientTextView_centerColorPosition = com.brivetia.R.styleable.GradientTextView_centerColorPosition;
+    public static int GradientTextView_endColor = com.brivetia.R.styleable.GradientTextView_endColor;
+    public static int GradientTextView_gradientAngle = com.brivetia.R.styleable.GradientTextView_gradientAngle;
+    public static int GradientTextView_startColor = com.brivetia.R.styleable.GradientTextView_startColor;
+    public static int IconTextButton_buttonBackground = com.brivetia.R.styleable.IconTextButton_buttonBackground;
+    public static int IconTextButton_buttonIcon = com.brivetia.R.styleable.IconTextButton_buttonIcon;
+    public static int IconTextButton_buttonText = com.brivetia.R.styleable.IconTextButton_buttonText;
     public static int RoundFrameLayout_rv_backgroundColor = 0;
     public static int RoundFrameLayout_rv_backgroundPressColor = 1;
     public static int RoundFrameLayout_rv_cornerRadius = 2;
@@ -71,12 +71,12 @@ public abstract class Styleables {
      * An attribute array and its index constants must change together: if an entry is added,
      * removed or reordered, every index after it points at the wrong attribute.
      */
-    public static int[] AvatarView = {2130968661};
+    public static int[] AvatarView = com.brivetia.R.styleable.AvatarView;
     /**
      * Five attributes, matching the GradientTextView indexes 0 to 4.
      */
-    public static int[] GradientTextView = {2130968794, 2130968795, 2130969081, 2130969204, 2130969947};
-    public static int[] IconTextButton = {2130968756, 2130968764, 2130968772};
+    public static int[] GradientTextView = com.brivetia.R.styleable.GradientTextView;
+    public static int[] IconTextButton = com.brivetia.R.styleable.IconTextButton;
     /**
      * The four Round* arrays share the same first 13 attribute ids, so the indexes 0 to 12 mean
      * the same thing in all of them.

@@ -8,35 +8,35 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * Each call builds its own DebouncedClickListener, so the window applies per registration. A click
  * arriving within intervalMillis of the last accepted one is dropped.
  */
-fun BaseQuickAdapter<*, *>.addItemChildClickListener(
+fun <T : Any> BaseQuickAdapter<T, *>.addItemChildClickListener(
     @IdRes id: Int, intervalMillis: Long = 500,
-    block: BaseQuickAdapter.OnItemChildClickListener
-): BaseQuickAdapter<*, *> {
+    block: BaseQuickAdapter.OnItemChildClickListener<T>
+): BaseQuickAdapter<T, *> {
     return addOnItemChildClickListener(
         id,
-        object : DebouncedClickListener(intervalMillis) {
+        object : DebouncedClickListener<T>(intervalMillis) {
             override fun onDebouncedClick(
-                adapter: BaseQuickAdapter<*, *>,
+                adapter: BaseQuickAdapter<T, *>,
                 view: View,
                 position: Int
             ) {
-                // Only clicks that pass the debounce reach block's `〇Ooo`.
-                block.`〇Ooo`(adapter, view, position)
+                // Only clicks that pass the debounce reach block's `onItemClick`.
+                block.onItemClick(adapter, view, position)
             }
         })
 }
 
-fun BaseQuickAdapter<*, *>.setItemClickListener(
+fun <T : Any> BaseQuickAdapter<T, *>.setItemClickListener(
     intervalMillis: Long = 500,
-    block: BaseQuickAdapter.OnItemClickListener
-): BaseQuickAdapter<*, *> {
-    return setOnItemClickListener(object : DebouncedClickListener(intervalMillis) {
+    block: BaseQuickAdapter.OnItemClickListener<T>
+): BaseQuickAdapter<T, *> {
+    return setOnItemClickListener(object : DebouncedClickListener<T>(intervalMillis) {
         override fun onDebouncedClick(
-            adapter: BaseQuickAdapter<*, *>,
+            adapter: BaseQuickAdapter<T, *>,
             view: View,
             position: Int
         ) {
-            block.`O8〇oO8〇88`(adapter, view, position)
+            block.onClick(adapter, view, position)
         }
     })
 }

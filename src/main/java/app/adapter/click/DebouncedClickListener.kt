@@ -3,16 +3,16 @@ package app.adapter.click
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 
-abstract class DebouncedClickListener(private val intervalMillis: Long) :
-    BaseQuickAdapter.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener {
+abstract class DebouncedClickListener<T : Any>(private val intervalMillis: Long) :
+    BaseQuickAdapter.OnItemClickListener<T>,
+    BaseQuickAdapter.OnItemChildClickListener<T> {
     /**
      * Both callbacks share this field, so on one instance an item click and a child click debounce
      * each other.
      */
     private var lastClickTime: Long = 0
 
-    override fun `O8〇oO8〇88`(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val cur = System.currentTimeMillis()
         val gap = cur - lastClickTime
         // A negative gap, from the clock moving back, never blocks. With interval 500 and last
@@ -24,9 +24,9 @@ abstract class DebouncedClickListener(private val intervalMillis: Long) :
         onDebouncedClick(adapter, view, position)
     }
 
-    abstract fun onDebouncedClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
+    abstract fun onDebouncedClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int)
 
-    override fun `〇Ooo`(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val cur = System.currentTimeMillis()
         val gap = cur - lastClickTime
         if (gap < intervalMillis && gap >= 0) {

@@ -12,9 +12,9 @@ import app.resources.ViewIds
  * three ids.
  */
 class DialogEntriesBinding private constructor(private val rootView: View) : ViewBinding {
-    val tvTitle: TextView = rootView.findViewById(ViewIds.tvTitle)
-    val ivClose: ImageView = rootView.findViewById(ViewIds.ivClose)
-    val content: LinearLayout = rootView.findViewById(ViewIds.content)
+    val tvTitle: TextView = rootView.requireViewById(ViewIds.tvTitle)
+    val ivClose: ImageView = rootView.requireViewById(ViewIds.ivClose)
+    val content: LinearLayout = rootView.requireViewById(ViewIds.content)
 
     override fun getRoot(): View {
         return rootView

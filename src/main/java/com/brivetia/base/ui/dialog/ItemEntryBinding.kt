@@ -10,8 +10,8 @@ import app.resources.ViewIds
  * Both views are looked up eagerly, so the root must contain ivIcon and tvText.
  */
 class ItemEntryBinding private constructor(private val rootView: View) : ViewBinding {
-    val ivIcon: ImageView = rootView.findViewById(ViewIds.ivIcon)
-    val tvText: TextView = rootView.findViewById(ViewIds.tvText)
+    val ivIcon: ImageView = rootView.requireViewById(ViewIds.ivIcon)
+    val tvText: TextView = rootView.requireViewById(ViewIds.tvText)
 
     override fun getRoot(): View {
         return rootView

@@ -123,7 +123,7 @@ class CustomVideoPlayer @JvmOverloads constructor(
         centerPlayPause = findViewById(R.id.center_play_pause)
 
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-        playerView.keepContentOnPlayerReset = true
+        playerView.setKeepContentOnPlayerReset(true)
 
         setupSeekBar()
         setupClickListeners()

@@ -28,7 +28,7 @@ class CommonViewEmpty @JvmOverloads constructor(context: Context, val attrs: Att
     }
 
     fun seMarginTop(top: Int) {
-        setTopMargin(mBinding.flEmptyView, top)
+        mBinding.flEmptyView.setTopMargin(top)
     }
 
     /**
@@ -42,7 +42,7 @@ class CommonViewEmpty @JvmOverloads constructor(context: Context, val attrs: Att
      * 垂直居中显示
      */
     fun setVerticalCenter() {
-        setTopMargin(mBinding.flEmptyView, 0)
+        mBinding.flEmptyView.setTopMargin(0)
         val pams = mBinding.flEmptyView.layoutParams as LayoutParams
         pams.gravity = Gravity.CENTER_VERTICAL
     }

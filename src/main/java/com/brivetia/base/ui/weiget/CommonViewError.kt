@@ -27,7 +27,7 @@ class CommonViewError @JvmOverloads constructor(context: Context, val attrs: Att
     }
 
     fun seMarginTop(top: Int) {
-        setTopMargin(mBinding.llFailure, top)
+        mBinding.llFailure.setTopMargin(top)
     }
 
     fun setOnRetryListener(onClickListener: View.OnClickListener) {
@@ -38,7 +38,7 @@ class CommonViewError @JvmOverloads constructor(context: Context, val attrs: Att
      * 垂直居中显示
      */
     fun setVerticalCenter() {
-        setTopMargin(mBinding.llFailure, 0)
+        mBinding.llFailure.setTopMargin(0)
         val pams = mBinding.llFailure.layoutParams as LayoutParams
         pams.gravity = Gravity.CENTER_VERTICAL
     }

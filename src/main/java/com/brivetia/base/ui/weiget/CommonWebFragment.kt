@@ -39,7 +39,7 @@ class CommonWebFragment : BaseMVVMFragment<FragmentCommonWebBinding, BaseFrameVi
     }
 
     override fun initView() {
-        setScreenPadding(applyTop = true, applyStatusBar = true)
+        setScreenPadding(top = true)
 
 
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
