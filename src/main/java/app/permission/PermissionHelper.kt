@@ -1,8 +1,7 @@
 package app.permission
 
 import android.Manifest
-import app.callback.ClickAction
-import app.popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
@@ -14,9 +13,9 @@ import com.brivetia.utils.permission.PermissionPromptDialog
 import androidx.fragment.app.FragmentActivity
 
 internal object PermissionHelper {
-    fun requestStoragePermission(callBack: ClickAction) {
-        val title = PackageUtils.application.getString(app.ids.StringRes.video_player_write_permission_title)
-        val content = PackageUtils.application.getString(app.ids.StringRes.video_player_write_permission_content)
+    fun requestStoragePermission(callBack: (Boolean) -> Unit) {
+        val title = PackageUtils.application.getString(com.brivetia.R.string.video_player_write_permission_title)
+        val content = PackageUtils.application.getString(com.brivetia.R.string.video_player_write_permission_content)
         showPromptAndRequest(
             title = title,
             content = content,
@@ -25,12 +24,12 @@ internal object PermissionHelper {
         )
     }
 
-    fun requestCameraPermission(callBack: ClickAction) {
+    fun requestCameraPermission(callBack: (Boolean) -> Unit) {
         val title = PackageUtils.application.getString(
-            app.ids.StringRes.permission_camera_title,
+            com.brivetia.R.string.permission_camera_title,
             PackageUtils.getAppName()
         )
-        val content = PackageUtils.application.getString(app.ids.StringRes.permission_camera_desc)
+        val content = PackageUtils.application.getString(com.brivetia.R.string.permission_camera_desc)
         showPromptAndRequest(
             title = title,
             content = content,
@@ -43,7 +42,7 @@ internal object PermissionHelper {
         title: String,
         content: String,
         list: List<String>,
-        callBack: ClickAction
+        callBack: (Boolean) -> Unit
     ) {
         // Already granted returns true at once, with no prompt shown and no request made.
         if (hasPermissions(list)) {
@@ -55,7 +54,7 @@ internal object PermissionHelper {
         var view: BasePopupView? = null
         // The explanatory prompt is shown only when AppInitializer.isDomestic is set; otherwise
         // the system request runs with no prompt and view stays null.
-        if (AppInitializer.isDomestic) {
+        if (AppInitializer.getIsDomestic()) {
             view = PopupBuilder.Builder(topActivity)
                 .setShadowBg(false)
                 .setAnimation(PopupAnimation.TranslateFromTop)
@@ -72,7 +71,7 @@ internal object PermissionHelper {
         }
     }
 
-    fun requestPermissions(list: List<String>, callBack: ClickAction) {
+    fun requestPermissions(list: List<String>, callBack: (Boolean) -> Unit) {
         // 已授予则直接回调
         if (hasPermissions(list)) {
             callBack.invoke(true)

@@ -1,6 +1,6 @@
 package app.media.picker
 
-import action.ClickAction
+import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.brivetia.utils.extension.jump.ActivityMediaFragment
@@ -11,7 +11,7 @@ import com.brivetia.utils.extension.jump.ActivityMediaFragment
  */
 fun Fragment.pickMedia(
     type: ActivityResultContracts.PickVisualMedia.VisualMediaType,
-    clickAction: ClickAction
+    clickAction: (Uri) -> Unit
 ) {
     // The tag lookup reuses a picker fragment that is already attached, so repeated calls keep
     // only one per host fragment.

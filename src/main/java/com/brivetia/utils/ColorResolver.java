@@ -13,7 +13,7 @@ public final class ColorResolver {
   /**
    * Обертка для {@link ContextCompat#getColor(android.content.Context, int)}
    */
-  public int getColor(int id) {
+  public static int getColor(int id) {
     return ContextCompat.getColor(
         PackageUtils.INSTANCE.getApplication(),
         id

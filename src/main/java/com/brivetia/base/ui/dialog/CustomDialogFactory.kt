@@ -26,17 +26,17 @@ class CustomDialogFactory {
         val dialog = CustomDialog.show(object : OnBindView<CustomDialog>(LayoutIds.layout_custom_dialog){
             override fun onBind(dialog: CustomDialog, v: View) {
 
-                val rootLayout  = v.findViewById<ShadowLayout>(ViewIds.rootContainer)
-                val tvTitle = v.findViewById<TextView>(ViewIds.tv_dialog_title)
-                val tvMessage = v.findViewById<TextView>(ViewIds.tv_dialog_message)
+                val rootLayout  = v.requireViewById<ShadowLayout>(ViewIds.rootContainer)
+                val tvTitle = v.requireViewById<TextView>(ViewIds.tv_dialog_title)
+                val tvMessage = v.requireViewById<TextView>(ViewIds.tv_dialog_message)
 
-                val leftLayout = v.findViewById<ShadowLayout>(ViewIds.btn_dialog_left)
-                val tvLeft = v.findViewById<TextView>(ViewIds.tv_dialog_left)
+                val leftLayout = v.requireViewById<ShadowLayout>(ViewIds.btn_dialog_left)
+                val tvLeft = v.requireViewById<TextView>(ViewIds.tv_dialog_left)
 
-                val rightLayout = v.findViewById<ShadowLayout>(ViewIds.btn_dialog_right)
-                val tvRight = v.findViewById<TextView>(ViewIds.tv_dialog_right)
+                val rightLayout = v.requireViewById<ShadowLayout>(ViewIds.btn_dialog_right)
+                val tvRight = v.requireViewById<TextView>(ViewIds.tv_dialog_right)
 
-                val ivClose  = v.findViewById<ImageView>(ViewIds.ivDialogClose)
+                val ivClose  = v.requireViewById<ImageView>(ViewIds.ivDialogClose)
 
                 tvTitle.text = builder.title
                 tvMessage.text = builder.message

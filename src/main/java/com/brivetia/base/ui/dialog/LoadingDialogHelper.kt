@@ -7,8 +7,8 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.brivetia.utils.ActivityStack
 import com.brivetia.utils.MainThread
 import com.brivetia.utils.PackageUtils
-import commonres.StringIds
-import popup.Popup
+import com.brivetia.R.string as StringIds
+import com.lxj.xpopup.XPopup as Popup
 
 object LoadingDialogHelper {
     private var loadingPopup: BasePopupView? = null

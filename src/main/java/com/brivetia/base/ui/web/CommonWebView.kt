@@ -6,18 +6,16 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.webview.FileChooserChromeClient
-import webview.ImageTransform
+import app.webview.CommonWebViewClient
 import com.brivetia.utils.PackageUtils
 import java.nio.charset.StandardCharsets
-import callbacks.ActionCallback
-import callbacks.ClickAction
 
 class CommonWebView : WebView {
 
-    var mOnResourceSelection: ClickAction? = null
-    var mOnProgressStart: ActionCallback? = null
-    var mOnProgressComplete: ActionCallback? = null
-    var mOnProgressChanged: ClickAction? = null
+    var mOnResourceSelection: ((Int) -> Unit)? = null
+    var mOnProgressStart: (() -> Unit)? = null
+    var mOnProgressComplete: (() -> Unit)? = null
+    var mOnProgressChanged: ((Int) -> Unit)? = null
 
     var mContext: Context
 
@@ -33,7 +31,7 @@ class CommonWebView : WebView {
 
     fun configureWebView() {
         // 可调试包时开启 WebView 远程调试
-        setWebContentsDebuggingEnabled(PackageUtils.isDebuggable())
+        setWebContentsDebuggingEnabled(PackageUtils.isDebuggable)
 
         // 让 WebView 支持 https 和 http 混合模式。
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -81,7 +79,7 @@ class CommonWebView : WebView {
         settings.loadWithOverviewMode = true
 
         // 在默认 UA 后追加应用信息与版本
-        settings.userAgentString = "${settings.userAgentString} ${PackageUtils.getPackageName2()}/${PackageUtils.getVersionName()}.${PackageUtils.getVersionCode()}"
+        settings.userAgentString = "${settings.userAgentString} ${PackageUtils.packageName}/${PackageUtils.getVersionName()}.${PackageUtils.getVersionCode()}"
         // 设置 WebView 的默认文本编码。
         settings.defaultTextEncodingName = StandardCharsets.UTF_8.name()
 
@@ -108,7 +106,7 @@ class CommonWebView : WebView {
         // 背景设置透明
         setBackgroundColor(0)
 
-        setWebViewClient(ImageTransform(this))
+        setWebViewClient(CommonWebViewClient(this))
         setWebChromeClient(FileChooserChromeClient(this))
     }
 

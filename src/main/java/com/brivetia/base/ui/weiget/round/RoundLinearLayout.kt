@@ -1,0 +1,29 @@
+package com.brivetia.base.ui.weiget.round
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** LinearLayout whose background is a RoundViewDelegate (rv_* attributes; absent from the first commit). */
+class RoundLinearLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+
+    val delegate: RoundViewDelegate = RoundViewDelegate(this, context, attrs)
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (delegate.isWidthHeightEqual && width > 0 && height > 0) {
+            val side = maxOf(width, height)
+            val spec = MeasureSpec.makeMeasureSpec(side, MeasureSpec.EXACTLY)
+            super.onMeasure(spec, spec)
+            return
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        if (delegate.isRadiusHalfHeight) {
+            delegate.setBgSelector()
+        }
+    }
+}
