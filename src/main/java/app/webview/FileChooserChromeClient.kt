@@ -184,8 +184,8 @@ class FileChooserChromeClient(private val webView: CommonWebView) : WebChromeCli
                 onCancel = {
                     cancelSinglePicture(filePathCallback)
                 },
-                onResult = {
-                    deliverSinglePicture(filePathCallback, it)
+                onSucceed = {
+                    deliverSinglePicture(filePathCallback, this)
                 }
             )
         } else if (isImage && isMultiple) {
@@ -194,8 +194,8 @@ class FileChooserChromeClient(private val webView: CommonWebView) : WebChromeCli
                 onCancel = {
                     cancelMultiplePictures(filePathCallback)
                 },
-                onResult = {
-                    deliverPictureUris(filePathCallback, it)
+                onSucceed = {
+                    deliverPictureUris(filePathCallback, this)
                 }
             )
         } else if (isVideo) {
@@ -204,8 +204,8 @@ class FileChooserChromeClient(private val webView: CommonWebView) : WebChromeCli
                 onCancel = {
                     cancelVideo(filePathCallback)
                 },
-                onResult = {
-                    deliverVideoUris(filePathCallback, it)
+                onSucceed = {
+                    deliverVideoUris(filePathCallback, this)
                 }
             )
         }
