@@ -97,30 +97,30 @@ class CustomVideoPlayer @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_video_player, this, true)
 
-        playerView = findViewById(R.id.player_view)
-        controlsOverlay = findViewById(R.id.controls_overlay)
-        topControlsBar = findViewById(R.id.top_controls_bar)
-        bottomControlsBar = findViewById(R.id.bottom_controls_bar)
+        playerView = requireViewById(R.id.player_view)
+        controlsOverlay = requireViewById(R.id.controls_overlay)
+        topControlsBar = requireViewById(R.id.top_controls_bar)
+        bottomControlsBar = requireViewById(R.id.bottom_controls_bar)
         topControlsBar.visibility = View.VISIBLE
         bottomControlsBar.visibility = View.VISIBLE
         post {
             showControlsAndScheduleHide()
         }
-        backButton = findViewById(R.id.back_button)
-        rightButtonsContainer = findViewById(R.id.right_buttons_container)
-        playPauseButton = findViewById(R.id.play_pause_button)
-        currentTimeText = findViewById(R.id.current_time_text)
-        totalTimeText = findViewById(R.id.total_time_text)
-        seekBar = findViewById(R.id.seek_bar)
-        fullscreenButton = findViewById(R.id.fullscreen_button)
+        backButton = requireViewById(R.id.back_button)
+        rightButtonsContainer = requireViewById(R.id.right_buttons_container)
+        playPauseButton = requireViewById(R.id.play_pause_button)
+        currentTimeText = requireViewById(R.id.current_time_text)
+        totalTimeText = requireViewById(R.id.total_time_text)
+        seekBar = requireViewById(R.id.seek_bar)
+        fullscreenButton = requireViewById(R.id.fullscreen_button)
 
         // 初始化错误容器和重试按钮
-        errorContainer = findViewById(R.id.error_container)
-        errorIcon = findViewById(R.id.error_icon)
-        errorText = findViewById(R.id.error_text)
-        retryButton = findViewById(R.id.retry_button)
-        loadingText = findViewById(R.id.loading_text)
-        centerPlayPause = findViewById(R.id.center_play_pause)
+        errorContainer = requireViewById(R.id.error_container)
+        errorIcon = requireViewById(R.id.error_icon)
+        errorText = requireViewById(R.id.error_text)
+        retryButton = requireViewById(R.id.retry_button)
+        loadingText = requireViewById(R.id.loading_text)
+        centerPlayPause = requireViewById(R.id.center_play_pause)
 
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         playerView.setKeepContentOnPlayerReset(true)
