@@ -1,6 +1,8 @@
 package engine
 
 import android.view.View
+import app.blur.BlurTransformation
+import app.blur.RoundedTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
@@ -64,9 +66,11 @@ object ImageEngine {
             if (options.isCenterCrop) transforms.add(CenterCrop())
             if (options.isFitCenter) transforms.add(FitCenter())
             transforms.addAll(options.transformations)
+            if (options.useBlur) transforms.add(BlurTransformation(context, options.radius, options.sampling))
             if (options.isCircle) transforms.add(CircleCrop())
-            else if ((options.isRounded || options.cornerRadius > 0) && options.cornerRadius > 0) {
-                transforms.add(RoundedCorners(options.cornerRadius))
+            else if (options.cornerRadius > 0) {
+                if (options.cornerType == ImageOptions.CornerType.ALL) transforms.add(RoundedCorners(options.cornerRadius))
+                else transforms.add(RoundedTransformation(options.cornerRadius, 0, options.cornerType))
             }
             if (transforms.isNotEmpty()) {
                 request = request.transform(MultiTransformation(transforms))

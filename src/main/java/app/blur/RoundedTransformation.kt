@@ -39,7 +39,7 @@ class RoundedTransformation(
         val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
         // Forces alpha on, whatever flag the pooled bitmap arrived with, so the unpainted areas
         // can be transparent.
-        bitmap.hasAlpha = true
+        bitmap.setHasAlpha(true)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.isAntiAlias = true
