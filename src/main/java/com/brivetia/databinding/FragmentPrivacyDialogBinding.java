@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.AppLayouts;
-import res.AppViewIds;
+import ids.AppViewIds;
 
 /**
  * Binding for the privacy dialog layout; every field is required and bind fails if any child is
