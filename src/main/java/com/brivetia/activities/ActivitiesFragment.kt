@@ -269,7 +269,7 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
                     navController(this).navigateToLogin()
                     return@ModelSelectionDialog
                 }
-                navController(this).navigateToSubmit(activityId)
+                navController().navigateToMyCreationsWithActivity(activityId)
             },
             {
                 if (!AppPreferences.isLoggedIn()) {
@@ -304,7 +304,7 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
                         ToastUtils.show(getString(inspiration.R.string.inspiration_submitted_failed_video_duration))
                         return@pickMedia
                     }
-                    navController(this).navigateToUpload(activityId, it)
+                    navController().navigateToSubmitInspirationFromActivity(activityId, it)
                 }
             }
         )

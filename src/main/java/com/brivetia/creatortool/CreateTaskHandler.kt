@@ -17,7 +17,7 @@ object CreateTaskHandler {
 
     fun onUpgradeClicked(fragment: ImgVideoFragment, v:View){
         TrackerProvider.instance.tracker().trackUpgradeClicked()
-        fragment.navController().navigateUp()
+        fragment.navController().goBack()
     }
 
     /**

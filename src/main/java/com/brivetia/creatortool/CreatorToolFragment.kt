@@ -125,7 +125,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
 
     private fun onUpgrade(position: Int, task: Task?, creation: Creation?) {
         Objects.toString(task)
-        navController().navigateToUpgrade()
+        navController().navigateToProductsFromCreatorTool()
     }
 
     private fun onRePrompt(position: Int, task: Task?, creation: Creation?) {
@@ -291,7 +291,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
             }
         }
         binding.toolbar.setNavigationOnClickListener {
-            navController().navigateBack(null)
+            navController().goBack()
         }
         binding.tvModelName.setThrottledClickListener {
             ModelListDialog().show(childFragmentManager, null)
@@ -303,9 +303,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         initBottomSheet()
         // The result key is consumed by navigateUp, so one delete result causes one refresh, after
         // a 500 ms delay.
-        navController().getLiveData<String>("CreateToolArgs_delete_task")?.observe(viewLifecycleOwner) {
+        navController().getResultLiveData<String>("CreateToolArgs_delete_task")?.observe(viewLifecycleOwner) {
             it ?: return@observe
-            navController().navigateUp("CreateToolArgs_delete_task")
+            navController().removeResult("CreateToolArgs_delete_task")
             binding.refresh.autoRefresh(500)
         }
         // One-time setup kept in the ViewModel, so it runs once per VM and not again when the view

@@ -131,7 +131,7 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
 
         fun onGotItClick(fragment: CreatorToolFragment, view: View) {
             TrackerProvider.instance.productTracker().trackCreditsDialogRightClick()
-            fragment.navController().openSubscription()
+            fragment.navController().navigateToProductsFromCreatorTool()
         }
 
         fun onUpgradeClick(fragment: CreatorToolFragment, view: View) {

@@ -152,7 +152,7 @@ object HdUpscaleListener {
 
     fun onCloseClick(fragment: CreatorToolFragment, view: View) {
         TrackerProvider.currentTracker().trackCreatorClose()
-        fragment.navController.navigateUp()
+        fragment.navController().goBack()
     }
 
     /**

@@ -138,7 +138,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
         }
         binding.btnCancel.setThrottledClickListener {
             VLog.i(TAG, "<======navi popUp")
-            navController().popBackStack()
+            navController().goBack()
         }
         binding.btnConfirm.setThrottledClickListener {
             LoadingDialogHelper.showLoadingOnCurrentActivity()
@@ -195,7 +195,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                 withLifecycle {
                     LoadingDialogHelper.dismissLoading()
                     VLog.i(TAG, "<======navi pop")
-                    navController().setNavigationResult(
+                    navController().popBackStackWithResult(
                         resultKey, arrayListOf(
                             vm.pickImage0LiveData.value, vm.pickImage1LiveData.value
                         )

@@ -48,7 +48,7 @@ object RefVideoFragmentCreateTask {
                             it.width = (fragment.resources.displayMetrics.widthPixels * 0.75f).toInt()
                             it.withRightCallback {
                                 BaseInfo.instance.tracker().trackUpgradeClick()
-                                fragment.navController().navigateToUpgrade()
+                                fragment.navController().navigateToProductsFromCreatorTool()
                             }
                             it.withLeftCallback {
                                 BaseInfo.instance.tracker().trackDismissClick()

@@ -54,7 +54,7 @@ private fun ViduException.showCreateError(fragment: TxtVideoFragment) {
                 setWidth((fragment.resources.displayMetrics.widthPixels * 0.75f).toInt())
                 withRightCallback { _ ->
                     TrackManager.tracker().trackUpgradeClick()
-                    fragment.navController.navigateToMembership()
+                    fragment.navController().navigateToProductsFromCreatorTool()
                 }
                 withLeftCallback { _ ->
                     dismissCreditTip()

@@ -156,7 +156,7 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
     }
 
     private fun submitInspiration() {
-        navController().navigateToSubmitInspiration()
+        navController().navigateToMyCreations()
     }
 
     private fun submitShortFilm() {
@@ -189,6 +189,6 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
             ToastUtils.show(getString(StringRes.inspiration_submitted_failed_video_duration))
             return
         }
-        navController().navigateToSubmitShortFilm(uri)
+        navController().navigateToSubmitInspirationUri(uri)
     }
 }

@@ -24,7 +24,7 @@ class InvitationCodeFragment : BaseFrameFragment2<FragmentInvitationCodeBinding>
             trackEvent("invi_element_click"){
                 put("element_name","invi_back")
             }
-            navController().navigateUp()  // 返回上一层
+            navController().goBack()  // 返回上一层
         }
 
         mBinding.etInput.setOnFocusChangeListener { _, hasFocus ->  // 根据焦点改变背景
@@ -86,7 +86,7 @@ class InvitationCodeFragment : BaseFrameFragment2<FragmentInvitationCodeBinding>
             // The entered code is handed back through the nav controller's saved values under
             // "inviteCode" for the previous destination to read; it is re-read from the field, so
             // edits made after submitting would be passed on.
-            navController().setSavedValue("inviteCode",inviteCode)
+            navController().popBackStackWithResult("inviteCode",inviteCode)
         },{ state ->
             ToastUtils.showToast(state.msg)
             LoadingDialogHelper.dismissLoading()

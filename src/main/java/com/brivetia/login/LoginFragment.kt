@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 import com.brivetia.base.ui.BaseFrameFragment2
 import com.brivetia.base.ui.dialog.LoadingDialogHelper
 import com.brivetia.login.databinding.FragmentLoginBinding
-import com.brivetia.navigation.findNavController
+import com.brivetia.navigation.navController
 import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.utils.AppInitializer
 import com.brivetia.utils.ColorResolver
@@ -44,11 +44,11 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
 
     override fun initListener() {
         mBinding.ivClose.setIntervalClickListener {
-            findNavController().popBackStack()
+            navController().goBack()
         }
         mBinding.tvInvitationCode.setIntervalClickListener {
             EventTracker.track("element_name") { put("element_name", "login_fillinvitation") }
-            findNavController().navigateToInviteCode()
+            navController().navigateToInvitationCode()
         }
         // The input box background swaps with focus to show the active state.
         mBinding.etLoginPhone.setOnFocusChangeListener { v, hasFocus ->
@@ -88,10 +88,10 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             }
         }
         mBinding.tvTermsOfService.setIntervalClickListener {
-            findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+            navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
         }
         mBinding.tvPrivacyPolicy.setIntervalClickListener {
-            findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+            navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
         }
         mBinding.btnGetCode.setIntervalClickListener {
             EventTracker.track("login_element_click") { put("element_name", "login") }
@@ -135,7 +135,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
         // The invite code arrives as a saved result from the invite code screen; it is kept so it
         // can be passed along with the phone on a successful send. It stays null if none was
         // entered.
-        findNavController().getSavedLiveData<String>("inviteCode")?.observe(viewLifecycleOwner) {
+        navController().getResultLiveData<String>("inviteCode")?.observe(viewLifecycleOwner) {
             inviteCode = it
             mBinding.tvInvitationCode.text = "${getString(StringRes.login_invite_code_title)}: $it"
         }
@@ -152,7 +152,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // submitted.
             val phone = mBinding.etLoginPhone.text.toString()
 
-            findNavController().submitPhone(phone, inviteCode)
+            navController().navigateToLoginVerification(phone, inviteCode)
 
         }, { error ->
             //请求接口失败(code,msg)
@@ -184,13 +184,13 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                 .append(getString(StringRes.login_privacy_content2))
                 .foregroundColor(ColorResolver.getColor(ColorIds.c_white))
                 .clickSpan(ColorResolver.getColor(ColorIds.c_white), true) {
-                    findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+                    navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
                 }
                 .append(getString(StringRes.login_privacy_content3))
                 .append(getString(StringRes.login_privacy_content4))
                 .foregroundColor(ColorResolver.getColor(ColorIds.c_white))
                 .clickSpan(ColorResolver.getColor(ColorIds.c_white), true) {
-                    findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+                    navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
                 }
                 .create()
         }
@@ -219,14 +219,14 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                         .clickSpan {
                             // Dismissing after navigating means a link tap leaves the user
                             // unconsented, and they will be asked again on the next send.
-                            findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+                            navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
                             dialog?.dismiss()
                         }
                         .append(getString(StringRes.login_privacy_content3))
                         .append(getString(StringRes.login_privacy_content4))
                         .foregroundColor(ColorResolver.getColor(ColorIds.c_brand_blue))
                         .clickSpan {
-                            findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+                            navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
                             dialog?.dismiss()
                         }
                         .create()

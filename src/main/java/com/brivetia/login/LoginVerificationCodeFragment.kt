@@ -84,7 +84,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
             EventTracker.trackEvent("veri_element_click") { put("element_name", "veri_back") }
             // The keyboard is hidden after the pop is requested, using the activity because this
             // fragment's views are leaving.
-            navController().popBackStack().also {
+            navController().goBack().also {
                 KeyboardInsetListener.hideKeyboard(requireActivity())
             }
         }
@@ -170,7 +170,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
                     BaseInfo.setUserId(it.user.id)
                     SensorsAnalytics.setLoginId(it.user.id)
                     mAppViewmodel.login()
-                    navController().navigateToMain()
+                    navController().finishLogin()
                 },
 
                 onFailed = {

@@ -551,11 +551,11 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         }
 
         binding.tvMineUserVipIntegral.setOnClickListener {
-            navController(this).navigateToCreditsDetail()
+            navController().navigateToCreditsRecords()
         }
 
         binding.tvMineUserVipIntegralUnit.setOnClickListener {
-            navController(this).navigateToCreditsDetail()
+            navController().navigateToCreditsRecords()
         }
 
         // 设置积分渐变色

@@ -152,7 +152,7 @@ class AppNavigator(private val navController: NavController) {
         val args = bundleOf("uri" to uri)
         // Passes a callback instead of using the SavedStateHandle result path, and has no
         // duplicate-destination guard, so repeated calls push repeated crop screens.
-        navController.navigateWithResult(NavIds.photoCropFragment, args, callback = result)
+        navController.navigateWithResult(NavIds.photoCropFragment, args) { result(it as? String) }
     }
 
     fun navigateToFeedback(objType: String, objId: String, tagType: Int, eventData: JSONObject) {

@@ -113,9 +113,9 @@ class PrivacyDialogFragment(val fragment: Fragment) :
             dismiss()
             AppInitializer.reloadModules()
             if (AppPreferences.isWelcomeShown()) {
-                fragment.navController().navigateUp()
+                fragment.navController().goBack()
             } else {
-                fragment.navController().toWelcomeGuide()
+                fragment.navController().navigateToOnboarding()
             }
         }
         mBinding.btnNotAccept.setIntervalClickListener {

@@ -34,7 +34,7 @@ class WelcomeGuideFragment : BaseMVVMFragment<FragmentWelcomeGuideBinding, BaseM
                 mBinding.vp2Welcome.setCurrentItem(1, true)
             } else {
                 AppPreferences.markWelcomeShown()
-                navController().toCreateVideo()
+                navController().navigateToMainFromOnboarding()
             }
         }
     }

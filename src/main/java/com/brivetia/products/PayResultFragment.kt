@@ -49,7 +49,7 @@ class PayResultFragment :
         // close destination as the close icon, so the default back-stack pop never happens here.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navController().navigate("PAY_RESULT_CLOSED", "")
+                navController().popBackStackWithResult("PAY_RESULT_CLOSED", "")
             }
 
         }
@@ -139,11 +139,11 @@ class PayResultFragment :
         binding.ivClose.setOnClickListener {
             //关闭点击
             TrackerProvider.tracker().trackCloseClick()
-            navController().navigate("PAY_RESULT_CLOSED", "")
+            navController().popBackStackWithResult("PAY_RESULT_CLOSED", "")
         }
 
         binding.rvEquity.adapter = equityAdapter
-        binding.btnRenew.setOnClickListener { navController().navigate("PAY_RESULT_CLOSED", "") }
+        binding.btnRenew.setOnClickListener { navController().popBackStackWithResult("PAY_RESULT_CLOSED", "") }
 
         // PREMIUM and ULTIMATE pick their own equity arrays; any other plan, including a null plan
         // when no user info is stored, falls back to the standard list.

@@ -76,7 +76,7 @@ class ProductsListFragment :
                 ContextCompat.getString(requireContext(), R.string.p_pay_env_error),
                 ContextCompat.getString(requireContext(), R.string.p_pay_exit),
             ) {
-                navController().navigateUp()
+                navController().goBack()
             }
         }
 

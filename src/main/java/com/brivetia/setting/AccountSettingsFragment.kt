@@ -34,14 +34,14 @@ class AccountSettingsFragment : BaseFrameFragment2<FragmentAccountSettingsBindin
 
     override fun initListener() {
         getMBinding().ivSettingBack.setIntervalClickListener {
-            navController().navigateBack()
+            navController().goBack()
         }
 
         getMBinding().tvEditPersonalData.setIntervalClickListener {
             trackEvent("account_setting_element_click") {
                 put("element_name", "edit_profile")
             }
-            navController().navigateToEditPersonalData()
+            navController().navigateToPersonalProfile()
         }
 
         getMBinding().tvDeregisterAccount.setIntervalClickListener {
@@ -85,7 +85,7 @@ class AccountSettingsFragment : BaseFrameFragment2<FragmentAccountSettingsBindin
             AppPreferences.clearUserLogin()
             appViewmodel.logout()
             LoadingDialogHelper.dismissLoading()
-            navController().navigateAfterLogout()
+            navController().popBackStackToMain()
         }, {
             // On failure only the loading dialog is hidden, leaving the user on this screen still
             // signed in.

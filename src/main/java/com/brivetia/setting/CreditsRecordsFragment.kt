@@ -40,7 +40,7 @@ class CreditsRecordsFragment : BaseFrameFragment2<FragmentCreditsRecordsBinding>
     }
 
     override fun initListener() {
-        mBinding.ivBack.clickWithDelay { navController().navigateUp() }
+        mBinding.ivBack.clickWithDelay { navController().goBack() }
         mBinding.refreshLayout.setOnRefreshListener {
             // A pull-to-refresh reloads the balance as well as the first page of records, so both
             // stay in step.

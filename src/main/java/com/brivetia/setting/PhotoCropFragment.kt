@@ -33,11 +33,11 @@ class PhotoCropFragment : BaseFrameFragment2<FragmentUcropPhotoBoxBinding>(), UC
     override fun initListener() {
         mBinding.run {
             ivBack.setTrackedClickListener {
-                navController().navigateBack()
+                navController().goBack()
             }
             
             tvCancel.setTrackedClickListener {
-                navController().navigateBack()
+                navController().goBack()
             }
             
             slSave.setIntervalClickListener(onClick = {
@@ -76,7 +76,7 @@ class PhotoCropFragment : BaseFrameFragment2<FragmentUcropPhotoBoxBinding>(), UC
         // Hands the cropped file path (or null) back to the previous screen
         val resultUri = result?.mResultData?.getParcelableExtra<Uri?>("com.yalantis.ucrop.OutputUri")
         // Only the file path goes back, so the receiver reads the cached file directly.
-        navController().navigateBackWithResult(resultUri?.path)
+        navController().navigateToTarget(resultUri?.path)
     }
 
     private fun buildOptions(): UCrop.Options {

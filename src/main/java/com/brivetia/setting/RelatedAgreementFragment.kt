@@ -14,26 +14,26 @@ class RelatedAgreementFragment: BaseFrameFragment2<FragmentRelatedAgreementBindi
         mBinding.run {
             // Interval clicks ignore rapid repeat taps, so a double tap opens only one page.
             ivSettingBack.setIntervalClickListener(onClick = {
-                navController().navigateBack()
+                navController().goBack()
             })
 
             tvSettingAgreement.setIntervalClickListener(onClick = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_terms")
                 }
-                navController().openWebPage("https://www.app.example/terms?headless=false")
+                navController().navigateToWeb("https://www.app.example/terms?headless=false")
             })
             tvSettingPrivacyPolicy.setIntervalClickListener(onClick = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_privacy")
                 }
-                navController().openWebPage("https://www.app.example/privacy?headless=false")
+                navController().navigateToWeb("https://www.app.example/privacy?headless=false")
             })
             tvSettingPaidServiceAgreement.setIntervalClickListener(onClick = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_payment_policy")
                 }
-                navController().openWebPage("https://www.app.example/payment-policy?headless=false")
+                navController().navigateToWeb("https://www.app.example/payment-policy?headless=false")
             })
         }
     }

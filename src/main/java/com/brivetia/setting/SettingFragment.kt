@@ -42,7 +42,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
     override fun initListener() {
 
         mBinding.ivSettingBack.setIntervalClickListener {
-            navController().navigateBack()
+            navController().goBack()
         }
 
         //账户设置
@@ -50,7 +50,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
             trackEvent("setting_element_click") {
                 put("element_name", "account_settings")
             }
-            navController().openAccountSettings()
+            navController().navigateToAccountSettings()
         }
 
         //我的订阅
@@ -60,7 +60,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
             }
             // The shared tracker is reset before leaving for the subscription screen.
             TrackerProvider.tracker().reset()
-            navController().openSubscription()
+            navController().navigateToProductsFromSettings()
         }
 
         //我的Credit
@@ -68,7 +68,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
             trackEvent("setting_element_click") {
                 put("element_name", "my_credits")
             }
-            navController().openCredits()
+            navController().navigateToCreditsRecordsFromSettings()
         }
 
         //帮助中心
@@ -77,7 +77,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
                 put("element_name", "help_center")
             }
             val navController = navController()
-            navController.openUrl("https://help.example/help-center")
+            navController().navigateToWeb("https://help.example/help-center")
         }
 
         //创作者社区
@@ -86,14 +86,14 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
                 put("element_name", "creator_community")
             }
             val navController = navController()
-            navController.openUrl("https://community.example/invite")
+            navController().navigateToWeb("https://community.example/invite")
         }
         //协议及相关
         mBinding.tvSettingRelatedAgreement.setIntervalClickListener {
             trackEvent("setting_element_click") {
                 put("element_name", "agreement")
             }
-            navController().openAgreement()
+            navController().navigateToRelatedAgreement()
         }
         //登出
         mBinding.tvSettingLogout.setIntervalClickListener {
@@ -135,7 +135,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
             // The loading dialog is dismissed on both success and failure so it never stays open
             // after the request ends.
             LoadingDialogHelper.dismissLoading()
-            navController().navigateBack()
+            navController().goBack()
         }, {
             ToastUtils.showToast(it.msg)
             LoadingDialogHelper.dismissLoading()

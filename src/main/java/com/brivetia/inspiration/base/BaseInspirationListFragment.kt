@@ -413,7 +413,7 @@ abstract class BaseInspirationListFragment<T : InspirationListItem> :
             binding.ivShortFilmImage.setOnClickListener {
                 // 处理图片点击事件
                 val videoItem = item.rawData as ShortFilmItem
-                fragment.navController().openShortFilmDetail(
+                fragment.navController().navigateToVideoPlayer(
                     videoItem.creation?.uri ?: "",
                     videoItem.id,
                     fragment.sourceType,

@@ -71,7 +71,7 @@ class MyCreationsFragment : BaseFrameFragment2<FragmentMyCreationsBinding>() {
 
     override fun initListener() {
         mBinding.ivBack.setThrottledClick {
-            navController().navigateUp()
+            navController().goBack()
         }
         
         // ViewPager2页面切换监听

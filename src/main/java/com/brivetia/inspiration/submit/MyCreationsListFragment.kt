@@ -97,7 +97,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
                 return@setItemClickListener
             }
 
-            navController(this).navigateToCreationDetail(
+            navController().navigateToSubmitInspirationFromMyCreations(
                 this.activityId,
                 item.taskId,
                 item.id,

@@ -147,7 +147,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
                 if (mBinding.video.isFullscreen()) {
                     screenOrientation()
                 } else {
-                    navController().navigateUp()
+                    navController().goBack()
                 }
             }
 
@@ -239,8 +239,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
             dialog = SubmitLoading.showLoading(mContext)
         }, onSuccess = {
             dialog?.dismiss()
-            navController().setResult("SUBMIT_RESULT", "success")
-            navController().popBackStack()
+            navController().popBackStackWithResult("SUBMIT_RESULT", "success")
             ToastUtils.show(getString(StringRes.inspiration_submitted_success))
 
         }, onError = {
