@@ -88,7 +88,7 @@ class InvitationCodeFragment : BaseFrameFragment2<FragmentInvitationCodeBinding>
             // edits made after submitting would be passed on.
             navController().popBackStackWithResult("inviteCode",inviteCode)
         },{ state ->
-            ToastUtils.showToast(state.msg)
+            ToastUtils.showText(state.msg)
             LoadingDialogHelper.dismissLoading()
         })
     }

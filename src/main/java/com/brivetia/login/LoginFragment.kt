@@ -47,7 +47,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             navController().goBack()
         }
         mBinding.tvInvitationCode.setIntervalClickListener {
-            EventTracker.track("element_name") { put("element_name", "login_fillinvitation") }
+            EventTracker.track("element_name") { it.put("element_name", "login_fillinvitation") }
             navController().navigateToInvitationCode()
         }
         // The input box background swaps with focus to show the active state.
@@ -80,7 +80,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
         })
         // Toggles the agreement checkbox; its selected state is what showAgreementDialog checks.
         mBinding.llPrivacy.setIntervalClickListener {
-            EventTracker.track("login_element_click") { put("element_name", "login_agree") }
+            EventTracker.track("login_element_click") { it.put("element_name", "login_agree") }
             if (mBinding.ivPrivacy.isSelected) {
                 mBinding.ivPrivacy.isSelected = false
             } else {
@@ -94,7 +94,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
         }
         mBinding.btnGetCode.setIntervalClickListener {
-            EventTracker.track("login_element_click") { put("element_name", "login") }
+            EventTracker.track("login_element_click") { it.put("element_name", "login") }
             // isEnabled only tracks whether the field is non-empty; the button stays clickable at
             // low alpha, so this early return is what blocks an empty submit. The click is still
             // tracked before the check.
@@ -103,14 +103,14 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // Domestic builds accept an 11-digit number and send it with a +86 prefix over sms;
             // other builds treat the same field as an email address and send it unchanged over
             // email.
-            if (AppInitializer.isDomestic()) {
+            if (AppInitializer.getIsDomestic()) {
                 if (!RegexValidator.isPhone(phone)) {
-                    ToastUtils.show(getString(StringRes.login_receiver_error))
+                    ToastUtils.showText(getString(StringRes.login_receiver_error))
                     return@setIntervalClickListener
                 }
             } else {
                 if (!RegexValidator.isEmail(phone)) {
-                    ToastUtils.show(getString(StringRes.login_receiver_error))
+                    ToastUtils.showText(getString(StringRes.login_receiver_error))
                     return@setIntervalClickListener
                 }
             }
@@ -118,7 +118,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // Only the domestic path requires agreement first, because the privacy checkbox row is
             // shown only there; elsewhere the tips text with inline links takes its place and no
             // consent step is enforced.
-            if (AppInitializer.isDomestic()) {
+            if (AppInitializer.getIsDomestic()) {
                 showAgreementDialog {
                     mUserViewModel.sendSmsCode("sms", "+86" + phone)
                 }
@@ -156,14 +156,14 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
 
         }, { error ->
             //请求接口失败(code,msg)
-            ToastUtils.show(error.msg)
+            ToastUtils.showText(error.msg)
             LoadingDialogHelper.dismissLoading()
         })
     }
 
     override fun initView() {
         setScreenPadding()
-        if (AppInitializer.isDomestic()) {
+        if (AppInitializer.getIsDomestic()) {
             mBinding.tvTips.visibility = View.GONE
             mBinding.llPrivacy.visibility = View.VISIBLE
             // Eleven digits matches a mainland mobile number without the country code, which is
@@ -231,15 +231,15 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                         }
                         .create()
 
-                    v.findViewById<View>(LoginViewIds.ivClose).setTrackedClickListener {
+                    v.findViewById<View>(LoginViewIds.ivClose)!!.setTrackedClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_close")
+                            it.put("element_name", "agree_close")
                         }
                         dialog?.dismiss()
                     }
-                    v.findViewById<View>(LoginViewIds.tvConsent).setTrackedClickListener {
+                    v.findViewById<View>(LoginViewIds.tvConsent)!!.setTrackedClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_agree")
+                            it.put("element_name", "agree_agree")
                         }
                         // Selecting the checkbox before invoking action means a later send skips
                         // the dialog.
@@ -247,9 +247,9 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                         action.invoke()
                         dialog?.dismiss()
                     }
-                    v.findViewById<View>(LoginViewIds.tvNoConsent).setIntervalClickListener {
+                    v.findViewById<View>(LoginViewIds.tvNoConsent)!!.setIntervalClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_disagree")
+                            it.put("element_name", "agree_disagree")
                         }
                         dialog?.dismiss()
                     }

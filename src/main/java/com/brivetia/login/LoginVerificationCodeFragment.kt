@@ -38,7 +38,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
     private val mAppViewmodel: AppViewmodel by activityViewModels()
 
     override fun initView() {
-        if (AppInitializer.isDomestic()) {
+        if (AppInitializer.getIsDomestic()) {
             mBinding.tvVerificationDesc.text = getString(
                 StringRes.login_sms_code_desc,
                 mReceiver
@@ -81,7 +81,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
 
     override fun initListener() {
         mBinding.ivClose.setIntervalClickListener {
-            EventTracker.trackEvent("veri_element_click") { put("element_name", "veri_back") }
+            EventTracker.track("veri_element_click") { it.put("element_name", "veri_back") }
             // The keyboard is hidden after the pop is requested, using the activity because this
             // fragment's views are leaving.
             navController().goBack().also {
@@ -90,11 +90,11 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
         }
 
         mBinding.tvVerificationCode.setIntervalClickListener {
-            EventTracker.trackEvent("veri_element_click") { put("element_name", "veri_resend") }
+            EventTracker.track("veri_element_click") { it.put("element_name", "veri_resend") }
             // Clearing the input first drops any half-typed code from the previous request before
             // a new one is sent.
             mBinding.vcvVerificationCode.clear()
-            if (AppInitializer.isDomestic()) {
+            if (AppInitializer.getIsDomestic()) {
                 // Domestic accounts are phone numbers stored without the country code, so "+86" is
                 // added here and again on login; the receiver must be passed in without it.
                 mUserViewModel.sendSmsCode(
@@ -115,7 +115,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
                 // window does not start a second login request while the first is still in flight.
                 ThrottleUtil.throttle {
                     KeyboardInsetListener.hideKeyboard(mBinding.vcvVerificationCode)
-                    if (AppInitializer.isDomestic()) {
+                    if (AppInitializer.getIsDomestic()) {
                         mUserViewModel.login(
                             "phone",
                             "+86$mReceiver", code,
@@ -151,7 +151,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
                     LoadingDialogHelper.dismissLoading()
                 },
                 onFailed = {
-                    ToastUtils.show(it.msg)
+                    ToastUtils.showText(it.msg)
                     LoadingDialogHelper.dismissLoading()
                 },
             )
@@ -174,7 +174,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
                 },
 
                 onFailed = {
-                    ToastUtils.show(it.msg)
+                    ToastUtils.showText(it.msg)
                     LoadingDialogHelper.hideLoading()
                 },
             )

@@ -25,7 +25,6 @@ import com.brivetia.navcomponent.R.id.mineFragment
 import com.brivetia.navcomponent.R.id.templateFragment
 import com.brivetia.navcomponent.databinding.FragmentMainBinding
 import com.brivetia.navigation.navController
-import com.brivetia.navigation.navigateToMyCreations
 import com.brivetia.template.TemplateRootFragment
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.PackageUtils
@@ -134,7 +133,7 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
                         AppSensorsData.track("login_page_exposure") {
                             put("refer_element", "navigation_me")
                         }
-                        navController.navigateToLoginFromMain()
+                        navController().navigateToLoginFromMain()
                         // Returning false leaves the current tab selected when a logged-out user
                         // taps the mine tab, so the bar does not show a tab whose content was
                         // never shown.
@@ -148,12 +147,12 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
                         AppSensorsData.track("home_element_click") {
                             put("element_name", "navigation_create")
                         }
-                        navController.navigateToMyCreations()
+                        navController().navigateToMyCreations()
                     } else {
                         AppSensorsData.track("login_page_exposure") {
                             put("refer_element", "navigation_create")
                         }
-                        navController.navigateToLoginFromMain()
+                        navController().navigateToLoginFromMain()
                     }
                     // Returning false keeps the previous tab selected, so the create item never
                     // becomes the highlighted tab; it only opens creations or the login screen.
@@ -175,9 +174,9 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
         view.clipToPadding = false
         view.clipToOutline = false
         view.clipChildren = false
-        val mIconView = view.findViewById<View>(R.id.navigation_bar_item_icon_view)
-        view.findViewById<View>(R.id.navigation_bar_item_small_label_view).visibility = View.GONE
-        view.findViewById<View>(R.id.navigation_bar_item_large_label_view).visibility = View.GONE
+        val mIconView = view.findViewById<View>(R.id.navigation_bar_item_icon_view)!!
+        view.findViewById<View>(R.id.navigation_bar_item_small_label_view)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.navigation_bar_item_large_label_view)!!.visibility = View.GONE
         // 转换为 FrameLayout.LayoutParams
         val layoutParams = mIconView.layoutParams as FrameLayout.LayoutParams
         // 设置宽度、高度和上边距

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.brivetia.log.VLog
+import com.brivetia.model.Prompt
 import navresult.ValueCallback
 import org.json.JSONObject
 import java.net.URLEncoder
@@ -127,7 +128,7 @@ class AppNavigator(private val navController: NavController) {
         navigateToDestination(NavIds.action_mainFragment_to_template_tool, args)
     }
 
-    fun navigateToTemplateToolFromVideo(scene: String, prompts: List<CreationPromptParameter>?, aspectRatio: String?, cid: String?, sampleCount: Int) {
+    fun navigateToTemplateToolFromVideo(scene: String, prompts: List<Prompt>?, aspectRatio: String?, cid: String?, sampleCount: Int) {
         val args = bundleOf(
             "scene" to scene,
             "creation_id" to cid,

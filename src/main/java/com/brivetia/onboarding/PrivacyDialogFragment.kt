@@ -17,7 +17,7 @@ import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.SpanUtils
 import com.brivetia.utils.extension.setIntervalClickListener
 import onboardingres.LayoutIds
-import app.res.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.ids.ColorIds
 import sharedres.StringIds
 import tracking.trackEvent
@@ -131,7 +131,7 @@ class PrivacyDialogFragment(val fragment: Fragment) :
          */
         fun show5(fragment: Fragment) {
             val copyDialogFragment = PrivacyDialogFragment(fragment)
-            PopupBuilder.Builder(fragment.requireContext()).hasShadowBg(true)
+            XPopup.Builder(fragment.requireContext()).hasShadowBg(true)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
