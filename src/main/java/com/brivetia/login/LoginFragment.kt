@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 import com.brivetia.base.ui.BaseFrameFragment2
 import com.brivetia.base.ui.dialog.LoadingDialogHelper
 import com.brivetia.login.databinding.FragmentLoginBinding
-import com.brivetia.navigation.findNavController
+import com.brivetia.navigation.navController
 import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.utils.AppInitializer
 import com.brivetia.utils.ColorResolver
@@ -44,11 +44,11 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
 
     override fun initListener() {
         mBinding.ivClose.setIntervalClickListener {
-            findNavController().popBackStack()
+            navController().goBack()
         }
         mBinding.tvInvitationCode.setIntervalClickListener {
-            EventTracker.track("element_name") { put("element_name", "login_fillinvitation") }
-            findNavController().navigateToInviteCode()
+            EventTracker.track("element_name") { it.put("element_name", "login_fillinvitation") }
+            navController().navigateToInvitationCode()
         }
         // The input box background swaps with focus to show the active state.
         mBinding.etLoginPhone.setOnFocusChangeListener { v, hasFocus ->
@@ -80,7 +80,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
         })
         // Toggles the agreement checkbox; its selected state is what showAgreementDialog checks.
         mBinding.llPrivacy.setIntervalClickListener {
-            EventTracker.track("login_element_click") { put("element_name", "login_agree") }
+            EventTracker.track("login_element_click") { it.put("element_name", "login_agree") }
             if (mBinding.ivPrivacy.isSelected) {
                 mBinding.ivPrivacy.isSelected = false
             } else {
@@ -88,13 +88,13 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             }
         }
         mBinding.tvTermsOfService.setIntervalClickListener {
-            findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+            navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
         }
         mBinding.tvPrivacyPolicy.setIntervalClickListener {
-            findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+            navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
         }
         mBinding.btnGetCode.setIntervalClickListener {
-            EventTracker.track("login_element_click") { put("element_name", "login") }
+            EventTracker.track("login_element_click") { it.put("element_name", "login") }
             // isEnabled only tracks whether the field is non-empty; the button stays clickable at
             // low alpha, so this early return is what blocks an empty submit. The click is still
             // tracked before the check.
@@ -103,14 +103,14 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // Domestic builds accept an 11-digit number and send it with a +86 prefix over sms;
             // other builds treat the same field as an email address and send it unchanged over
             // email.
-            if (AppInitializer.isDomestic()) {
+            if (AppInitializer.getIsDomestic()) {
                 if (!RegexValidator.isPhone(phone)) {
-                    ToastUtils.show(getString(StringRes.login_receiver_error))
+                    ToastUtils.showText(getString(StringRes.login_receiver_error))
                     return@setIntervalClickListener
                 }
             } else {
                 if (!RegexValidator.isEmail(phone)) {
-                    ToastUtils.show(getString(StringRes.login_receiver_error))
+                    ToastUtils.showText(getString(StringRes.login_receiver_error))
                     return@setIntervalClickListener
                 }
             }
@@ -118,7 +118,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // Only the domestic path requires agreement first, because the privacy checkbox row is
             // shown only there; elsewhere the tips text with inline links takes its place and no
             // consent step is enforced.
-            if (AppInitializer.isDomestic()) {
+            if (AppInitializer.getIsDomestic()) {
                 showAgreementDialog {
                     mUserViewModel.sendSmsCode("sms", "+86" + phone)
                 }
@@ -135,7 +135,7 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
         // The invite code arrives as a saved result from the invite code screen; it is kept so it
         // can be passed along with the phone on a successful send. It stays null if none was
         // entered.
-        findNavController().getSavedLiveData<String>("inviteCode")?.observe(viewLifecycleOwner) {
+        navController().getResultLiveData<String>("inviteCode")?.observe(viewLifecycleOwner) {
             inviteCode = it
             mBinding.tvInvitationCode.text = "${getString(StringRes.login_invite_code_title)}: $it"
         }
@@ -152,18 +152,18 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
             // submitted.
             val phone = mBinding.etLoginPhone.text.toString()
 
-            findNavController().submitPhone(phone, inviteCode)
+            navController().navigateToLoginVerification(phone, inviteCode)
 
         }, { error ->
             //请求接口失败(code,msg)
-            ToastUtils.show(error.msg)
+            ToastUtils.showText(error.msg)
             LoadingDialogHelper.dismissLoading()
         })
     }
 
     override fun initView() {
         setScreenPadding()
-        if (AppInitializer.isDomestic()) {
+        if (AppInitializer.getIsDomestic()) {
             mBinding.tvTips.visibility = View.GONE
             mBinding.llPrivacy.visibility = View.VISIBLE
             // Eleven digits matches a mainland mobile number without the country code, which is
@@ -184,13 +184,13 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                 .append(getString(StringRes.login_privacy_content2))
                 .foregroundColor(ColorResolver.getColor(ColorIds.c_white))
                 .clickSpan(ColorResolver.getColor(ColorIds.c_white), true) {
-                    findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+                    navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
                 }
                 .append(getString(StringRes.login_privacy_content3))
                 .append(getString(StringRes.login_privacy_content4))
                 .foregroundColor(ColorResolver.getColor(ColorIds.c_white))
                 .clickSpan(ColorResolver.getColor(ColorIds.c_white), true) {
-                    findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+                    navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
                 }
                 .create()
         }
@@ -219,27 +219,27 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                         .clickSpan {
                             // Dismissing after navigating means a link tap leaves the user
                             // unconsented, and they will be asked again on the next send.
-                            findNavController().navigate("https://www.brivetia.com/terms?headless=false")
+                            navController().navigateToWeb("https://www.brivetia.com/terms?headless=false")
                             dialog?.dismiss()
                         }
                         .append(getString(StringRes.login_privacy_content3))
                         .append(getString(StringRes.login_privacy_content4))
                         .foregroundColor(ColorResolver.getColor(ColorIds.c_brand_blue))
                         .clickSpan {
-                            findNavController().navigate("https://www.brivetia.com/privacy?headless=false")
+                            navController().navigateToWeb("https://www.brivetia.com/privacy?headless=false")
                             dialog?.dismiss()
                         }
                         .create()
 
-                    v.findViewById<View>(LoginViewIds.ivClose).setTrackedClickListener {
+                    v.findViewById<View>(LoginViewIds.ivClose)!!.setTrackedClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_close")
+                            it.put("element_name", "agree_close")
                         }
                         dialog?.dismiss()
                     }
-                    v.findViewById<View>(LoginViewIds.tvConsent).setTrackedClickListener {
+                    v.findViewById<View>(LoginViewIds.tvConsent)!!.setTrackedClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_agree")
+                            it.put("element_name", "agree_agree")
                         }
                         // Selecting the checkbox before invoking action means a later send skips
                         // the dialog.
@@ -247,9 +247,9 @@ class LoginFragment : BaseFrameFragment2<FragmentLoginBinding>() {
                         action.invoke()
                         dialog?.dismiss()
                     }
-                    v.findViewById<View>(LoginViewIds.tvNoConsent).setIntervalClickListener {
+                    v.findViewById<View>(LoginViewIds.tvNoConsent)!!.setIntervalClickListener {
                         EventTracker.track("login_element_click") {
-                            put("element_name", "agree_disagree")
+                            it.put("element_name", "agree_disagree")
                         }
                         dialog?.dismiss()
                     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.brivetia.log.VLog
+import com.brivetia.model.Prompt
 import navresult.ValueCallback
 import org.json.JSONObject
 import java.net.URLEncoder
@@ -127,7 +128,7 @@ class AppNavigator(private val navController: NavController) {
         navigateToDestination(NavIds.action_mainFragment_to_template_tool, args)
     }
 
-    fun navigateToTemplateToolFromVideo(scene: String, prompts: List<CreationPromptParameter>?, aspectRatio: String?, cid: String?, sampleCount: Int) {
+    fun navigateToTemplateToolFromVideo(scene: String, prompts: List<Prompt>?, aspectRatio: String?, cid: String?, sampleCount: Int) {
         val args = bundleOf(
             "scene" to scene,
             "creation_id" to cid,
@@ -152,7 +153,7 @@ class AppNavigator(private val navController: NavController) {
         val args = bundleOf("uri" to uri)
         // Passes a callback instead of using the SavedStateHandle result path, and has no
         // duplicate-destination guard, so repeated calls push repeated crop screens.
-        navController.navigateWithResult(NavIds.photoCropFragment, args, callback = result)
+        navController.navigateWithResult(NavIds.photoCropFragment, args) { result(it as? String) }
     }
 
     fun navigateToFeedback(objType: String, objId: String, tagType: Int, eventData: JSONObject) {
