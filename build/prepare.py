@@ -215,6 +215,8 @@ def write_r(package, table, only=None, final=True):
 def digest(paths):
     h = hashlib.sha1(open(__file__, 'rb').read())
     for p in paths:
+        if os.path.isfile(p):
+            h.update(open(p, 'rb').read())
         for d, _, files in sorted(os.walk(p)):
             for f in sorted(files):
                 h.update(os.path.join(d, f).encode())
