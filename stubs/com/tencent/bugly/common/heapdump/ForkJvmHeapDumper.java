@@ -8,13 +8,17 @@ package com.tencent.bugly.common.heapdump;
 
 import android.os.Debug;
 
+import com.tencent.bugly.proguard.HeapDumper;
+
 import java.io.IOException;
 
-public class ForkJvmHeapDumper {
+public class ForkJvmHeapDumper implements HeapDumper {
+    @Override
     public boolean isAvailable() {
         return false;
     }
 
+    @Override
     public boolean dump(String path) {
         try {
             Debug.dumpHprofData(path);

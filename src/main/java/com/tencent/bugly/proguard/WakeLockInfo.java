@@ -23,7 +23,7 @@ public final class WakeLockInfo extends QueueItem {
         try {
             jo.put("flags", this.flags);
         } catch (Throwable e) {
-            LogManager.instance.error("WakeLockInfo", e);
+            LogManager.logger.error("WakeLockInfo", e);
         }
 
         return jo;
