@@ -16,4 +16,9 @@ public class DumpInfo {
     public boolean isValid() {
         return dumpData != null;
     }
+
+    /** True when the dump produced data. */
+    public boolean isAvailable() {
+        return isValid();
+    }
 }
