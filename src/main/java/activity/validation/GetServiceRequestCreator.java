@@ -45,7 +45,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         }
         // Throws when the read position does not land exactly on the payload end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zax(versionCode, buttonSize, colorScheme, scopes);
+        return SignInButtonConfigFactory.create(versionCode, buttonSize, colorScheme, scopes);
     }
 
     @Override

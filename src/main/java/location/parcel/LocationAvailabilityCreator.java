@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationAvailability;
-import com.google.android.gms.location.zzbo;
+import com.google.android.gms.location.zzal;
 
 /**
  * The Creator for the location availability class.
@@ -20,7 +20,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
     // Defaults when fields are absent: the fourth field is 1000 and both statuses are 1, not 0.
     int depreCan = 1000, mobileStatus = 1, wifiSatus = 1;
     long millis = 0;
-    zzbo[] statuses = null;
+    zzal[] statuses = null;
 
     while (parcel.dataPosition() < i) {
       int spot = SafeParcelReader.readHeader(parcel);
@@ -40,7 +40,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
           break;
         case 5:
           // Field 5 is an array of zzbo, left null when absent.
-          statuses = SafeParcelReader.createTypedArray(parcel, spot, zzbo.CREATOR);
+          statuses = SafeParcelReader.createTypedArray(parcel, spot, zzal.CREATOR);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, spot);
@@ -48,6 +48,6 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
     }
     SafeParcelReader.ensureAtEnd(parcel, i);
     // The constructor takes field 4 first, so argument order differs from field id order.
-    return new LocationAvailability(depreCan, mobileStatus, wifiSatus, millis, statuses);
+    return LocationParcels.locationAvailability(depreCan, mobileStatus, wifiSatus, millis, statuses);
   }
 }

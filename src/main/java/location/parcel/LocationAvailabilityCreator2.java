@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.location.zzbo;
+import com.google.android.gms.location.zzal;
 
 /**
  * The class implements the {@link Parcelable.Creator}
@@ -51,7 +51,7 @@ public final class LocationAvailabilityCreator2 implements Parcelable.Creator {
         }
         // Throws if the reads passed the end position.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbo(i, j, firstTime, secondTime);
+        return LocationParcels.availabilityStatus(i, j, firstTime, secondTime);
     }
 
     /**
@@ -62,6 +62,6 @@ public final class LocationAvailabilityCreator2 implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int i) {
-        return new zzbo[i];
+        return new zzal[i];
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.location.zzbq;
+import com.google.android.gms.internal.location.zzem;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
         }
         // Throws if reads overran the end position.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbq(list, pendingIntent, str);
+        return LocationParcels.removeGeofencingRequest(list, pendingIntent, str);
     }
 
     /**
@@ -60,6 +60,6 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int i) {
-        return new zzbq[i];
+        return new zzem[i];
     }
 }
