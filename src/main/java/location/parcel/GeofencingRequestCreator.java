@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.internal.location.zzek;
 import com.google.android.gms.location.GeofencingRequest;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
         case 1:
           // Field 1 is a list of zzbe items, each read through zzbe's own creator.
           arrayList =
-              SafeParcelReader.createTypedList(parcel, k, zzbe.CREATOR);
+              SafeParcelReader.createTypedList(parcel, k, zzek.CREATOR);
           break;
         case 2:
           i = SafeParcelReader.readInt(parcel, k);
@@ -44,7 +44,7 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
     }
     // Reading must have consumed exactly up to the end offset, so this runs after the loop.
     SafeParcelReader.ensureAtEnd(parcel, j);
-    return new GeofencingRequest(arrayList, i, firstString, secondString);
+    return LocationParcels.geofencingRequest(arrayList, i, firstString, secondString);
   }
 
   @Override

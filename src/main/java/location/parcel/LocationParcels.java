@@ -4,7 +4,9 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.location.zzek;
 import com.google.android.gms.internal.location.zzem;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.zzal;
 
@@ -74,6 +76,26 @@ public final class LocationParcels {
             SafeParcelWriter.finishObjectHeader(parcel, header);
             parcel.setDataPosition(0);
             return zzem.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * GeofencingRequest: field 1 geofences, 2 initial trigger, 3 tag, 4 attribution tag (the
+     * library's reader skips fields it no longer keeps).
+     */
+    public static GeofencingRequest geofencingRequest(List<zzek> geofences, int initialTrigger, String tag, String attributionTag) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeTypedList(parcel, 1, geofences, false);
+            SafeParcelWriter.writeInt(parcel, 2, initialTrigger);
+            SafeParcelWriter.writeString(parcel, 3, tag, false);
+            SafeParcelWriter.writeString(parcel, 4, attributionTag, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
+            parcel.setDataPosition(0);
+            return GeofencingRequest.CREATOR.createFromParcel(parcel);
         } finally {
             parcel.recycle();
         }
