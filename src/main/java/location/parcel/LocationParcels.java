@@ -7,6 +7,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.location.zzek;
 import com.google.android.gms.internal.location.zzem;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.zzbj;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.zzal;
 
@@ -96,6 +99,26 @@ public final class LocationParcels {
             SafeParcelWriter.finishObjectHeader(parcel, header);
             parcel.setDataPosition(0);
             return GeofencingRequest.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * LocationSettingsRequest: field 1 location requests, 2 always show, 3 needs BLE, 5 the
+     * settings configuration (which the 21.3.0 reader skips).
+     */
+    public static LocationSettingsRequest locationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow, boolean needBle, zzbj configuration) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeTypedList(parcel, 1, requests, false);
+            SafeParcelWriter.writeBoolean(parcel, 2, alwaysShow);
+            SafeParcelWriter.writeBoolean(parcel, 3, needBle);
+            SafeParcelWriter.writeParcelable(parcel, 5, configuration, 0, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
+            parcel.setDataPosition(0);
+            return LocationSettingsRequest.CREATOR.createFromParcel(parcel);
         } finally {
             parcel.recycle();
         }

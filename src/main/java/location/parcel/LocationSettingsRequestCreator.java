@@ -48,7 +48,7 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
     }
     // Verifies the parcel ended exactly where the header said.
     SafeParcelReader.ensureAtEnd(parcel, i);
-    return new LocationSettingsRequest(requests, useIP, forceSettings, statuses);
+    return LocationParcels.locationSettingsRequest(requests, useIP, forceSettings, statuses);
   }
 
   @Override public final Object[] newArray(int i) {
