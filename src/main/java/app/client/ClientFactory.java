@@ -3,19 +3,16 @@ package app.client;
 import android.content.Context;
 import android.os.Looper;
 
-import activity.validation.ClientSettings;
-import api.Api;
-import api.Connection;
-import com.airbnb.lottie.u3007ou30070Ou30070O_2;
-import remote.ImageTransform;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class ClientFactory extends Api.ClientBuilder
+public final class ClientFactory extends Api.AbstractClientBuilder
 {
     @Override
-    public final Api.Client createClient(final Context context, final Looper looper, final ClientSettings clientSettings, final Object options, final Connection.Callbacks callbacks, final Connection.BaseInfo baseInfo) {
-        // Passes the options to a helper first; the version read comes after it.
-        u3007ou30070Ou30070O_2.O8〇oO8〇88(options);
-        final int version = ImageTransform.VERSION;
+    public final Api.Client buildClient(final Context context, final Looper looper, final ClientSettings clientSettings, final Object options, final GoogleApiClient.ConnectionCallbacks callbacks, final GoogleApiClient.OnConnectionFailedListener baseInfo) {
+        // The options cast (to an options class R8 removed as never instantiated) and the static
+        // read that followed it had no effect before the throw; only the throw remains.
         // Always ends in a NullPointerException.
         throw null;
     }
