@@ -2,7 +2,7 @@ package com.brivetia.base.ui.mvvm
 
 import com.brivetia.utils.mvvm.vm.BaseFrameViewModel
 
-internal open class BaseMVVMViewModel: BaseFrameViewModel() {
+open class BaseMVVMViewModel: BaseFrameViewModel() {
     private val pageMap by lazy {
         mutableMapOf<String, Int>()
     }
