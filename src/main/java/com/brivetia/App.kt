@@ -10,7 +10,7 @@ import com.brivetia.utils.ToastUtils
  * The process start. The androidx.startup initializers of the manifest (KVStore, DialogX, crash
  * handler) have already run when onCreate is called.
  */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
