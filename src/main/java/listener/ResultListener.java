@@ -1,6 +1,6 @@
 package listener;
 
-import delivery.DeliveryData;
+import com.tencent.rdelivery.data.RDeliveryData;
 
 /**
  * Callback that gets a delivery result for an app id, alongside local data.
@@ -10,5 +10,5 @@ public interface ResultListener {
     /**
      * 结果回调
      */
-    void onResult(String appId, DeliveryData result, DeliveryData local);
+    void onResult(String appId, RDeliveryData result, RDeliveryData local);
 }
