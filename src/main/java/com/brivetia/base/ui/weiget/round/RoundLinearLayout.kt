@@ -11,19 +11,12 @@ class RoundLinearLayout @JvmOverloads constructor(
     val delegate: RoundViewDelegate = RoundViewDelegate(this, context, attrs)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (delegate.isWidthHeightEqual && width > 0 && height > 0) {
-            val side = maxOf(width, height)
-            val spec = MeasureSpec.makeMeasureSpec(side, MeasureSpec.EXACTLY)
-            super.onMeasure(spec, spec)
-            return
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val square = delegate.squareMeasureSpec()
+        if (square != null) super.onMeasure(square, square) else super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        if (delegate.isRadiusHalfHeight) {
-            delegate.setBgSelector()
-        }
+        delegate.onLayout()
     }
 }

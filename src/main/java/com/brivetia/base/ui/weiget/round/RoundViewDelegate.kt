@@ -101,6 +101,17 @@ class RoundViewDelegate(private val view: View, private val context: Context, at
         return d
     }
 
+    /** With isWidthHeightEqual, the exact square spec the view measures to once it has a size; else null. */
+    fun squareMeasureSpec(): Int? {
+        if (!isWidthHeightEqual || view.width <= 0 || view.height <= 0) return null
+        return View.MeasureSpec.makeMeasureSpec(maxOf(view.width, view.height), View.MeasureSpec.EXACTLY)
+    }
+
+    /** After layout: a radius of half the height follows the new height. */
+    fun onLayout() {
+        if (isRadiusHalfHeight) setBgSelector()
+    }
+
     /** Rebuilds the background from the current properties. */
     fun setBgSelector() {
         val normal = shape(backgroundColor, strokeColor)
