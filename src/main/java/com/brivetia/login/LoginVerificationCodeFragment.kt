@@ -58,7 +58,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
     private fun extracted() {
         // Runs 60 ticks one second apart; each tick shows the remaining seconds with the button
         // disabled, and the second block re-enables it when the count ends.
-        DateTimeUtils.countdown(this, 60, 1000, 1, {
+        DateTimeUtils.startCountDown(this, 60, 1000, 1, {
             mBinding.tvVerificationCode.isEnabled = false
             mBinding.tvVerificationCode.text =
                 getString(StringRes.login_sms_code_desc_timeout, it.toString())
@@ -143,14 +143,14 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
         mUserViewModel.authCodeLiveData
             .observe(
                 this,
-                onStart = {
+                onLoading = {
                     LoadingDialogHelper.showLoadingIn(mContext)
                 },
                 onSuccess = {
                     extracted()
                     LoadingDialogHelper.dismissLoading()
                 },
-                onFailed = {
+                onError = {
                     ToastUtils.showText(it.msg)
                     LoadingDialogHelper.dismissLoading()
                 },
@@ -159,7 +159,7 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
         mUserViewModel.loginLiveData
             .observe(
                 this,
-                onStart = {
+                onLoading = {
                     LoadingDialogHelper.showLoadingOnCurrentActivity()
                 },
 
@@ -168,12 +168,12 @@ class LoginVerificationCodeFragment : BaseFrameFragment2<FragmentLoginVerificati
                     AppPreferences.setFirstLogin(it.user.isFirstLogin)
                     AppPreferences.saveUserLogin(it)
                     BaseInfo.setUserId(it.user.id)
-                    SensorsAnalytics.setLoginId(it.user.id)
+                    SensorsAnalytics.login2(it.user.id)
                     mAppViewmodel.login()
                     navController().finishLogin()
                 },
 
-                onFailed = {
+                onError = {
                     ToastUtils.showText(it.msg)
                     LoadingDialogHelper.hideLoading()
                 },

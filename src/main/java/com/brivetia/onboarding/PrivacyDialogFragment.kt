@@ -51,7 +51,7 @@ class PrivacyDialogFragment(val fragment: Fragment) :
         }
         // Each gradient spans the linked text's character count times the text size, e.g. 10 chars
         // at 42 px gives 420 px; CLAMP keeps the end colour beyond that.
-        SpanUtils.with(mBinding.content).append(PackageUtils.application.getString(StringIds.privacy_content1)).append("\n" + PackageUtils.application.getString(StringIds.privacy_content2)).setShader(
+        SpanUtils.of(mBinding.content).append(PackageUtils.application.getString(StringIds.privacy_content1)).append("\n" + PackageUtils.application.getString(StringIds.privacy_content2)).setShader(
             LinearGradient(
                 0f,
                 0f,
@@ -65,7 +65,7 @@ class PrivacyDialogFragment(val fragment: Fragment) :
                 Shader.TileMode.CLAMP
             )
         )
-            .setClickSpan {
+            .clickSpan {
                 // Opens the terms page in the in-app web view, passed through the endpoint extra.
                 val intent = Intent(
                     activity,
@@ -92,7 +92,7 @@ class PrivacyDialogFragment(val fragment: Fragment) :
                     Shader.TileMode.CLAMP
                 )
             )
-            .setClickSpan {
+            .clickSpan {
                 // Same as the terms link, but for the privacy page.
                 val intent = Intent(
                     activity,

@@ -35,7 +35,7 @@ class SingleLiveData<T : Any?> : StateLiveData<T>() {
     override fun observe(
         owner: LifecycleOwner,
         onLoading: () -> Unit,
-        onSuccess: Observer<in T?>,
+        onSuccess: Observer<in T>,
         onError: (ErrorResponse) -> Unit
     ) {
         // The onLoading given by the caller is wrapped here. It fires at most once per posted

@@ -53,7 +53,7 @@ open class StateLiveData<T : Any?> : MutableLiveData<T>() {
     open fun observe(
         owner: LifecycleOwner,
         onLoading: () -> Unit = {},
-        onSuccess: Observer<in T?>,
+        onSuccess: Observer<in T>,
         onError: (ErrorResponse) -> Unit = {}
     ) {
 
@@ -66,7 +66,7 @@ open class StateLiveData<T : Any?> : MutableLiveData<T>() {
         }
         // Calls this class's own observe overload, so the value observer and the status observer
         // stay separate; each value delivered resets the status to Idle before onSuccess runs.
-        this@StateLiveData.observe(owner, Observer<T?> {
+        this@StateLiveData.observe(owner, Observer<T> {
             // 收到值，立即清理状态
             clearState()
             onSuccess.onChanged(it)
