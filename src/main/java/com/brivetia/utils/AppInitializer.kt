@@ -26,7 +26,7 @@ object AppInitializer {
     }
 
     fun getIsDomestic(): Boolean {
-        return AppPreferences.getPrivacyAccepted()
+        return isBuiltInChannel()
     }
 
     fun loadModules() {
@@ -35,8 +35,7 @@ object AppInitializer {
             info.onCreate(PackageUtils.application)
         }
         
-        if (getIsDomestic()) {
-            AppPreferences.getPrivacyAccepted()
+        if (AppPreferences.getPrivacyAccepted()) {
             ServiceLoader.load(BaseInfo::class.java).forEach { info ->
                 Objects.toString(info)
                 info.onPrivacyAccepted(PackageUtils.application)
