@@ -12,6 +12,7 @@ public abstract class StringRes {
 	public static int inspiration_submitted_failed_text = R.string.inspiration_submitted_failed_text;
 	public static int inspiration_submitted_failed_text_image = R.string.inspiration_submitted_failed_text_image;
 	public static int loading_error = R.string.loading_error;
+	public static int template_all = R.string.template_all;
 	public static int login_code_error = R.string.login_code_error;
 	public static int login_code_expire = R.string.login_code_expire;
 	public static int login_exception = R.string.login_exception;

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.click.addItemChildClickListener
 import app.adapter.click.setItemClickListener
 import app.ids.ColorIds
-import app.main.LayoutRes
-import app.main.MainViewIds
+import resources.LayoutRes
+import resources.MainViewIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.tracker.Tracker
-import app.tracking.trackEvent
+import tracking.trackEvent
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ethanhua.skeleton.Skeleton
 import com.lihang.ShadowLayout
@@ -37,7 +37,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.ColorResolver
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.loadImage
+import app.image.loadImage
 import com.brivetia.utils.extension.setGradientColors
 import com.brivetia.utils.extension.setThrottledClickListener
 import com.youth.banner.adapter.BannerAdapter
@@ -200,7 +200,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
         }
 
         mHomeViewModel.homeTemplatesLiveData.observe(viewLifecycleOwner, {}, {
-            mTemplateListAdapter.submitList(it.templates)
+            mTemplateListAdapter.submitList(it?.templates)
             // The skeleton is hidden once and then nulled, so later refresh responses do not touch
             // it.
             skeletonScreen?.hide()
@@ -217,12 +217,12 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
             // The error view replaces the list only when nothing is shown yet. A failed refresh
             // keeps the templates already loaded.
             if (mTemplateListAdapter.itemCount == 0) {
-                mTemplateListAdapter.setStateView(errorDataView)
+                mTemplateListAdapter.stateView = errorDataView
             }
         })
 
         mUserViewModel.queryCreditsLiveData.observe(viewLifecycleOwner, {}, {
-            mBinding.tvIntegral.text = "${it.credits}"
+            mBinding.tvIntegral.text = "${it?.credits}"
             mBinding.tvIntegral.setGradientColors(
                 intArrayOf(
                     ColorResolver.getColor(ColorIds.c_gradient_blue_start),
@@ -240,12 +240,12 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
         mHomeViewModel.homeActivitiesLiveData.observe(viewLifecycleOwner, {}, {
             // An empty activity list hides the section but returns before assigning, so bannerData
             // keeps the previous list.
-            if (it.activities.isEmpty()) {
+            if (it?.activities.isNullOrEmpty()) {
                 mBinding.tvActivityTitle.visibility = View.GONE
                 mBinding.slActivity.visibility = View.GONE
                 return@observe
             }
-            bannerData = it.activities
+            bannerData = it!!.activities
             mBinding.tvActivityTitle.visibility = View.VISIBLE
             mBinding.slActivity.visibility = View.VISIBLE
             mBinding.brActivity.setDatas(bannerData).start()
@@ -254,7 +254,7 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
         })
 
         mUserViewModel.userinfoLiveData.observe(viewLifecycleOwner, {}, {
-            mBinding.tvLevel.text = ContextCompat.getString(requireContext(), it.subsPlan.string())
+            mBinding.tvLevel.text = ContextCompat.getString(requireContext(), it!!.subsPlan.planStringRes())
             mBinding.tvLevel.setGradientColors(
                 intArrayOf(
                     ColorResolver.getColor(ColorIds.c_gradient_blue_start),
@@ -267,8 +267,8 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
 
     override fun initView() {
         val view = LayoutInflater.from(context)
-            .inflate(LayoutIds.layout_view_error, FrameLayout(getMContext()), false)
-        view.findViewById<View>(ViewIds.tvRetry).setThrottledClickListener {
+            .inflate(LayoutIds.layout_view_error, FrameLayout(mContext), false)
+        view.findViewById<View>(ViewIds.tvRetry)?.setThrottledClickListener {
             // Retry re-runs initData, which shows the skeleton again and requests both templates
             // and activities.
             initData()
@@ -281,11 +281,11 @@ class HomeRootFragment : BaseFrameFragment2<FragmentHomeRootBinding>() {
         mActivitiesBannerImageAdapter = HomeBannerAdapter(bannerData)
         mBinding.brActivity.addBannerLifecycleObserver(viewLifecycleOwner).setIndicator(
             RectangleScaleIndicator(
-                getMContext()
+                mContext
             )
         ).setStartPosition(currentItem).setAdapter(mActivitiesBannerImageAdapter).setIntercept(false)
 
-        mTemplateListAdapter.stateViewEnable = true
+        mTemplateListAdapter.isStateViewEnable = true
 
         // Credits visibility is decided once, when the view is created. onResume only refreshes
         // the values.

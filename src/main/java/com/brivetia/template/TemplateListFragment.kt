@@ -1,7 +1,7 @@
 package com.brivetia.template
 
-import adapterutil.addOnDebouncedChildClick
-import adapterutil.setOnDebouncedItemClick
+import app.adapter.click.addItemChildClickListener as addOnDebouncedChildClick
+import app.adapter.click.setItemClickListener as setOnDebouncedItemClick
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.brivetia.template.databinding.ItemTemplateBinding
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.loadImage
+import app.image.loadImage
 import tracking.trackEvent
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -139,16 +139,16 @@ class TemplateListFragment : BaseFrameFragment2<FragmentTemplateListBinding>() {
                 // any other page is appended. This relies on the view model's page counter already
                 // matching the response.
                 if (mTemplateViewmodel.templatesListPage == 0) {
-                    mTemplateAdapter.submitList(it.templates)
+                    mTemplateAdapter.submitList(it?.templates)
                     if (mTemplateAdapter.itemCount == 0){
                         mTemplateAdapter.stateView = emptyDataView
                     }
                 } else {
-                    mTemplateAdapter.addAll(it.templates)
+                    mTemplateAdapter.addAll(it?.templates.orEmpty())
                 }
                 // Load-more stops once the shown count reaches the server total. An empty first
                 // page with total 0 also counts as no more data.
-                if (mTemplateAdapter.itemCount >= it.total) {
+                if (mTemplateAdapter.itemCount >= (it?.total ?: 0)) {
                     // The flag is stored in the view model so initView can restore the
                     // no-more-data footer after the view is recreated.
                     mTemplateViewmodel.saveState("isNoMoreData", true)

@@ -11,10 +11,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ids.ColorIds
 import app.ids.StringRes
-import pager2.AbsPageAdapter
-import app.pager2.PageChangeListener
-import app.pager2.PageScrollListener
-import app.tracking.EventTracker
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as AbsPageAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PageChangeListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PageScrollListener
+import tracking.trackEvent
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 import com.brivetia.base.ui.BaseFrameFragment2
@@ -27,7 +27,7 @@ import com.brivetia.template.databinding.FragmentTemplateRootBinding
 import com.brivetia.utils.ColorResolver
 import com.brivetia.utils.MultiPageControlManager
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.bindIndicator
+import com.brivetia.utils.extension.bindMagicIndicator
 import com.brivetia.utils.extension.dp2px
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -54,7 +54,7 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
         rightPadding = 10.dp2px()
         adapter = object : AbsPageAdapter() {
 
-            override fun instantiatePage(context: Context, position: Int): PageScrollListener {
+            override fun getTitleView(context: Context, position: Int): PageScrollListener {
                 return ColorTransitionPagerTitleView(context).apply {
                     text = mCategoryData[position].name
                     textSize = 14f
@@ -74,7 +74,7 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
                 return mCategoryData.size
             }
 
-            override fun createPageListener(context: Context): PageChangeListener {
+            override fun getIndicator(context: Context): PageChangeListener {
                 return LinePagerIndicator(context).apply {
                     setLineHeight(3.dp2px())
                     setRoundRadius(3.dp2px())
@@ -90,7 +90,7 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
         // Attaching the navigator and binding the pager here means commonNavigator() needs
         // mBinding to exist, so it only runs from initView.
         mBinding.tbTemplateTobIndicator.navigator = it
-        mBinding.vp2Template.bindIndicator(mBinding.tbTemplateTobIndicator)
+        mBinding.vp2Template.bindMagicIndicator(mBinding.tbTemplateTobIndicator)
     }
 
     override fun initData() {
@@ -116,7 +116,7 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
                         getString(StringRes.template_all)
                     )
                 )
-                addAll(it.categories)
+                addAll(it?.categories.orEmpty())
             }
             // The tab strip and the pager both read mCategoryData, so both are notified after the
             // list is replaced.
@@ -147,9 +147,10 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
         mMultiPageControlManager =
             MultiPageControlManager().attach(
                 viewLifecycleOwner,
-                contentView = mBinding.flTemplateContent,
-                errorDataView = errorDataView!!,
-                emptyDataView = emptyDataView!!
+                viewGroup = mBinding.flTemplateContent,
+                loadingId = null,
+                retryId = errorDataView!!,
+                emptyId = emptyDataView!!
             )
         // The adapter uses the child manager and the view lifecycle, so page fragments follow this
         // fragment's view rather than the fragment itself.
@@ -189,7 +190,7 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            EventTracker.trackEvent("templates_element_click") {
+            trackEvent("templates_element_click") {
                 // Position 0 reports the "all" tab under its localized name.
                 put("element_name", "tab_${mCategoryData[position].name}")
             }

@@ -18,5 +18,9 @@ abstract class ToastUtils {
         fun showResId(resId: Int) {
             Toaster.show(resId)
         }
+
+        fun show(text: String?) = showText(text)
+
+        fun show(resId: Int) = showResId(resId)
     }
 }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivetia.base.ui.view.CreditNumberView;
 
-import mainres.LayoutRes;
-import mainres.MainViewIds;
+import resources.LayoutRes;
+import resources.MainViewIds;
 
 /**
  * Binding for the welcome dialog layout. It holds seven child views under a FrameLayout root.

@@ -22,8 +22,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brivetia.base.ui.weiget.round.RoundLinearLayout;
 import com.youth.banner.Banner;
 
-import mainres.LayoutRes;
-import mainres.MainViewIds;
+import resources.LayoutRes;
+import resources.MainViewIds;
 
 /**
  * Binding for the home screen. It holds 27 child views under a ConstraintLayout root, and every

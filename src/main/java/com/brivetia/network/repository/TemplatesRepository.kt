@@ -28,7 +28,7 @@ object TemplatesRepository {
     /**
      * 获取模板列表
      */
-    suspend fun getTemplatesList(asset_tag: String, page: Int) = request {
+    suspend fun getTemplatesList(asset_tag: String?, page: Int) = request {
         suspendCoroutineUninterceptedOrReturn<TemplateList> { ViduApi.ViduApiDefaults.getTemplatesList(api, asset_tag, page, null, 0, it, 12, null) }
     }
 

@@ -38,7 +38,7 @@ class TemplateViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
     /**
      * Returns the Job so callers can cancel or wait for a page load.
      */
-    fun getTemplatesList(categoryId:String, isRefresh: Boolean): Job = launch {
+    fun getTemplatesList(categoryId:String?, isRefresh: Boolean): Job = launch {
         // A refresh starts over at the first page, otherwise the next page is loaded
         templatesListPage = if (isRefresh) 0 else templatesListPage.inc()
         templatesListLiveData.postLoading()
