@@ -40,7 +40,7 @@ import com.brivetia.utils.extension.getMimeType
 import com.brivetia.utils.extension.setIntervalClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.brivetia.log.VLog as Logger
 import org.json.JSONObject
 import tracking.trackEvent
 
@@ -152,7 +152,7 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
 
 
     private fun observeTemplateConfig() {
-        viewModel.getTemplateConfig().observe(viewLifecycleOwner,
+        viewModel.templateConfig.observe(viewLifecycleOwner,
             onLoading = { showLoading() },
             onSuccess = {
                 updateTemplateConfig(it)
@@ -165,13 +165,13 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
     }
 
     private fun observeCreditStatus() {
-        viewModel.getCreditStatus().observe(viewLifecycleOwner) {
+        viewModel.creditStatus.observe(viewLifecycleOwner) {
             updateCredit(it)
         }
     }
 
     private fun observeCreateTaskState() {
-        viewModel.getCreateTaskState().observe(
+        viewModel.createTaskState.observe(
             viewLifecycleOwner,
             onLoading = { updateCreateButtonLoading(true) },
             onSuccess = {
@@ -191,7 +191,7 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
     }
 
     private fun observeUserState() {
-        mUserViewModel.getUserinfoLiveData().observe(viewLifecycleOwner) { userInfo ->
+        mUserViewModel.userinfoLiveData.observe(viewLifecycleOwner) { userInfo ->
             VLog.i(
                 TAG,
                 "New user state: ${AppPreferences.isSubscribed()}, ${userInfo.subsPlan}"
@@ -218,22 +218,22 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
 
     private fun showPaidUserCreditDialog() {
         val dialogBuilder = CustomDialogFactory.CustomDialogBuilder().apply {
-            setTitle(getString(R.string.out_of_credit))
-            setMessage(getString(R.string.out_of_credit_pay))
-            setRightText(getString(R.string.dialog_btn_got_it))
+            title = getString(R.string.out_of_credit)
+            message = getString(R.string.out_of_credit_pay)
+            rightText = getString(R.string.dialog_btn_got_it)
             withRightCallback {
                 trackSubmodalElementClick("got_it")
             }
         }
-        dialogBuilder.showDialog()
+        dialogBuilder.showWith()
 
     }
 
     private fun showFreeUserCreditDialog() {
         val dialogBuilder = CustomDialogFactory.CustomDialogBuilder().apply {
-            setMessage(getString(R.string.out_of_credit_msg_free))
-            setLeftText(getString(R.string.dialog_btn_got_it))
-            setRightText(getString(R.string.dialog_btn_upgrade))
+            message = getString(R.string.out_of_credit_msg_free)
+            leftText = getString(R.string.dialog_btn_got_it)
+            rightText = getString(R.string.dialog_btn_upgrade)
             withLeftCallback {
                 trackSubmodalElementClick("got_it")
             }
@@ -242,7 +242,7 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
                 toProduct()
             }
         }
-        dialogBuilder.showDialog()
+        dialogBuilder.showWith()
 
     }
 
@@ -315,26 +315,26 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
             }
         }
         ToastUtils.show("error scene")
-        navController(this).navigateUp()
+        navController().goBack()
     }
 
 
     private fun goBack() {
         tempView.let {
             if (it == null) {
-                navController(this).navigateUp()
+                navController().goBack()
                 return
             }
             // Single-step views leave the page. On the last step of a multi-step view, back
             // returns one step and restores the "next" label. Earlier steps leave the page.
             if (it.isSingleStep()) {
-                navController(this).navigateUp()
+                navController().goBack()
             } else if (it.isLastStep()) {
                 updateCreateButtonText(false)
                 mBinding.tvPoints.isVisible = false
                 it.previousStep()
             } else {
-                navController(this).navigateUp()
+                navController().goBack()
             }
         }
     }
@@ -710,17 +710,17 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
             templateView.getPhotoResult()?.takeIf { it.isNotEmpty() }?.let { photoResult ->
                 viewModel.createTask(
                     requireContext(),
-                    photoResult = photoResult,
+                    photoArray = photoResult,
                     templateId = templateId ?: "",
                     scene = scene ?: "",
-                    sceneName = templateName,
+                    templatesName = templateName,
                     prompt = mBinding.etPrompt.takeIf { it.isVisible }?.text?.toString(),
-                    isOriginalSound = mBinding.tabMusic.isVisible && hasRadio == true,
+                    useMerge = mBinding.tabMusic.isVisible && hasRadio == true,
                     aspectRatio = aspectRatio,
-                    numSamples = sampleCount,
-                    creationId = creation_id
+                    count = sampleCount,
+                    inspirationId = creation_id
                 ) { eventName, properties ->
-                    trackEvent(eventName, properties)
+                    trackEvent(eventName) { properties(this) }
                 }
             }
 
@@ -753,11 +753,11 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
     private fun toProduct() {
         // Registered before navigating so the close result is not missed. The refreshed user info
         // then reaches observeUserState, which re-checks the subscription.
-        navController(this@TemplateToolFragment).getResultLiveData<String>("PAY_RESULT_CLOSED")
+        navController().getResultLiveData<String>("PAY_RESULT_CLOSED")
             ?.observe(this) {
                 mUserViewModel.getUserinfo()
             }
-        navController(this@TemplateToolFragment).navigateToProduct()
+        navController().navigateToProductsFromTemplateTool()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -840,9 +840,9 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_view_error, null, false)
 
-        view.findViewById<TextView>(R.id.tvFailure).setText(R.string.load_fail)
+        view.findViewById<TextView>(R.id.tvFailure)?.setText(R.string.load_fail)
 
-        view.findViewById<View>(R.id.tvRetry).setIntervalClickListener {
+        view.findViewById<View>(R.id.tvRetry)?.setIntervalClickListener {
             initData()
         }
         return@lazy view

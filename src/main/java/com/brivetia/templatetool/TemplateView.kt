@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.brivetia.model.Size
+import com.brivetia.model.StepSetting
 import com.brivetia.network.viewmodel.TemplateToolViewModel
 
 /**
@@ -16,7 +17,7 @@ import com.brivetia.network.viewmodel.TemplateToolViewModel
  */
 interface TemplateView {
 
-    val photoResult: Array<TemplateToolViewModel.PhotoUrl>
+    fun getPhotoResult(): Array<TemplateToolViewModel.PhotoUrl>?
 
     fun isSingleStep(): Boolean = true
     fun previousStep() {
@@ -24,13 +25,13 @@ interface TemplateView {
     fun nextStep() {
     }
     fun isLastStep(): Boolean = true
-    fun updateTips(list: List<*>) {
+    fun updateTips(stepSettings: List<StepSetting>?) {
     }
     fun updatePhoto(idx: Int, url: String)
     fun updateTips(tips: String, tipsImg: String, size: Size?) {
     }
-    fun setOnPickPhotoClickListener(listener: (Int) -> Unit)
-    fun setOnCreateEnableListener(listener: (Boolean) -> Unit)
+    fun setOnPickPhotoClickListener(listener: ((Int) -> Unit)?)
+    fun setOnCreateEnableListener(listener: ((Boolean) -> Unit)?)
 
     // Loads the url into the view; the callbacks are posted to the view once the load ends.
     fun loadImage(

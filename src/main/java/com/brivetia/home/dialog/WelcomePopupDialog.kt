@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureDa
 import com.brivetia.main.databinding.DialogWelcomeBinding
 import com.brivetia.utils.extension.setIntervalClickListener
 
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 
 import resource.R
 import ui.R as UiR
@@ -105,7 +105,7 @@ class WelcomePopupDialog private constructor(
             this.tvContent.text = context.getString(R.string.welcome_dialog_welcome_content)
             this.tvTitle.text = context.getString(R.string.welcome_dialog_welcome_title)
             // Shows the credit count passed in by the caller.
-            this.creditNumberView.setNumber(signUpCredits)
+            this.creditNumberView.number = signUpCredits
 
             this.btnConfirm.text = context.getString(R.string.welcome_dialog_btn_create)
             this.btnConfirm.setIntervalClickListener { this@WelcomePopupDialog.dismiss() }
@@ -124,7 +124,7 @@ class WelcomePopupDialog private constructor(
             this.tvTitle.text =
                 context.getString(R.string.welcome_dialog_daily_task_title)
             // The daily variant reuses signUpCredits as its credit amount.
-            this.creditNumberView.setNumber(signUpCredits)
+            this.creditNumberView.number = signUpCredits
 
             this.btnConfirm.text = context.getString(R.string.welcome_dialog_btn_create)
             // The confirm button only closes the popup; any follow-up action belongs in

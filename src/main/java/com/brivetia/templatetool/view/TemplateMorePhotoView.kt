@@ -20,8 +20,6 @@ import com.brivetia.templatetool.StringIds
 import com.brivetia.templatetool.TemplateView
 import com.brivetia.templatetool.databinding.ViewTemplateMorePhotoBinding
 import com.brivetia.utils.extension.setIntervalClickListener
-import functions.ActionCallback
-import functions.ClickAction
 
 class TemplateMorePhotoView @JvmOverloads constructor(
     context: Context,
@@ -33,8 +31,8 @@ class TemplateMorePhotoView @JvmOverloads constructor(
     private var mLeftPhotoUrl: TemplateToolViewModel.PhotoUrl? = null
     private var mRightPhotoUrl: TemplateToolViewModel.PhotoUrl? = null
     private var mSinglePhotoUrl: TemplateToolViewModel.PhotoUrl? = null
-    private var mCreateEnableListener: ClickAction? = null
-    private var mPickPhotoClickListener: ClickAction? = null
+    private var mCreateEnableListener: ((Boolean) -> Unit)? = null
+    private var mPickPhotoClickListener: ((Int) -> Unit)? = null
     
     // 当前选中的模式：true=分别制作模式，false=共同制作模式
     private var isSeparatedMode = true
@@ -265,7 +263,7 @@ class TemplateMorePhotoView @JvmOverloads constructor(
         mirrorView: ImageView,
         replaceView: ImageView,
         loadingView: View,
-        onUrlChanged: ClickAction
+        onUrlChanged: (String) -> Unit
     ) {
         // A null holder and an empty url both count as empty. scaleX is reset to 1 so a later
         // photo does not inherit a previous flip.
@@ -335,7 +333,7 @@ class TemplateMorePhotoView @JvmOverloads constructor(
         return super.isSingleStep()
     }
 
-    override fun loadImage(url: String, view: ImageView, onSuccess: ActionCallback, onError: ActionCallback) {
+    override fun loadImage(url: String, view: ImageView, onSuccess: () -> Unit, onError: () -> Unit) {
         super.loadImage(url, view, onSuccess, onError)
     }
 
@@ -359,7 +357,7 @@ class TemplateMorePhotoView @JvmOverloads constructor(
         }
     }
 
-    override fun updateTips(stepSettings: List<StepSetting>) {
+    override fun updateTips(stepSettings: List<StepSetting>?) {
         super.updateTips(stepSettings)
     }
 
@@ -388,11 +386,11 @@ class TemplateMorePhotoView @JvmOverloads constructor(
         }
     }
 
-    override fun setOnCreateEnableListener(listener: ClickAction?) {
+    override fun setOnCreateEnableListener(listener: ((Boolean) -> Unit)?) {
         mCreateEnableListener = listener
     }
 
-    override fun setOnPickPhotoClickListener(listener: ClickAction?) {
+    override fun setOnPickPhotoClickListener(listener: ((Int) -> Unit)?) {
         mPickPhotoClickListener = listener;
     }
 
@@ -404,7 +402,7 @@ class TemplateMorePhotoView @JvmOverloads constructor(
                     // Only a newly created left photo gets isStickerResult = true. The right and
                     // single photos use the default. An existing holder is copied with the new
                     // url, so its other fields are carried over.
-                    mLeftPhotoUrl = mLeftPhotoUrl?.copy(url) ?: TemplateToolViewModel.PhotoUrl(url, false, isStickerResult = true)
+                    mLeftPhotoUrl = mLeftPhotoUrl?.copy(url) ?: TemplateToolViewModel.PhotoUrl(url, false, isNeedMerge = true)
                     updateLeftPhotoState()
                 }
 

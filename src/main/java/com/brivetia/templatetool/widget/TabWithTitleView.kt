@@ -13,7 +13,7 @@ import com.brivetia.templatetool.databinding.ItemTabBinding
 import com.brivetia.templatetool.databinding.LayoutTabWithTitleBinding
 import com.brivetia.utils.extension.setTrackedClickListener
 
-import dimen.DimenUtils
+import com.brivetia.utils.DimenUtils
 
 class TabWithTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -66,7 +66,7 @@ class TabWithTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (index==tab.size-1){
                     params.marginEnd=0
                 }else{
-                    params.marginEnd=DimenUtils.dp(8f)
+                    params.marginEnd=DimenUtils.dpToPx(8f)
                 }
                 view.layoutParams=params
                 // VIP tabs never take the selection, but the listener still receives their index.

@@ -5,7 +5,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.tracking.EventTracker
+import tracking.trackEvent
 import com.brivetia.base.ui.AppViewmodel
 import com.brivetia.home.dialog.PopupStyle
 import com.brivetia.home.dialog.WelcomePopupDialog
@@ -81,7 +81,7 @@ class EveryDayCreditHolder private constructor() : DefaultLifecycleObserver {
                             AppPreferences.markHomeWelcome()
                             // Block the daily-request observer until the sign-up popup is closed
                             isDailyRequestPending = true
-                            WelcomePopupDialog.showWelcomePopup(ctx, PopupStyle.FIRST_WELCOME, credits) {
+                            WelcomePopupDialog.showWelcomePopup(ctx, PopupStyle.FIRST_WELCOME, credits as Int) {
                                 // Close: resume daily-request logic
                                 isDailyRequestPending = false
                                 if (!isObserving) {
@@ -90,7 +90,7 @@ class EveryDayCreditHolder private constructor() : DefaultLifecycleObserver {
                                 }
                                 dailyVM.getUserEveryDayCredit()
                             }
-                            EventTracker.track("onboarding_modal_exposure") { put("modal_name", "signupreward_modal") }
+                            trackEvent("onboarding_modal_exposure") { put("modal_name", "signupreward_modal") }
                         } else if (!isDailyRequestPending) {
                             if (!isObserving) {
                                 observeEveryDayCredit()
@@ -126,7 +126,7 @@ class EveryDayCreditHolder private constructor() : DefaultLifecycleObserver {
                         val creditValue = result.data
                         // Zero or negative credit shows nothing, but scoreUpdated still runs on
                         // every success.
-                        if (creditValue > 0 && !AppPreferences.isDailyWelcomeDue()) {
+                        if ((creditValue as Int) > 0 && !AppPreferences.isDailyWelcomeDue()) {
                             VLog.i(TAG, "EVERY DAY CREDIT RECEIVED")
                             // Clearing the flag lets the next sign-up success call
                             // observeEveryDayCredit again, which cancels this job and starts a new
@@ -175,6 +175,11 @@ class EveryDayCreditHolder private constructor() : DefaultLifecycleObserver {
         fun attach(fragment: Fragment, appViewmodel: AppViewmodel) {
             instance.setup(fragment, appViewmodel)
         }
+
+        /**
+         * The name MainFragment.onResume calls; the same as attach.
+         */
+        fun show(fragment: Fragment, appViewmodel: AppViewmodel) = attach(fragment, appViewmodel)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -11,7 +11,7 @@ import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.vm.BaseFrameViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import response.ApiResponse
+import com.brivetia.network.ApiResponse
 
 class WelcomeCreditViewmodel (state: SavedStateHandle) : BaseFrameViewModel(state) {
 
@@ -44,7 +44,7 @@ class WelcomeCreditViewmodel (state: SavedStateHandle) : BaseFrameViewModel(stat
             var hasError = false
             var errorCode = 0
             var errorMsg = ""
-            var response: ApiResponse? = null
+            var response: ApiResponse<*>? = null
             val flow = UserRepository.getUserEveryDayCredit()
             // The failure handler only records the error; the flow is collected only when none was reported
             flow.failure {
@@ -53,7 +53,7 @@ class WelcomeCreditViewmodel (state: SavedStateHandle) : BaseFrameViewModel(stat
                 errorMsg = it.msg ?: "Unknown error"
             }
             if (!hasError) {
-                flow.collectSafely { response = it }
+                flow.collectSafely { response = it as ApiResponse<*>? }
             }
 
             // This also catches an error the failure handler records while the flow is being
