@@ -38,7 +38,8 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import com.brivetia.utils.mvvm.livedata.StateLiveData.ErrorResponse
 import com.brivetia.utils.AppPreferences
-import com.brivetia.cache.TaskCardMapper
+import com.brivetia.cache.toInspirationCards
+import com.brivetia.cache.toTaskCards
 import com.brivetia.cache.TaskCreationCache
 import ids.ArrayIds
 import app.ids.ColorIds
@@ -115,7 +116,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         // The observer on the pay screen's close result reloads user info, credits and
         // subscription data when the user comes back.
         navController(this)
-            .getResultLiveData("PAY_RESULT_CLOSED")
+            .getResultLiveData<Any>("PAY_RESULT_CLOSED")
             ?.observe(this) {
                 // 返回时刷新页面
                 mUserViewModel.getUserinfo()
@@ -137,7 +138,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             binding.tvMineUserPersonalSignature.text = data.biography
         }
 
-        binding.avatar.setAvatarUrl(data.avatar)
+        binding.avatar.avatarUrl = data.avatar
         updateVipStatus(data.subsPlan)
         updateRefreshCount()
     }
@@ -193,7 +194,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         // 启动定期更新
         startPeriodicTaskStateUpdates(incompleteTaskIds)
 
-        val cards = TaskCardMapper.toTaskCards(data.tasks, requireContext())
+        val cards = data.tasks.toTaskCards(requireContext())
         // The third argument is false only when nextPage is 1. The returned nextPage then becomes
         // the page requested by the next load.
         adapter.onTasksLoaded(cards, IDX_TASK_HISTORY, data.nextPage != 1)
@@ -318,8 +319,8 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                 fragment?.startLoading(idx)
             }
         }, onSuccess = { data ->
-            onInspirationLoaded(data, key, idx)
-        }, onFailure = { err ->
+            data?.let { onInspirationLoaded(it, key, idx) }
+        }, onError = { err ->
             onInspirationError(err, idx)
         }
         )
@@ -333,7 +334,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             onSuccess = {
                 refreshAllData()
             },
-            onFailure = {
+            onError = {
             }
         )
 
@@ -343,9 +344,9 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             onLoading = {
             },
             onSuccess = { data ->
-                initObserverUserInfo(data)
+                data?.let { initObserverUserInfo(it) }
             },
-            onFailure = {
+            onError = {
                 initObserverUserError()
             }
         )
@@ -354,21 +355,21 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             onLoading = {
             },
             onSuccess = { data ->
-                initObserverCredits(data)
+                data?.let { initObserverCredits(it) }
             },
-            onFailure = {
+            onError = {
                 initObserverCreditsError()
             }
         )
-        mTaskViewModel.taskHistoryLiveData.observe(
+        mTaskViewModel.getTaskHistoryLiveData().observe(
             viewLifecycleOwner,
             onLoading = {
                 startTaskHistoryLoading()
             },
             onSuccess = { data ->
-                onTaskHistoryLoaded(data)
+                data?.let { onTaskHistoryLoaded(it) }
             },
-            onFailure = {
+            onError = {
                 onTaskHistoryError()
             }
         )
@@ -378,24 +379,24 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                 startMyCreationLoading()
             },
             onSuccess = { data ->
-                onMyCreationsLoaded(data)
+                data?.let { onMyCreationsLoaded(it) }
             },
-            onFailure = {
+            onError = {
                 onMyCreationsError()
             }
         )
         observeInsp(
-            mTaskViewModel.inspirationsLiveData,
+            mTaskViewModel.getInspirationsLiveData(),
             KEY_MY_INSP_ALL,
             IDX_MY_INSP_ALL
         )
         observeInsp(
-            mTaskViewModel.inspirationsInspLiveData,
+            mTaskViewModel.getInspirationsInspLiveData(),
             KEY_MY_INSP_MEDIA,
             IDX_MY_INSP_MEDIA
         )
         observeInsp(
-            mTaskViewModel.inspirationsShortFilmLiveData,
+            mTaskViewModel.getInspirationsShortFilmLiveData(),
             KEY_MY_INSP_SHORT_FILM,
             IDX_MY_INSP_SHORT_FILM
         )
@@ -411,20 +412,20 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             viewLifecycleOwner,
             onLoading = { },
             onSuccess = { refreshMyCreation() },
-            onFailure = { err -> onFavoriteError(err) }
+            onError = { err -> onFavoriteError(err) }
         )
         userViewModel.removeFavoriteLiveData.observe(
             viewLifecycleOwner,
             onLoading = { },
             onSuccess = { refreshMyCreation() },
-            onFailure = { err -> onRemoveFavoriteError(err) }
+            onError = { err -> onRemoveFavoriteError(err) }
         )
 
         userViewModel.deleteCreationLiveData.observe(
             viewLifecycleOwner,
             onLoading = { },
             onSuccess = { refreshMyCreation() },
-            onFailure = { err -> onDeleteCreationError(err) }
+            onError = { err -> onDeleteCreationError(err) }
         )
     }
     override fun initView() {
@@ -683,7 +684,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                     // silent is passed through from cont, so retries (false) and load-more (true)
                     // call the history request differently.
                     0 -> mTaskViewModel.getTaskHistory(
-                        getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, silent = cont
+                        getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, forceRefresh = cont
                     )
 
                     else -> {
@@ -755,7 +756,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         val key = getKeyByFagment(tabPos, idx)
         when (tabPos) {
             0 -> {
-                navController(this).navigateToMyCreationsWithActivity()
+                navController(this).navigateToMyCreations()
             }
 
             1 -> {
@@ -797,7 +798,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         val timeInterval = System.currentTimeMillis() - lastClickTime
         if (timeInterval > CLICK_THROTTLE_INTERVAL) {
             lastClickTime = System.currentTimeMillis()
-            navController(this).navigateToVideoPlayerActivity(
+            navController(this).navigateToVideoPlayer(
                 task.videoUrl, task.id, task.source
             )
         }
@@ -869,7 +870,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             // The jobs run in the fragment's lifecycleScope and are also cancelled in
             // onDestroyView. Together these stop polling from continuing after the view is gone.
             val job = lifecycleScope.launch {
-                taskStateUpdateJob(taskId, this@MineRootFragment)
+                TaskStateUpdateJob(taskId, this@MineRootFragment).run()
             }
             taskStateJobs[taskId] = job
         }
@@ -923,7 +924,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         resetCurrentPage(KEY_MY_INSP_SHORT_FILM)
         mTaskViewModel.clearCache()
         mTaskViewModel.getTaskHistory(
-            getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, silent = true
+            getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, forceRefresh = true
         )
         val token = getCurrentPage(KEY_MY_CREATION)
         mUserViewModel.getMyCreations(true, PG_SZ, token)
@@ -946,7 +947,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         resetCurrentPage(KEY_TASK_HISTORY)
         resetCurrentPage(KEY_MY_CREATION)
         mTaskViewModel.getTaskHistory(
-            getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, silent = true
+            getCurrentPage(KEY_TASK_HISTORY), pageSize = PG_SZ, forceRefresh = true
         )
         val token = getCurrentPage(KEY_MY_CREATION)
         mUserViewModel.getMyCreations(true, PG_SZ, token)
@@ -970,7 +971,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     ) {
         val adapter = mFragments.getOrNull(1) as? MineTaskListFragment
             ?: return
-        val cards: List<MineTaskListItem> = TaskCardMapper.toInspirationCards(data, requireContext())
+        val cards: List<MineTaskListItem> = data.toInspirationCards(requireContext())
         adapter.onTasksLoaded(cards, idx, data.nextPage != 1)
 
         setNextPage(key, data.nextPage)

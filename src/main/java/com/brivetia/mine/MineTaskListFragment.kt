@@ -15,6 +15,7 @@ import com.brivetia.mine.adapter.MineTaskListAdapter
 import com.brivetia.mine.databinding.FragmentMineTaskListBinding
 import com.brivetia.mine.model.MineTaskListItem
 import dimens.dp
+import com.brivetia.mine.MineLayoutIds as LayoutIds
 import app.ids.StringRes
 import ids.TaskTypeIds
 import org.json.JSONException

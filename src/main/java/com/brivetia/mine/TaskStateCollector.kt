@@ -5,9 +5,9 @@ import com.brivetia.model.TaskState
 import com.brivetia.model.TaskStateResponse
 import com.brivetia.network.collectSafely
 import com.brivetia.network.repository.TaskRepository
-import http.ApiResponse
+import com.brivetia.network.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
-import taskcard.toTaskCards
+import com.brivetia.cache.toTaskCards
 
 /**
  * Handles each state the flow emits by refetching the task and pushing the result to the fragment.
@@ -35,19 +35,21 @@ class TaskStateCollector(
                     applyTaskStates(fragment, taskId, it)
                 }
             }
+
+            else -> {}
         }
     }
 
-    private fun applySuccessStates(fragment: MineRootFragment, taskId: String, response: ApiResponse) {
+    private fun applySuccessStates(fragment: MineRootFragment, taskId: String, response: ApiResponse<Task>) {
         // The trace id is passed on as an empty string when the header is absent.
         val traceId = response.headers["x-md-trace-id"] ?: ""
-        (response.body as Task?)?.creations?.let {
+        response.data?.creations?.let {
             fragment.updateFragmentStatesSuccess(it, taskId, traceId)
         }
     }
 
-    private fun applyTaskStates(fragment: MineRootFragment, taskId: String, response: ApiResponse) {
-        (response.body as Task?)?.let { task ->
+    private fun applyTaskStates(fragment: MineRootFragment, taskId: String, response: ApiResponse<Task>) {
+        response.data?.let { task ->
             val taskCards = listOf(task).toTaskCards(fragment.requireContext())
             fragment.updateFragmentStates(taskCards, taskId)
         }

@@ -9,3 +9,7 @@ import androidx.navigation.fragment.findNavController
 fun Fragment.navController(): AppNavigator {
     return AppNavigator(findNavController())
 }
+
+/** The same, called as navController(fragment). */
+@JvmName("navControllerOf")
+fun navController(fragment: Fragment): AppNavigator = fragment.navController()

@@ -9,6 +9,8 @@ import com.brivetia.network.ViduApi
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
+import kotlinx.datetime.offsetAt
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.char
 
@@ -23,9 +25,9 @@ class PayResultViewModel : ViewModel() {
         try {
             val response = api.getSubscriptions()
 
-            if (response.isSuccessful) {
-                Log.d("PayResultViewModel", "Response data: ${response.body()}")
-                val data = response.body()
+            if (response.isSuccess) {
+                Log.d("PayResultViewModel", "Response data: ${response.data}")
+                val data = response.data
                 data?.let {
                     val subscription = it.subscription
                     if (subscription != null) {
@@ -43,7 +45,7 @@ class PayResultViewModel : ViewModel() {
                             val formattedDate =
                                 subscription.endTime.format(
                                     formatter,
-                                    TimeZone.currentSystemDefault()
+                                    TimeZone.currentSystemDefault().offsetAt(subscription.endTime)
                                 )
                             // postValue is used because this may run off the main thread.
                             endDateLiveData.postValue(formattedDate)
@@ -56,10 +58,10 @@ class PayResultViewModel : ViewModel() {
 
             } else {
                 // The error body can be read only once, so it is read here just for the log.
-                val errorBody = response.errorBody()?.string()
+                val errorBody = response.message
                 Log.e(
                     "PayResultViewModel",
-                    "API Error - Code: ${response.code()}, Message: ${response.message()}, Error Body: $errorBody"
+                    "API Error - Code: ${response.code}, Message: ${response.message}, Error Body: $errorBody"
                 )
             }
         } catch (e: Exception) {

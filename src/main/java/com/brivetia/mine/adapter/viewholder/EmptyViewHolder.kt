@@ -18,8 +18,8 @@ class EmptyViewHolder(
     @StringRes private val retryText: Int = 0
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val retryButton: TextView = itemView.findViewById(ViewIds.tvRetry)
-    private val emptyHintTextView: TextView = itemView.findViewById(ViewIds.tvHint)
+    private val retryButton: TextView = itemView.findViewById<TextView>(ViewIds.tvRetry)!!
+    private val emptyHintTextView: TextView = itemView.findViewById<TextView>(ViewIds.tvHint)!!
 
     /**
      * The click listener is set on every bind, even when the button is hidden, so the latest

@@ -10,7 +10,7 @@ import callback.ActionCallback
  */
 class ErrorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val retryButton: View = itemView.findViewById(ViewIds.tvRetry)
+    private val retryButton: View = itemView.findViewById<View>(ViewIds.tvRetry)!!
 
     /**
      * Rebinding replaces the previous listener instead of adding another.

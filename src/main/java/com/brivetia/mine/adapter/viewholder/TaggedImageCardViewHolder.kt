@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivetia.mine.databinding.ItemMineTaskImageWithTagBinding
 import com.brivetia.mine.model.MineTaskListItem
-import com.brivetia.utils.extension.loadImage
+import app.image.loadImage
 
 class TaggedImageCardViewHolder(
     private val binding: ItemMineTaskImageWithTagBinding
