@@ -121,7 +121,8 @@ internal fun StubServer.registerCommunityRoutes() {
     route("GET", "/vidu/vpp/v1/inspirations/short-films") { call ->
         val viewer = call.viewer()
         val keyword = call.q("keyword")
-        var all = state.inspirations.values.reversed().filter { it.kind == "short_film" && matches(it, keyword) }
+        val kind = call.q("type") ?: "short_film"
+        var all = state.inspirations.values.reversed().filter { it.kind == kind && matches(it, keyword) }
         val order = call.q("pager.order_by").orEmpty()
         if (order.contains("vote") || order.contains("hot") || order.contains("like")) all = all.sortedByDescending { state.voteCount("short_film/${it.id}") }
         if (order.contains("play")) all = all.sortedByDescending { it.playCount }

@@ -46,7 +46,7 @@ class InspirationFragment :
 
     class InspirationSkeletonAdapter : RecyclerView.Adapter<InspirationSkeletonAdapter.ViewHolder>() {
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val imageView: View = view.findViewById(ViewIds.imageView)
+            val imageView: View = view.findViewById<View>(ViewIds.imageView)!!
         }
 
         private val random = Random.Default
@@ -153,7 +153,7 @@ class InspirationFragment :
                 }
 
                 // 设置头像
-                binding.avatar.setAvatarUrl(item.avatar)
+                binding.avatar.avatarUrl = item.avatar
 
                 // 设置图片比例
                 val rowData = item.rowData as MediaAssetItem
@@ -182,10 +182,10 @@ class InspirationFragment :
                     if (currentTime - lastClickTime > CLICK_THROTTLE_INTERVAL) {
                         lastClickTime = currentTime
                         val data = item.rowData as MediaAssetItem
-                        fragment.navController().navigateToVideoPlayerActivity(
+                        fragment.navController().navigateToVideoPlayer(
                             videoUrl = data.creation?.uri ?: "",
-                            videoId = data.id,
-                            fromTag = "INSPIRATION_FRAGMENT",
+                            id = data.id,
+                            source = "INSPIRATION_FRAGMENT",
                             null,
                             null,
                         )
@@ -433,7 +433,7 @@ class InspirationFragment :
         }, onSuccess = {
 
             val currentSize = items.size
-            val newItems = it.mediaAssets?.map { item ->
+            val newItems = it?.mediaAssets?.map { item ->
                 InspirationItem(
                     id = item.id ?: "",
                     title = item.detail ?: "",
@@ -441,8 +441,8 @@ class InspirationFragment :
                     userName = item.creator?.nickName ?: "",
                     avatar = item.creator?.avatar ?: "",
                     likeNum = item.reactInfo?.voteCount ?: 0,
-                    width = item.creation?.size?.width ?: 0,
-                    height = item.creation?.size?.height ?: 0,
+                    imageWidth = item.creation?.size?.width ?: 0,
+                    imageHeight = item.creation?.size?.height ?: 0,
                     voted = item.reactInfo?.voted ?: false,
                     rowData = item,
                 )
@@ -467,8 +467,8 @@ class InspirationFragment :
             hideLoading()
             isLoading = false
 
-            nextPageToken = it.nextPageToken
-            hasMoreData = !it.nextPageToken.isNullOrEmpty()
+            nextPageToken = it?.nextPageToken
+            hasMoreData = !it?.nextPageToken.isNullOrEmpty()
 
             if (!nextPageToken.isNullOrEmpty()) {
                 // Pages with a further token are appended in place; the final page triggers a full
@@ -511,7 +511,7 @@ class InspirationFragment :
         isLoading = true
 
         mInspirationViewModel.getMediaAssetFeed(
-            pageToken = nextPageToken,
+            cursor = nextPageToken,
             pageSize = pageSize
         )
     }

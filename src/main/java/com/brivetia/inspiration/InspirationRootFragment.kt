@@ -7,13 +7,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.media.picker.MediaPickerLauncher
-import app.pager2.PageChangeListener
-import app.pager2.PagerAdapter
-import app.pager2.PageScrollListener
+import app.media.picker.pickMedia
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PageChangeListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as PagerAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PageScrollListener
 import app.ids.ColorIds
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import tracking.trackEvent
+import dimens.dp
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.brivetia.base.ui.adapter.ViewPager2Adapter
@@ -83,7 +84,7 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
         commonNavigator.adapter = object : PagerAdapter() {
             override fun getCount(): Int = mTitle.size
 
-            override fun instantiatePage(context: Context, i: Int): PageScrollListener {
+            override fun getTitleView(context: Context, i: Int): PageScrollListener {
                 val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.text = mTitle[i]
                 simplePagerTitleView.textSize = 14f
@@ -96,7 +97,7 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
                 return simplePagerTitleView
             }
 
-            override fun createPageListener(context: Context): PageChangeListener {
+            override fun getIndicator(context: Context): PageChangeListener {
                 return LinePagerIndicator(context).apply {
                     lineHeight = 3.dp
                     roundRadius = 3.dp
@@ -162,7 +163,7 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
     private fun submitShortFilm() {
         // Only videos can be picked. The chosen URI then goes through the format, size and
         // duration checks.
-        MediaPickerLauncher.pickMedia(this, ActivityResultContracts.PickVisualMedia.VideoOnly) { uri ->
+        pickMedia(ActivityResultContracts.PickVisualMedia.VideoOnly) { uri ->
             handleShortFilmUri(uri)
         }
     }
@@ -175,18 +176,18 @@ class InspirationRootFragment : BaseMVVMFragment<FragmentInspirationRootBinding,
         // 格式限制不对
         MimeUtils.getMimeType(uri)?.let { mimeType ->
             if (!arrayOf("video/mp4").contains(mimeType)) {
-                ToastUtils.show(getString(StringRes.inspiration_submitted_failed_video_format))
+                ToastUtils.showText(getString(StringRes.inspiration_submitted_failed_video_format))
                 return
             }
         }
         // 大小限制不对
         if (VideoUtils.getFileSize(uri) / (1024 * 1024.0) > 50.0) {
-            ToastUtils.show(getString(StringRes.inspiration_submitted_failed_video_size))
+            ToastUtils.showText(getString(StringRes.inspiration_submitted_failed_video_size))
             return
         }
         // 时长限制不对
         if ((VideoUtils.getVideoDuration(uri) ?: 0f) > 600000) {
-            ToastUtils.show(getString(StringRes.inspiration_submitted_failed_video_duration))
+            ToastUtils.showText(getString(StringRes.inspiration_submitted_failed_video_duration))
             return
         }
         navController().navigateToSubmitInspirationUri(uri)

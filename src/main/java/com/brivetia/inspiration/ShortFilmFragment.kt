@@ -12,11 +12,11 @@ import com.brivetia.model.ObjectType
 @SensorsDataFragmentTitle(title = "explore_tab_shorfilm")
 class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
 
-    override fun getObjectType(): ObjectType {
+    override val objectType: ObjectType get() {
         return ObjectType.SHORT_FILM
     }
 
-    override fun getSourceType(): String {
+    override val sourceType: String get() {
         return "SHORT_FILM_FRAGMENT"
     }
 
@@ -24,7 +24,7 @@ class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
         // A null nextPageToken asks for the first page; contentType "short_film" selects this
         // tab's feed.
         mInspViewModel.getShortFilmFeed(
-            pageToken = nextPageToken,
+            cursor = nextPageToken,
             pageSize = pageSize,
             contentType = "short_film"
         )
@@ -38,7 +38,7 @@ class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
         // view registers afresh.
         liveData.observe(
             owner = viewLifecycleOwner,
-            onStart = {
+            onLoading = {
                 if (nextPageToken == null) {
                     // Only the first page (no page token yet) shows the full loading view, so
                     // loading more pages never covers the list already shown.
@@ -46,26 +46,26 @@ class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
                 }
             },
             onSuccess = { response ->
-                val data = response.shortFilms?.map {
+                val data = response?.shortFilms?.map {
                     // Every missing field falls back to an empty string, zero or false, so one
                     // incomplete entry never fails the whole page; the raw entry stays in
                     // shortFilm.
                     ShortFileItem(
                         id = it.id ?: "",
-                        videoUrl = it.creation?.coverUri ?: "",
-                        width = it.creation?.size?.width ?: 0,
-                        height = it.creation?.size?.height ?: 0,
-                        creatorId = it.creator?.nickName ?: "",
-                        authorAvatarUrl = it.creator?.avatar ?: "",
-                        likeCount = it.reactInfo?.voteCount ?: 0,
+                        imageUrl = it.creation?.coverUri ?: "",
+                        imageWidth = it.creation?.size?.width ?: 0,
+                        imageHeight = it.creation?.size?.height ?: 0,
+                        userName = it.creator?.nickName ?: "",
+                        avatar = it.creator?.avatar ?: "",
+                        likeNum = it.reactInfo?.voteCount ?: 0,
                         title = it.title ?: "",
-                        isLiked = it.reactInfo?.voted ?: false,
+                        voted = it.reactInfo?.voted ?: false,
                         detail = it.detail ?: "",
-                        shortFilm = it
+                        rawData = it
                     )
                 } ?: emptyList()
 
-                handleResponse(data, response.nextPageToken)
+                handleResponse(data, response?.nextPageToken)
             },
             onError = {
                 hideLoading()

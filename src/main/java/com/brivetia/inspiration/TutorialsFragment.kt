@@ -12,11 +12,11 @@ import com.brivetia.model.ObjectType
 @SensorsDataFragmentTitle(title = "explore_tab_tutorial")
 class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
 
-    override fun getObjectType(): ObjectType {
+    override val objectType: ObjectType get() {
         return ObjectType.TUTORIAL
     }
 
-    override fun getSourceType(): String {
+    override val sourceType: String get() {
         return "TUTORIAL_FRAGMENT"
     }
 
@@ -24,7 +24,7 @@ class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
         // Shares the short film feed call and LiveData with the short film tab; only contentType
         // "tutorial" separates the results.
         mInspViewModel.getShortFilmFeed(
-            pageToken = nextPageToken,
+            cursor = nextPageToken,
             pageSize = pageSize,
             contentType = "tutorial"
         )
@@ -37,7 +37,7 @@ class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         liveData.observe(
             owner = viewLifecycleOwner,
-            onStart = {
+            onLoading = {
                 if (nextPageToken == null) {
                     // Only the first page (null token) shows the full loading view, so loading
                     // more pages never covers the list already shown.
@@ -45,25 +45,25 @@ class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
                 }
             },
             onSuccess = { response ->
-                val data = response.shortFilms?.map {
+                val data = response?.shortFilms?.map {
                     // Missing fields default to an empty string, zero or false, so one incomplete
                     // entry never drops the page; the raw entry is kept as shortFilm.
                     TutorialItem(
                         id = it.id ?: "",
-                        videoUrl = it.creation?.coverUri ?: "",
-                        width = it.creation?.size?.width ?: 0,
-                        height = it.creation?.size?.height ?: 0,
-                        creatorId = it.creator?.nickName ?: "",
-                        authorAvatarUrl = it.creator?.avatar ?: "",
-                        likeCount = it.reactInfo?.voteCount ?: 0,
+                        imageUrl = it.creation?.coverUri ?: "",
+                        imageWidth = it.creation?.size?.width ?: 0,
+                        imageHeight = it.creation?.size?.height ?: 0,
+                        userName = it.creator?.nickName ?: "",
+                        avatar = it.creator?.avatar ?: "",
+                        likeNum = it.reactInfo?.voteCount ?: 0,
                         title = it.title ?: "",
-                        isLiked = it.reactInfo?.voted ?: false,
+                        voted = it.reactInfo?.voted ?: false,
                         detail = it.detail ?: "",
-                        shortFilm = it
+                        rawData = it
                     )
                 } ?: emptyList()
 
-                handleResponse(data, response.nextPageToken)
+                handleResponse(data, response?.nextPageToken)
             },
             onError = {
                 hideLoading()

@@ -53,7 +53,8 @@ interface RfApiService {
         @Query("pager.page_token") pageToken: String?,
         @Query("pager.pagesz") pageSize: Int,
         @Query("keyword") keyword: String?,
-        @Query("pager.order_by") orderBy: String?
+        @Query("pager.order_by") orderBy: String?,
+        @Query("type") type: String? = null
     ): ApiResponse<ShortFilmFeedResponse>
 
     @GET("/vidu/vpp/v1/creations/{id}")

@@ -325,7 +325,7 @@ abstract class BaseInspirationListFragment<T : InspirationListItem> :
             val shimmer = holder.binding.root.findViewById<ShimmerFrameLayout>(
                 ViewIds.shimmer_layout
             )
-            shimmer?.`〇O8`()
+            shimmer?.startShimmer()
         }
     }
 
@@ -427,7 +427,7 @@ abstract class BaseInspirationListFragment<T : InspirationListItem> :
                 .load(item.imageUrl)
                 .into(binding.ivShortFilmImage)
 
-            binding.ivInspirationAuthorIcon.setAvatarUrl(item.avatar)
+            binding.ivInspirationAuthorIcon.avatarUrl = item.avatar
         }
     }
 

@@ -36,8 +36,8 @@ object ExploreRepository {
         service.shortFilmsCreation(vo)
     }
 
-    suspend fun getShortFilmFeed(type: Int, order: String?, size: Int, voteStatus: String?, creatorId: String?) = request {
-        service.getShortFilmFeed(type, order, size, voteStatus, creatorId)
+    suspend fun getShortFilmFeed(type: Int, order: String?, size: Int, voteStatus: String?, creatorId: String?, contentType: String? = null) = request {
+        service.getShortFilmFeed(type, order, size, voteStatus, creatorId, contentType)
     }
 
     suspend fun getCreationDetail(id: String, type: String?) = request {

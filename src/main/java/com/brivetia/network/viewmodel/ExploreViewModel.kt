@@ -68,11 +68,12 @@ class ExploreViewModel : BaseFrameViewModel() {
         cursor: String? = null,
         pageSize: Int = 10,
         text: String? = null,
-        orderFilter: String? = null
+        orderFilter: String? = null,
+        contentType: String? = null
     ) = launch {
         shortFilmFeedLiveData.postLoading()
 
-        ExploreRepository.getShortFilmFeed(page,cursor, pageSize, text, orderFilter)
+        ExploreRepository.getShortFilmFeed(page,cursor, pageSize, text, orderFilter, contentType)
             .failure { e ->
                 shortFilmFeedLiveData.postError(e.code, e.msg)
             }.collectSafely { response ->
