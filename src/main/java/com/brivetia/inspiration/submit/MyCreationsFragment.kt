@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ids.ResourceIds
+import app.ids.ColorIds as ResourceIds
 import com.lihang.ShadowLayout
 import com.brivetia.base.ui.BaseFrameFragment2
 import com.brivetia.inspiration.databinding.FragmentMyCreationsBinding
 import com.brivetia.navigation.navController
 import com.brivetia.utils.ColorResolver
 import com.brivetia.utils.extension.setGradientColors
-import com.brivetia.utils.extension.setThrottledClick
+import com.brivetia.utils.extension.setIntervalClickListener as setThrottledClick
 
 class MyCreationsFragment : BaseFrameFragment2<FragmentMyCreationsBinding>() {
     

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import adapterclick.setItemClickListener
+import app.adapter.click.setItemClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ethanhua.skeleton.SkeletonScreen
 import com.ethanhua.skeleton.Skeleton
@@ -20,9 +20,9 @@ import com.brivetia.inspiration.databinding.ItemMyCreationsBinding
 import com.brivetia.model.Creation
 import com.brivetia.navigation.navController
 import com.brivetia.network.viewmodel.UserViewmodel
-import com.brivetia.utils.AppContextHolder
+import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.loadImage
+import app.image.loadImage
 
 class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBinding>() {
 
@@ -47,7 +47,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
         CommonViewError(mContext).apply {
             // Converts 160 dp to pixels, rounding to nearest. At density 2.75 that is 440 + 0.5,
             // giving 440 px.
-            seMarginTop((160 * AppContextHolder.getContext().resources.displayMetrics.density + 0.5f).toInt())
+            seMarginTop((160 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
             setOnRetryListener {
                 initData()
             }
@@ -56,7 +56,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
 
     private val emptyDataView by lazy {
         CommonViewEmpty(mContext).apply {
-            seMarginTop((160 * AppContextHolder.getContext().resources.displayMetrics.density + 0.5f).toInt())
+            seMarginTop((160 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
         }
     }
 
@@ -118,7 +118,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
             if (mUserViewModel.myCreationsFavorPage == 0) {
                 mCreationsAllAdapter.submitList(data.creations)
                 if (mCreationsAllAdapter.itemCount == 0) {
-                    mCreationsAllAdapter.setStateView(emptyDataView)
+                    mCreationsAllAdapter.stateView = emptyDataView
                 }
             } else {
                 mCreationsAllAdapter.addAll(data.creations)
@@ -143,10 +143,10 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
             // The error view appears only when nothing is loaded, so a failed load-more keeps the
             // existing items on screen.
             if (mCreationsAllAdapter.itemCount == 0) {
-                mCreationsAllAdapter.setStateView(errorDataView)
+                mCreationsAllAdapter.stateView = errorDataView
             }
 
-            ToastUtils.show(it.message)
+            ToastUtils.showText(it.msg)
 
             skeletonScreen?.hide()
             skeletonScreen = null
@@ -158,7 +158,7 @@ class MyCreationsListFragment : BaseFrameFragment2<FragmentMyCreationsListBindin
 
     override fun initView() {
         mBinding.rvList.adapter = mCreationsAllAdapter
-        mCreationsAllAdapter.setStateViewEnable(true)
+        mCreationsAllAdapter.isStateViewEnable = true
     }
 
     override fun onDestroyView() {

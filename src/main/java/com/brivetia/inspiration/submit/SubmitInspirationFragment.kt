@@ -17,8 +17,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.viewModels
 import app.ids.ColorIds
 import app.ids.DrawableIds
-import app.ids.StringRes
-import picker.pickMedia
+import com.brivetia.R.string as StringRes
+import app.media.picker.pickMedia
 import tracking.trackEvent
 import com.lxj.xpopup.core.BasePopupView
 import com.brivetia.base.ui.BaseFrameFragment2
@@ -33,8 +33,8 @@ import com.brivetia.utils.ToastUtils
 import com.brivetia.utils.extension.addSpaceAndNewlineFilter
 import com.brivetia.utils.extension.applyTextColor
 import com.brivetia.utils.extension.getMimeType
-import com.brivetia.utils.extension.loadDrawable
-import com.brivetia.utils.extension.loadImage
+import app.image.loadDrawableRes as loadDrawable
+import app.image.loadImageFull
 import com.brivetia.utils.extension.setIntervalClickListener
 
 class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBinding>() {
@@ -75,7 +75,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
     private var dialog: BasePopupView? = null
 
     override fun initView() {
-        setScreenPadding(top = true, bottom = true)
+        setScreenPadding(paddingTop = true, paddingBottom = true)
         // Runs once at start so the short-film button begins disabled until a title and cover are
         // given.
         isSubmit()
@@ -104,7 +104,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
             mBinding.slShortFilmTitle.visibility = View.GONE
             mBinding.slShortFilmLink.visibility = View.GONE
         }
-        keyboardAdjustHelper = KeyboardScroller.factory.newBuilder(requireActivity(), mBinding.nsvSubmit)
+        keyboardAdjustHelper = KeyboardScroller.newBuilder(requireActivity(), mBinding.nsvSubmit)
             .withOffset(
                 mBinding.tvShortFilmDesc,
                 (32 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
@@ -133,8 +133,8 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
             }
         })
         mBinding.video.setCallback(object : CustomVideoPlayer.PlayerCallback {
-            override fun onVideoSizeChanged2(width: Int, height: Int) {
-                super.onVideoSizeChanged2(width, height)
+            override fun onVideoSizeChanged(width: Int, height: Int) {
+                super.onVideoSizeChanged(width, height)
             }
 
             override fun onFullscreenRequested(fullscreen: Boolean) {
@@ -220,10 +220,10 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
                 // A null MIME type is accepted as a cover. Only a known type outside PNG, JPEG and
                 // WebP is rejected.
                 if (mimeType != null && !validFormats.contains(mimeType)) {
-                    ToastUtils.show(getString(StringRes.inspiration_submitted_failed_image_format))
+                    ToastUtils.showText(getString(StringRes.inspiration_submitted_failed_image_format))
                 } else {
                     shortFilmCoverUri = uri
-                    mBinding.ivUploadCoverAdd.loadImage(uri, radius = 20)
+                    mBinding.ivUploadCoverAdd.loadImageFull(uri, cornerRadius = 20)
                     mBinding.ivUploadCoverClose.visibility = View.VISIBLE
                     isSubmit()
                 }
@@ -240,11 +240,11 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
         }, onSuccess = {
             dialog?.dismiss()
             navController().popBackStackWithResult("SUBMIT_RESULT", "success")
-            ToastUtils.show(getString(StringRes.inspiration_submitted_success))
+            ToastUtils.showText(getString(StringRes.inspiration_submitted_success))
 
         }, onError = {
             dialog?.dismiss()
-            ToastUtils.show(it.msg)
+            ToastUtils.showText(it.msg)
         })
     }
 
@@ -284,7 +284,7 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
             // The 210dp portrait height is rounded the same way, e.g. density 3 gives 630.5, which
             // becomes 630 px.
             layoutParams.height = (210 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
-            setScreenPadding(top = true, bottom = true)
+            setScreenPadding(paddingTop = true, paddingBottom = true)
             val windowInsetsController = WindowCompat.getInsetsController(mActivity?.window!!, mActivity?.window?.decorView!!)
             windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // Returning to portrait restores both paddings and the system bars, matching initView.

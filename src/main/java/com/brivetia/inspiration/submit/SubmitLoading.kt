@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivetia.inspiration.LayoutIds
 import com.brivetia.inspiration.databinding.DialogLoadingSubmitBinding
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 
 class SubmitLoading private constructor(context: Context) : FullScreenPopupView(context) {
 

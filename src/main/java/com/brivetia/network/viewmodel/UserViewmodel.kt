@@ -253,7 +253,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
              }
          }
     }
-    fun getMyCreationsFavor(refresh: Boolean, favorite: Boolean, filter: String) = launch {
+    fun getMyCreationsFavor(refresh: Boolean, favorite: Boolean, filter: String?) = launch {
         // A refresh resets to page 0; otherwise the counter is pre-incremented, so the first
         // non-refresh call after construction requests page 1, not 0.
         myCreationsFavorPage = if (refresh) {
