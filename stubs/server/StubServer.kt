@@ -1,7 +1,8 @@
 // Stands in for the app's backend server (the IAM, credit, vidu, tools and order services behind
 // RetrofitClient's base URL, plus the object storage behind pre-signed upload URLs), which cannot be
 // had. It serves exactly the paths of ViduApi, ActivityWorksApi, RfApiService, OrderService,
-// FileService and FileUploader on 127.0.0.1 with the JDK's HttpServer, keeps all state in memory and
+// FileService and FileUploader (and, in StubDiagRoutes.kt, the Tencent diag log service and its
+// bucket) on 127.0.0.1 with the JDK's HttpServer, keeps all state in memory and
 // speaks the JSON of the app's own model classes through JsonConfig.json.
 package stubserver
 
@@ -130,6 +131,7 @@ class StubServer private constructor(private val http: HttpServer) {
     val baseUrl: String get() = "http://127.0.0.1:$port"
 
     internal val state = StubState(this)
+    internal val diag = StubDiagStore()
     private val routes = ArrayList<Route>()
     private val workers: ExecutorService = Executors.newCachedThreadPool { r ->
         Thread(r, "stubserver-http").apply { isDaemon = true }
@@ -146,6 +148,7 @@ class StubServer private constructor(private val http: HttpServer) {
         registerUploadRoutes()
         registerCommunityRoutes()
         registerOrderRoutes()
+        registerDiagRoutes()
         http.executor = workers
         http.createContext("/") { exchange -> serve(exchange) }
     }
@@ -173,6 +176,12 @@ class StubServer private constructor(private val http: HttpServer) {
         periodEnd: Instant = Instant.now().plusSeconds(30L * 24 * 3600),
         billingPeriod: BillingPeriod = BillingPeriod.MONTHLY
     ) = synchronized(state) { state.setSubscription(user, planType, status, productId, periodEnd, billingPeriod) }
+
+    /** For tests only: the objects the diag log bucket holds (packed log uploads), by key. */
+    fun diagObjects(): Map<String, ByteArray> = synchronized(state) { LinkedHashMap(diag.objects) }
+
+    /** For tests only: the upload states the diag client reported (1 started, 2 done, 3 failed). */
+    fun diagStatuses(): List<Int> = synchronized(state) { ArrayList(diag.statuses) }
 
     fun stop() {
         http.stop(0)

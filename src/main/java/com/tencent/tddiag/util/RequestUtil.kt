@@ -155,7 +155,10 @@ internal object RequestUtil {
     ): String {
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), content)
         // setEnv must run first; cgiHost is lateinit and is prefixed directly to url.
-        val requestBuilder = Request.Builder().url("$cgiHost$url").post(requestBody)
+        // The diag server setting (the one DiagConfig reads) is read per request and wins over the
+        // address given at init, so a run can point the log service at its own server.
+        val host = System.getProperty("tddiag.server.url")?.takeIf { it.isNotEmpty() } ?: cgiHost
+        val requestBuilder = Request.Builder().url("$host$url").post(requestBody)
         headers.forEach {
             requestBuilder.addHeader(it.key, it.value)
         }
