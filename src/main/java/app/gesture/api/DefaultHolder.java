@@ -6,11 +6,11 @@ public abstract class DefaultHolder {
      * it.
      */
     public static final BaseInfo instance = new BaseInfoImpl(
-            kotlin.collections.O8u3007oO8u300788_2.〇o〇0O〇0O(),
-            kotlin.collections.O8u3007oO8u300788_2.〇o〇0O〇0O(),
-            kotlin.collections.O8u3007oO8u300788_2.〇o〇0O〇0O(),
-            kotlin.collections.O8u3007oO8u300788_2.〇o〇0O〇0O(),
-            kotlin.collections.O8u3007oO8u300788_2.〇o〇0O〇0O(),
+            kotlin.collections.CollectionsKt.emptyList(),
+            kotlin.collections.CollectionsKt.emptyList(),
+            kotlin.collections.CollectionsKt.emptyList(),
+            kotlin.collections.CollectionsKt.emptyList(),
+            kotlin.collections.CollectionsKt.emptyList(),
             false
     );
 

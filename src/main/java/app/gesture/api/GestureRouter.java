@@ -1,28 +1,28 @@
 package app.gesture.api;
 
-import app.action.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 import app.gesture.impl.GestureTarget;
 
-import app.touch.TouchPoint;
+import app.gesture.impl.TouchMarker;
 
 /**
  * Forwards touch points along with either a gesture target or a click action.
  */
 public interface GestureRouter {
     void route(
-        TouchPoint event,
-        TouchPoint pointerInfo,
+        TouchMarker event,
+        TouchMarker pointerInfo,
         GestureTarget target
     );
 
     void routeTouch(
-        TouchPoint event,
-        ClickAction pointerInfo
+        TouchMarker event,
+        Function1 pointerInfo
     );
 
     void routeRelease(
-        TouchPoint event,
-        ClickAction pointerInfo
+        TouchMarker event,
+        Function1 pointerInfo
     );
 }
