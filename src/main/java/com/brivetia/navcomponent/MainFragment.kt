@@ -61,20 +61,20 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
     }
 
     override fun initObserver() {
-        mAppViewmodel.logoutLiveData.observe2(this) {
+        mAppViewmodel.logoutLiveData.observe(this, onSuccess = {
             // After logout, the bar returns to the home tab. The mine tab needs a login, so it
             // should not stay selected.
             mBinding.navi.selectedItemId = mainFragment
-        }
+        })
         // Values outside 0..3 are ignored, and the current tab stays as it is.
-        mAppViewmodel.tabSwitchLiveData.observe2(this) {
+        mAppViewmodel.tabSwitchLiveData.observe(this, onSuccess = {
             when (it) {
                 0 -> mBinding.navi.selectedItemId = mainFragment
                 1 -> mBinding.navi.selectedItemId = inspirationFragment
                 2 -> mBinding.navi.selectedItemId = templateFragment
                 3 -> mBinding.navi.selectedItemId = mineFragment
             }
-        }
+        })
     }
 
     override fun initView() {
@@ -168,7 +168,7 @@ class MainFragment : BaseFrameFragment2<FragmentMainBinding>() {
         // Index 2 is the third menu item; this assumes the menu has at least three items, or
         // getItem throws.
         val item: MenuItem = menu.getItem(2)
-        val view: NavigationBarItemView = mBinding.navi.findViewById(item.itemId)
+        val view: NavigationBarItemView = mBinding.navi.findViewById(item.itemId)!!
         // Clipping is turned off so the enlarged, raised icon can draw outside the item's bounds
         // instead of being cut off.
         view.clipToPadding = false
