@@ -8,6 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivetia.base.ui.activity.ExternalLinkWebViewActivity
+import com.brivetia.home.HomeRootFragment
+import com.brivetia.inspiration.InspirationRootFragment
+import com.brivetia.template.TemplateRootFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brivetia.login.view.VerificationCodeInputView
 import com.brivetia.navigation.AppNavigator
 import com.brivetia.navigation.NavIds
@@ -52,13 +56,17 @@ class StartJobsTest {
 
     @After
     fun tearDown() {
-        launched.forEach { it.pause().stop().destroy() }
+        finishAll()
         server.stop()
     }
 
-    private fun launch(): FragmentActivity {
-        launched.forEach { it.pause().stop().destroy() }
+    private fun finishAll() {
+        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         launched.clear()
+    }
+
+    private fun launch(): FragmentActivity {
+        finishAll()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
     }
 
@@ -95,6 +103,37 @@ class StartJobsTest {
         val again = launch()
         again.awaitDestination(NavIds.welcomeGuideFragment)
         assertNull(again.findViewById<View>(R.id.btnAccept))
+        again.click(R.id.icWelcomeAdvance)
+        again.click(R.id.icWelcomeAdvance)
+        again.awaitDestination(NavIds.mainFragment)
+
+        launch().awaitDestination(NavIds.mainFragment)
+    }
+
+    @Test
+    fun theMainShellSwitchesTabsAndAsksForLoginForMeAndCreate() {
+        AppPreferences.acceptPrivacy()
+        AppPreferences.markWelcomeShown()
+        val activity = launch()
+        activity.awaitDestination(NavIds.mainFragment)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        val navi = activity.findViewById<BottomNavigationView>(R.id.navi)!!
+        fun shown() = main.childFragmentManager.fragments.single { it.isAdded && !it.isHidden }
+
+        awaitMain { shown() is HomeRootFragment }
+        navi.selectedItemId = R.id.templateFragment
+        awaitMain { shown() is TemplateRootFragment }
+        navi.selectedItemId = R.id.inspirationFragment
+        awaitMain { shown() is InspirationRootFragment }
+
+        navi.selectedItemId = R.id.mineFragment
+        activity.awaitDestination(NavIds.login)
+        activity.nav().popBackStack()
+        activity.awaitDestination(NavIds.mainFragment)
+        assertEquals(R.id.inspirationFragment, navi.selectedItemId)
+
+        navi.selectedItemId = R.id.createFragment
+        activity.awaitDestination(NavIds.login)
     }
 
     @Test

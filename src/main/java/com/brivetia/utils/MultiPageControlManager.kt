@@ -113,7 +113,7 @@ class MultiPageControlManager {
     }
 
     fun setLoadingView(loadingId: Any?) {
-        if (loadingId != 0) {
+        if (loadingId != 0 && loadingId != null) {
             groupRef?.get()?.removeView(loadingRef?.get())
             loadingRef = when (loadingId) {
                 is Int -> WeakReference(
