@@ -21,7 +21,7 @@ object PayFactory {
         encodeDefaults = true
     }
 
-    fun createGooglePay(activity: AppCompatActivity, listener: PayListener):BaseInfo{
+    fun createGooglePay(activity: AppCompatActivity, listener: PayListener):PayService{
         return GooglePay(activity = activity, listener = listener)
     }
 
@@ -45,7 +45,7 @@ object PayFactory {
             val remote = ConfigStore.getString("google_review", null, true)
             remote?: return emptyList()
             VLog.d("PayFactory", "==+> $remote")
-            json.decodeFromString<List<SubscriptionProduct>>(remote) ?: emptyList()
+            json.decodeFromString<List<SubscriptionProduct>>(remote)
         } catch (e: Exception) {
             VLog.e("PayFactory", "get list error: $e")
             return emptyList()

@@ -3,8 +3,8 @@ package com.brivetia.googlepay
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import pay.BaseInfo
-import pay.PayListener
+import app.pay.PayService as BaseInfo
+import app.pay.PayListener
 import app.pay.PayParams
 import app.pay.PayResult
 
@@ -43,7 +43,7 @@ class GooglePay(
      */
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult: BillingResult, list: MutableList<Purchase>? ->
         if (payParams?.orderId == null) {
-            listener.onResult(
+            listener.onPayResult(
                 PayResult.Failed(
                     billingResult.debugMessage,
                     "1006"
@@ -54,7 +54,7 @@ class GooglePay(
 
         // User cancel is reported as 1003. Any other non-OK response code is reported as 1004.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            listener.onResult(
+            listener.onPayResult(
                 PayResult.Failed(
                     billingResult.debugMessage,
                     "1003"
@@ -64,7 +64,7 @@ class GooglePay(
         }
 
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            listener.onResult(
+            listener.onPayResult(
                 PayResult.Failed(
                     billingResult.debugMessage,
                     "1004"
@@ -75,7 +75,7 @@ class GooglePay(
 
         // An OK response with no purchases is still a failure, reported as 1005.
         if (list.isNullOrEmpty()) {
-            listener.onResult(
+            listener.onPayResult(
                 PayResult.Failed(
                     billingResult.debugMessage,
                     "1005"
@@ -85,7 +85,7 @@ class GooglePay(
         }
 
         // Only the first purchase's token is reported, even when the list holds more than one.
-        listener.onResult(
+        listener.onPayResult(
             PayResult.Success(list.first().purchaseToken),
             payParams!!.orderId,
             PayChannel.GOOGLE
@@ -97,14 +97,14 @@ class GooglePay(
      * here.
      */
     private val billingClient = BillingClient.newBuilder(activity)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().`〇Ooo`().`〇O8`().build())
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().enablePrepaidPlans().build())
         .setListener(purchasesUpdatedListener)
         .build().apply {
             // 初始化后链接 Google Play 服务
             startConnection(object : BillingClientStateListener {
                 override fun onBillingServiceDisconnected() {
                     // 连接 Google Play 服务失败
-                    listener.onFinished(false)
+                    listener.onPayInit(false)
                 }
 
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -117,14 +117,14 @@ class GooglePay(
 
                         // Only subscriptions are queried. A non-OK result ends setup with
                         // onFinished(false) and verifies nothing.
-                        billingClient.queryPurchasesAsync(queryPurchasesParams) { billingResult1: BillingResult, purchases: MutableList<Purchase> ->
+                        this@apply.queryPurchasesAsync(queryPurchasesParams) { billingResult1: BillingResult, purchases: MutableList<Purchase> ->
                             if (billingResult1.responseCode != BillingClient.BillingResponseCode.OK) {
-                                listener.onFinished(false)
+                                listener.onPayInit(false)
                                 return@queryPurchasesAsync
                             }
 
                             if (purchases.isEmpty()) {
-                                listener.onFinished(true)
+                                listener.onPayInit(true)
                             } else {
 
                                 // Runs in the activity's lifecycle scope, so the loop stops if the
@@ -133,28 +133,28 @@ class GooglePay(
                                     for (p in purchases) {
                                         val originalId = p
                                             .accountIdentifiers
-                                            ?.`O8〇oO8〇88`()
+                                            ?.obfuscatedProfileId
 
                                         // A purchase without an account identifier value is
                                         // skipped and never sent to verifyPurchase.
                                         val orderId = originalId
                                             ?: continue
 
-                                        listener.verifyPurchase(
-                                            purchaseToken = p.purchaseToken,
+                                        listener.onCheckOrder(
+                                            clientOrderId = p.purchaseToken,
                                             orderId = orderId,
-                                            payChannel = PayChannel.GOOGLE
+                                            channel = PayChannel.GOOGLE
                                         )
                                     }
                                     // Called once, after every usable purchase has been handed to
                                     // verifyPurchase.
-                                    listener.onFinished(true)
+                                    listener.onPayInit(true)
                                 }
 
                             }
                         }
                     } else {
-                        listener.onFinished(false)
+                        listener.onPayInit(false)
                     }
                 }
             })
@@ -170,7 +170,7 @@ class GooglePay(
         payParams = params
 
         // 虚拟物品查询
-        activity.lifecycleScope.launch(Dispatchers.`〇Ooo`()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             val queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder().setProductList(
                     listOf(
@@ -194,7 +194,7 @@ class GooglePay(
                     val selectedOfferToken =
                         productDetails?.subscriptionOfferDetails?.firstOrNull()
                     if (selectedOfferToken == null) {
-                        listener.onResult(
+                        listener.onPayResult(
                             PayResult.Failed("productDetailsList null", "1001"),
                             params.orderId,
                             PayChannel.GOOGLE
@@ -206,8 +206,8 @@ class GooglePay(
                     billingClient.launchBillingFlow(
                         activity,
                         BillingFlowParams.newBuilder()
-                            .`〇Ooo`(params.uid)
-                            .`〇O8`(params.orderId)
+                            .setObfuscatedAccountId(params.uid)
+                            .setObfuscatedProfileId(params.orderId)
                             .setProductDetailsParamsList(
                                 listOf(
                                     BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -219,14 +219,14 @@ class GooglePay(
                             .build()
                     )
                 } else {
-                    listener.onResult(
+                    listener.onPayResult(
                         PayResult.Failed("productDetailsList null", "1001"),
                         params.orderId,
                         PayChannel.GOOGLE
                     )
                 }
             } else {
-                listener.onResult(
+                listener.onPayResult(
                     PayResult.Failed("productDetailsList null", "1000"),
                     params.orderId,
                     PayChannel.GOOGLE
@@ -263,7 +263,7 @@ class GooglePay(
         val productDetails = productDetailsList?.firstOrNull()
         val formattedPrice =
             productDetails?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
-                ?.`O8〇oO8〇88`()
+                ?.formattedPrice
         return formattedPrice
     }
 }

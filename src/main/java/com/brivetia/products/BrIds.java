@@ -8,9 +8,9 @@ public abstract class BrIds {
     /** Id 0 stands for all bindable properties at once. */
     public static final int ALL = 0;
 
-    public static final int ID_16 = 16;
+    public static final int TITLE = 16;
 
-    public static final int ID_19 = 19;
+    public static final int VM = 19;
 
     /**
      * Must match the index of "showLimitedOffer" in InnerBrLookup.
@@ -22,8 +22,8 @@ public abstract class BrIds {
      */
     public static final int IS_CHINA = 2;
 
-    public static final int ID_7 = 7;
+    public static final int CHECKED = 7;
 
-    public static final int ID_12 = 12;
+    public static final int PRODUCT = 12;
 
 }

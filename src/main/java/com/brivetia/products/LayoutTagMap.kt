@@ -1,6 +1,6 @@
 package com.brivetia.products
 
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import com.brivetia.model.BillingPeriod
 import com.brivetia.model.Currency
 import com.brivetia.model.PlanType

@@ -17,7 +17,7 @@ import com.brivetia.base.ui.activity.ExternalLinkWebViewActivity
 import com.brivetia.base.ui.view.ClickURLSpan
 import com.brivetia.log.VLog
 import com.brivetia.products.databinding.DialogPayPrivacyListBinding
-import com.brivetia.utils.extension.setThrottledClickListener
+import com.brivetia.utils.extension.setOnClickListener as setThrottledClickListener
 import com.brivetia.utils.extension.startActivityWithExtras
 import app.ids.ColorIds
 import app.ids.StyleIds

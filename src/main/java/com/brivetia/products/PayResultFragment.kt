@@ -24,9 +24,9 @@ import com.brivetia.products.vm.PayResultViewModel
 import com.brivetia.utils.AppInitializer
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.extension.startActivity
-import ids.ArrayIds
+import com.brivetia.products.R.array as ArrayIds
 import app.ids.ColorIds
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import tracking.TrackerProvider
 
 //支付成功

@@ -10,10 +10,10 @@ import com.brivetia.model.SubscribeStatus
 import com.brivetia.model.SubscriptionWrapper
 import com.brivetia.network.RetrofitClient
 import com.brivetia.products.databinding.FragmentProductsBinding
-import com.brivetia.utils.extension.launchCoroutine
-import com.brivetia.utils.extension.withcontext
+import com.brivetia.utils.extension.requestIO as launchCoroutine
+import com.brivetia.utils.extension.withContextMain as withcontext
 
-class ProductsFragment : BaseFragment<FragmentProductsBinding>(LayoutRes.fragment_products) {
+class ProductsFragment : BaseFragment<FragmentProductsBinding>(LayoutIds.fragment_products) {
 
     companion object {
         private const val TAG = "ProductsFragment"
@@ -27,10 +27,10 @@ class ProductsFragment : BaseFragment<FragmentProductsBinding>(LayoutRes.fragmen
         return try {
             val response =
                 RetrofitClient.instance.getFileApi().getSubscriptions()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A payload of another type throws ClassCastException, which the catch turns into
                 // false.
-                val data = response.getData() as SubscriptionWrapper?
+                val data = response.data as SubscriptionWrapper?
                 return (data?.subscription?.status == SubscribeStatus.ACTIVE ||
                         data?.subscription?.status == SubscribeStatus.FROZEN ||
                         data?.subscription?.status == SubscribeStatus.CANCELED)
@@ -47,7 +47,7 @@ class ProductsFragment : BaseFragment<FragmentProductsBinding>(LayoutRes.fragmen
         // children shown.
         childFragmentManager.commit {
             setReorderingAllowed(true)
-            replace<PayResultFragment>(IdRes.fm, args = null)
+            replace<PayResultFragment>(ViewIds.fm, args = null)
         }
     }
 
@@ -62,7 +62,7 @@ class ProductsFragment : BaseFragment<FragmentProductsBinding>(LayoutRes.fragmen
                 } else {
                     childFragmentManager.commit {
                         setReorderingAllowed(true)
-                        replace<ProductsListFragment>(IdRes.fm, args = null)
+                        replace<ProductsListFragment>(ViewIds.fm, args = null)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.pay.PayListener
 import app.pay.PayParams
 import app.pay.PayResult
 import app.pay.PayService
-import app.tracking.TrackerProvider
+import tracking.TrackerProvider
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 import com.brivetia.base.ui.BaseFragment
 import com.brivetia.base.ui.activity.ExternalLinkWebViewActivity
@@ -40,8 +40,8 @@ import com.brivetia.utils.AppInitializer
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.JsonConfig
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.launchOnFragment
-import com.brivetia.utils.extension.runOnFragment
+import com.brivetia.utils.extension.requestIO as launchOnFragment
+import com.brivetia.utils.extension.withContextMain as runOnFragment
 import com.brivetia.utils.extension.startActivityWith
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString
@@ -190,7 +190,7 @@ class ProductsListFragment :
                 lfs.addAll(gpfs.map {
                     return@map ProductInfo(
                         it,
-                        pay.queryLocalPrice(it.priceId ?: "") ?: getPrice(it)
+                        pay.getPrice(it.priceId ?: "") ?: getPrice(it)
                     )
                 })
 
@@ -224,7 +224,7 @@ class ProductsListFragment :
      * symbol followed by "19.99". A null price shows as "0.00".
      */
     private fun getPrice(it: SubscriptionProduct): String {
-        val currencySymbol = ContextCompat.getString(requireContext(), it.currency.toResId())
+        val currencySymbol = ContextCompat.getString(requireContext(), it.currency.currencyToResId())
         return String.format("$currencySymbol%.2f", (it.price ?: 0).toFloat() / 100)
     }
 
@@ -252,7 +252,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.grey80),
-                    onClick = { endpoint ->
+                    clickListener = { endpoint ->
                         VLog.d(TAG, "privacy policy url: $endpoint")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to endpoint
@@ -284,7 +284,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.grey80),
-                    onClick = { endpoint ->
+                    clickListener = { endpoint ->
                         VLog.d(TAG, "paid service url: $endpoint")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to endpoint
@@ -310,7 +310,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.grey80),
-                    onClick = { endpoint ->
+                    clickListener = { endpoint ->
                         VLog.d(TAG, "term of service url: $endpoint")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to endpoint
@@ -339,7 +339,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.brand_blue),
-                    onClick = { endpoint ->
+                    clickListener = { endpoint ->
                         VLog.d(TAG, "url: $endpoint")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to endpoint
@@ -399,7 +399,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.brand_blue),
-                    onClick = {
+                    clickListener = {
                         VLog.d(TAG, "office website url: $it")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to it
@@ -427,7 +427,7 @@ class ProductsListFragment :
                 val secondSpan = ClickURLSpan(
                     url = label,
                     color = ContextCompat.getColor(requireContext(), R.color.brand_blue),
-                    onClick = { endpoint ->
+                    clickListener = { endpoint ->
                         VLog.d(TAG, "pay privacy url: $endpoint")
                         activity!!.startActivityWith<ExternalLinkWebViewActivity>(
                             "endpoint" to endpoint

@@ -33,18 +33,18 @@ class AccountSettingsFragment : BaseFrameFragment2<FragmentAccountSettingsBindin
     private val mUserViewModel by viewModels<UserViewmodel>()
 
     override fun initListener() {
-        getMBinding().ivSettingBack.setIntervalClickListener {
+        mBinding.ivSettingBack.setIntervalClickListener {
             navController().goBack()
         }
 
-        getMBinding().tvEditPersonalData.setIntervalClickListener {
+        mBinding.tvEditPersonalData.setIntervalClickListener {
             trackEvent("account_setting_element_click") {
                 put("element_name", "edit_profile")
             }
             navController().navigateToPersonalProfile()
         }
 
-        getMBinding().tvDeregisterAccount.setIntervalClickListener {
+        mBinding.tvDeregisterAccount.setIntervalClickListener {
             trackEvent("account_setting_element_click") {
                 put("element_name", "deregister_account")
             }
@@ -56,11 +56,11 @@ class AccountSettingsFragment : BaseFrameFragment2<FragmentAccountSettingsBindin
         CustomDialog.show(object : OnBindView<CustomDialog>(LayoutIds.dialog_cancel_account) {
             override fun onBind(dialog: CustomDialog?, v: View) {
 
-                v.findViewById<View>(ViewIds.ivSettingClose).setIntervalClickListener {
+                v.findViewById<View>(ViewIds.ivSettingClose)!!.setIntervalClickListener {
                     dialog?.dismiss()
                 }
 
-                val button =  v.findViewById<View>(ViewIds.settingCancelAccountConfirm)
+                val button =  v.findViewById<View>(ViewIds.settingCancelAccountConfirm)!!
                 button.setIntervalClickListener {
                     trackEvent("account_setting_element_click") {
                         put("element_name", "confirm_deregister_account")
@@ -97,7 +97,7 @@ class AccountSettingsFragment : BaseFrameFragment2<FragmentAccountSettingsBindin
         setScreenPadding()
         // The mark shows the phone number for domestic builds and the email otherwise; it is null
         // when no user info is stored.
-        getMBinding().tvAssociateAccountMark.text = if (AppInitializer.isDomestic()) {
+        mBinding.tvAssociateAccountMark.text = if (AppInitializer.isDomestic()) {
             AppPreferences.getUserInfo()?.phone
         } else {
             AppPreferences.getUserInfo()?.email

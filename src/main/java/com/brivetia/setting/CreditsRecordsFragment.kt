@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 import com.brivetia.base.ui.BaseFrameFragment2
@@ -17,10 +17,11 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.setting.databinding.FragmentCreditsRecordsBinding
 import com.brivetia.setting.databinding.ItemCreditsRecordsBinding
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.clickWithDelay
+import com.brivetia.utils.extension.setIntervalClickListener as clickWithDelay
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
 import kotlinx.datetime.format.char
 import kotlinx.datetime.toLocalDateTime
 
@@ -60,9 +61,9 @@ class CreditsRecordsFragment : BaseFrameFragment2<FragmentCreditsRecordsBinding>
                 // The first page replaces the list, later pages are appended
                 if (mUserViewModel.creditsRecordsPage == 0
                 ) {
-                    mCreditRecordsAdapter.submitList(userCreditsRecords.records)
+                    mCreditRecordsAdapter.submitList(userCreditsRecords!!.records)
                 } else {
-                    mCreditRecordsAdapter.addAll(userCreditsRecords.records)
+                    mCreditRecordsAdapter.addAll(userCreditsRecords!!.records)
                 }
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
@@ -83,7 +84,7 @@ class CreditsRecordsFragment : BaseFrameFragment2<FragmentCreditsRecordsBinding>
             })
         mUserViewModel.queryCreditsLiveData.observe(viewLifecycleOwner, { },
             { creditsFrequexy ->
-                mBinding.tvCredit.text = creditsFrequexy.credits.toString()
+                mBinding.tvCredit.text = creditsFrequexy!!.credits.toString()
                 mBinding.tvCreditGiveNum.text = creditsFrequexy.credits_free.toString()
                 mBinding.tvCreditSubscribeNum.text = creditsFrequexy.credits_subscribed.toString()
                 mBinding.tvCreditPurchaseNum.text = creditsFrequexy.credits_purchased.toString()
@@ -211,7 +212,7 @@ class CreditsRecordsFragment : BaseFrameFragment2<FragmentCreditsRecordsBinding>
             return VH(parent)
         }
 
-        class VH(
+        inner class VH(
             parent: ViewGroup, val binding: ItemCreditsRecordsBinding = ItemCreditsRecordsBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false),
         ) : RecyclerView.ViewHolder(binding.root) {

@@ -13,23 +13,23 @@ class RelatedAgreementFragment: BaseFrameFragment2<FragmentRelatedAgreementBindi
     override fun initListener() {
         mBinding.run {
             // Interval clicks ignore rapid repeat taps, so a double tap opens only one page.
-            ivSettingBack.setIntervalClickListener(onClick = {
+            ivSettingBack.setIntervalClickListener(block = {
                 navController().goBack()
             })
 
-            tvSettingAgreement.setIntervalClickListener(onClick = {
+            tvSettingAgreement.setIntervalClickListener(block = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_terms")
                 }
                 navController().navigateToWeb("https://www.app.example/terms?headless=false")
             })
-            tvSettingPrivacyPolicy.setIntervalClickListener(onClick = {
+            tvSettingPrivacyPolicy.setIntervalClickListener(block = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_privacy")
                 }
                 navController().navigateToWeb("https://www.app.example/privacy?headless=false")
             })
-            tvSettingPaidServiceAgreement.setIntervalClickListener(onClick = {
+            tvSettingPaidServiceAgreement.setIntervalClickListener(block = {
                 trackEvent("setting_element_click") {
                     put("element_name", "agreeement_payment_policy")
                 }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import analytics.TrackerProvider
+import tracking.TrackerProvider
 import app.ids.ColorIds
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import session.UserSession
 import app.tracking.SensorsAnalytics
 import tracking.trackEvent
@@ -131,7 +131,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
             mAppViewmodel.logout()
             UserSession.clearUser(null)
             // 重置神策
-            SensorsAnalytics.reset()
+            SensorsAnalytics.logout2()
             // The loading dialog is dismissed on both success and failure so it never stays open
             // after the request ends.
             LoadingDialogHelper.dismissLoading()
@@ -148,7 +148,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
         mBinding.tvSettingAppVersion.text =
             getString(StringRes.setting_software_version, "V" + AppInfo.versionName)
         // The unidiffuser row is shown only when AppInitializer.isDomestic is true.
-        mBinding.llSettingUnidiffuser.isVisible = AppInitializer.isDomestic
+        mBinding.llSettingUnidiffuser.isVisible = AppInitializer.isDomestic()
     }
 
     /**
@@ -158,7 +158,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
         // The dialog is aligned to the bottom with a 40% black mask behind it.
         CustomDialog.show(object : OnBindView<CustomDialog?>(R.layout.dialog_logout) {
             override fun onBind(dialog: CustomDialog?, v: View) {
-                v.findViewById<View>(R.id.tvLogout).setIntervalClickListener {
+                v.findViewById<View>(R.id.tvLogout)!!.setIntervalClickListener {
                     trackEvent("setting_element_click") {
                         put("element_name", "logout")
                     }
@@ -167,7 +167,7 @@ class SettingFragment : BaseFrameFragment2<FragmentSettingBinding>() {
                     onConfirm()
                     dialog?.dismiss()
                 }
-                v.findViewById<View>(R.id.tvCancel).setIntervalClickListener {
+                v.findViewById<View>(R.id.tvCancel)!!.setIntervalClickListener {
                     trackEvent("setting_element_click") {
                         put("element_name", "cancel")
                     }

@@ -55,6 +55,9 @@ object AppInitializer {
         return result
     }
 
+    /** The domestic (built-in channel) build: SMS login, pay privacy consent, paid-service terms. */
+    fun isDomestic(): Boolean = isBuiltInChannel()
+
     fun reloadModules() {
         AppPreferences.acceptPrivacy()
         ServiceLoader.load(BaseInfo::class.java).forEach { info ->

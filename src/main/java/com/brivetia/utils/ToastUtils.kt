@@ -18,5 +18,11 @@ abstract class ToastUtils {
         fun showResId(resId: Int) {
             Toaster.show(resId)
         }
+
+        fun showToast(resId: Int) = showResId(resId)
+
+        fun showToast(text: String?) = showText(text)
+
+        fun show(text: String?) = showText(text)
     }
 }

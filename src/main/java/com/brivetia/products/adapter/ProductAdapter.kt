@@ -2,7 +2,7 @@ package com.brivetia.products.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import clickext.setOnThrottledItemClick
+import app.adapter.click.setItemClickListener as setOnThrottledItemClick
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
 import com.brivetia.products.LayoutIds

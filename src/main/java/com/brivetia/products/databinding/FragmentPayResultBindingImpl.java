@@ -106,7 +106,7 @@ public class FragmentPayResultBindingImpl extends com.brivetia.products.databind
         boolean variableSet = true;
         // Only the vm variable is accepted here. Any other id returns false, so the caller knows
         // this layout does not declare it.
-        if (com.brivetia.products.BrIds.vm == variableId) {
+        if (com.brivetia.products.BrIds.VM == variableId) {
             setVm((com.brivetia.products.vm.PayResultViewModel) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class FragmentPayResultBindingImpl extends com.brivetia.products.databind
             // new or null vm re-reads and re-registers all six LiveData fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(com.brivetia.products.BrIds.vm);
+        notifyPropertyChanged(com.brivetia.products.BrIds.VM);
         super.requestRebind();
     }
 

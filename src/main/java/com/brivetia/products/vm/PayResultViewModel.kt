@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.char
-import kotlinx.datetime.u3007Ooo_2
-import timezone.Zone
-import timezone.atZone
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toLocalDateTime
 
 internal class PayResultViewModel : ViewModel() {
     private var api: ViduApi = RetrofitClient.getFileApi()
@@ -36,7 +36,7 @@ internal class PayResultViewModel : ViewModel() {
 
     private suspend fun getMyCredit() {
         try {
-            val resp = api.getCredits()
+            val resp = api.getCredit()
             if (!resp.isSuccess) return
             val creditInfo = resp.data ?: return
             // postValue is used so the update is safe from any thread. A failed or empty response
@@ -77,20 +77,20 @@ internal class PayResultViewModel : ViewModel() {
             sub?.let {
                 val endDate = it.endTime.format(
                     DateTimeComponents.Format {
-                        `〇O8`()
+                        dayOfMonth()
                         char('/')
-                        `〇Ooo`()
+                        monthNumber()
                         char('/')
-                        `O8〇oO8〇88`()
+                        year()
                     },
-                    u3007Ooo_2.`O8〇oO8〇88`()
+                    TimeZone.currentSystemDefault().offsetAt(it.endTime)
                 )
                 endDateLiveData.postValue(endDate)
                 val isFrozen = it.status == SubscribeStatus.FROZEN
                 frozenLiveData.postValue(isFrozen)
                 planTypeLiveData.postValue(it.planType)
                 //是否自动续费logic
-                val isAutoRenew = !(it.endTime.atZone(Zone.current()).year == 3000 && !isFrozen)
+                val isAutoRenew = !(it.endTime.toLocalDateTime(TimeZone.currentSystemDefault()).year == 3000 && !isFrozen)
                 autoRenewalLiveData.postValue(isAutoRenew)
             }
             // With no subscription, -1 is still passed so the Google Pay flag gets posted.

@@ -11,8 +11,8 @@ import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.extension.addEmojiFilter
 import com.brivetia.utils.extension.moveCursorToEnd
 import com.brivetia.utils.extension.setIntervalClickListener
-import popup.PopupBuilder
-import textutils.trimmed
+import com.lxj.xpopup.XPopup as PopupBuilder
+import kotlin.text.trim as trimmed
 import callbacks.ClickAction
 
 /**

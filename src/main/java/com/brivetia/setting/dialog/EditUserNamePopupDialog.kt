@@ -2,7 +2,7 @@ package com.brivetia.setting.dialog
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import com.lxj.xpopup.core.BottomPopupView
 import com.brivetia.setting.LayoutIds
 import com.brivetia.setting.databinding.DialogEditUsernameBinding
@@ -11,8 +11,8 @@ import com.brivetia.utils.ToastUtils
 import com.brivetia.utils.extension.moveCursorToEnd
 import com.brivetia.utils.extension.addEmojiFilter
 import com.brivetia.utils.extension.setIntervalClickListener
-import popup.PopupBuilder
-import textutils.trimmed
+import com.lxj.xpopup.XPopup as PopupBuilder
+import kotlin.text.trim as trimmed
 import callbacks.ClickAction
 
 /**

@@ -5,7 +5,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.brivetia.setting.LayoutIds
 import com.brivetia.setting.databinding.DialogEditHeadBinding
 import com.brivetia.utils.extension.setIntervalClickListener
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import callbacks.ActionCallback
 
 /**

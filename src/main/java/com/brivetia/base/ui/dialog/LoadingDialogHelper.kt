@@ -75,6 +75,12 @@ object LoadingDialogHelper {
         }
     }
 
+    /** The helper itself, for callers that reach it through an instance. */
+    val instance: LoadingDialogHelper get() = this
+
+    /** Shows the loading popup over the activity on top. */
+    fun showLoading() = showLoadingOnCurrentActivity()
+
     fun dismissLoading() {
         runWhenReady {
             dismissLoadingNow()

@@ -17,6 +17,9 @@ abstract class MessageDialogHelper {
             return true
         }
 
+        /** The helper's functions, for callers that reach them through an instance. */
+        val instance: Companion get() = this
+
         fun showMessage(title: String, message: String, okText: String, onClick: () -> Unit) {
             MessageDialog.show(title, message, okText)
                 .setOkButtonClickListener { dialog, v ->
