@@ -22,5 +22,9 @@ abstract class ToastUtils {
         fun show(text: String?) = showText(text)
 
         fun show(resId: Int) = showResId(resId)
+
+        fun showToast(resId: Int) = showResId(resId)
+
+        fun showToast(text: String?) = showText(text)
     }
 }
