@@ -262,11 +262,28 @@ class StubServer private constructor(private val http: HttpServer) {
     companion object {
         internal val LOG: Logger = Logger.getLogger("stubserver")
 
-        /** Starts the stand-in on 127.0.0.1 ([port] 0 picks a free one). */
+        /** The port of the last start: the app builds its client once per process, with the first address. */
+        private var lastPort = 0
+
+        /**
+         * Starts the stand-in on 127.0.0.1. [port] 0 takes the port of the previous start in this
+         * process when it is free again (a fresh server at the address the app already uses), else
+         * a free one.
+         */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0): StubServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val loopback = InetAddress.getLoopbackAddress()
+            val http = if (port == 0 && lastPort != 0) {
+                try {
+                    HttpServer.create(InetSocketAddress(loopback, lastPort), 0)
+                } catch (e: java.net.BindException) {
+                    HttpServer.create(InetSocketAddress(loopback, 0), 0)
+                }
+            } else {
+                HttpServer.create(InetSocketAddress(loopback, port), 0)
+            }
+            lastPort = http.address.port
             val server = StubServer(http)
             http.start()
             LOG.info("stubserver: listening on ${server.baseUrl}")

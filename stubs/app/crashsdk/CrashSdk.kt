@@ -6,8 +6,11 @@ import android.content.Context
 import com.tencent.bugly.crashreport.CrashReport
 
 object CrashSdk {
+    /** A setting that points the crash reports at another server (a run or a test: this machine). */
+    const val SERVER_URL_PROPERTY = "crashsdk.serverUrl"
+
     fun init(context: Context, config: CrashConfig) {
-        config.serverUrl?.let { CrashReport.setServerUrl(it) }
+        (System.getProperty(SERVER_URL_PROPERTY) ?: config.serverUrl)?.let { CrashReport.setServerUrl(it) }
         val strategy = CrashReport.UserStrategy(context).apply {
             setDeviceID(config.deviceId)
             setDeviceModel(config.deviceModel)

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.brivetia.base.ui.activity.ExternalLinkWebViewActivity
 import com.brivetia.home.HomeRootFragment
@@ -13,12 +14,13 @@ import com.brivetia.inspiration.InspirationRootFragment
 import com.brivetia.template.TemplateRootFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brivetia.login.view.VerificationCodeInputView
-import com.brivetia.navigation.AppNavigator
 import com.brivetia.navigation.NavIds
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.awaitMain
 import com.brivetia.utils.AppPreferences
+import com.brivetia.testing.freshProcess
+import com.brivetia.testing.latestToastText
 import androidx.lifecycle.SavedStateHandle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +51,7 @@ class StartJobsTest {
     fun setUp() {
         server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+        freshProcess()
     }
 
     /** Launched activities, destroyed after each test as the system would (the 401 observer is app-wide). */
@@ -73,7 +76,12 @@ class StartJobsTest {
     private fun FragmentActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-    private fun FragmentActivity.awaitDestination(id: Int) = awaitMain { nav().currentDestination?.id == id }
+    /** Waits until [id] is the current destination and its screen is up. */
+    private fun FragmentActivity.awaitDestination(id: Int) = awaitMain {
+        val destination = nav().currentDestination as? FragmentNavigator.Destination
+        val screen = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment
+        destination?.id == id && screen?.javaClass?.name == destination.className && screen.isResumed
+    }
 
     private fun FragmentActivity.click(id: Int) {
         awaitMain { findViewById<View>(id)?.isShown == true }
@@ -82,14 +90,16 @@ class StartJobsTest {
         findViewById<View>(id)!!.performClick()
     }
 
-    /** Privacy accepted, guide not yet seen: the app is on the welcome guide, from which login is reached. */
-    private fun launchPastPrivacy(): FragmentActivity {
+    /** Privacy accepted and the guide seen: the app opens on the main shell. */
+    private fun launchToMain(): FragmentActivity {
         AppPreferences.acceptPrivacy()
-        return launch().apply { awaitDestination(NavIds.welcomeGuideFragment) }
+        AppPreferences.markWelcomeShown()
+        return launch().apply { awaitDestination(NavIds.mainFragment) }
     }
 
+    /** Logged out, the Me tab opens login. */
     private fun FragmentActivity.openLogin() {
-        AppNavigator(nav()).navigateToLogin()
+        findViewById<BottomNavigationView>(R.id.navi)!!.selectedItemId = R.id.mineFragment
         awaitDestination(NavIds.login)
     }
 
@@ -112,10 +122,7 @@ class StartJobsTest {
 
     @Test
     fun theMainShellSwitchesTabsAndAsksForLoginForMeAndCreate() {
-        AppPreferences.acceptPrivacy()
-        AppPreferences.markWelcomeShown()
-        val activity = launch()
-        activity.awaitDestination(NavIds.mainFragment)
+        val activity = launchToMain()
         val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         val navi = activity.findViewById<BottomNavigationView>(R.id.navi)!!
         fun shown() = main.childFragmentManager.fragments.single { it.isAdded && !it.isHidden }
@@ -149,7 +156,7 @@ class StartJobsTest {
 
     @Test
     fun emailCodeLogsInAfterAWrongCodeIsRefused() {
-        val activity = launchPastPrivacy()
+        val activity = launchToMain()
         activity.openLogin()
         val receiver = "maker@example.com"
 
@@ -158,7 +165,7 @@ class StartJobsTest {
 
         activity.findViewById<EditText>(R.id.etLoginPhone)!!.setText("not-an-address")
         activity.click(R.id.btnGetCode)
-        assertEquals(activity.getString(R.string.login_receiver_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.login_receiver_error), latestToastText())
 
         activity.findViewById<EditText>(R.id.etLoginPhone)!!.setText(receiver)
         activity.click(R.id.btnGetCode)
@@ -168,19 +175,19 @@ class StartJobsTest {
         val input = activity.findViewById<VerificationCodeInputView>(R.id.vcvVerificationCode)!!
         val field = (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().single()
         field.setText("000000")
-        awaitMain { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_code_expire) }
+        awaitMain { latestToastText() == activity.getString(R.string.login_code_expire) }
         assertFalse(AppPreferences.isLoggedIn())
 
         Thread.sleep(600)
         field.setText(code)
         awaitMain { AppPreferences.isLoggedIn() }
-        activity.awaitDestination(NavIds.welcomeGuideFragment)
+        activity.awaitDestination(NavIds.mainFragment)
         assertEquals(receiver, AppPreferences.getUserInfo()!!.email)
     }
 
     @Test
     fun invitationCodeIgnoresEmptyInputAndRefusesAnUnknownCode() {
-        val activity = launchPastPrivacy()
+        val activity = launchToMain()
         activity.openLogin()
         activity.click(R.id.tvInvitationCode)
         activity.awaitDestination(NavIds.InvitationCodeFragment)
@@ -190,13 +197,13 @@ class StartJobsTest {
 
         activity.findViewById<EditText>(R.id.etInput)!!.setText("NOPE42")
         activity.click(R.id.btnGetCode)
-        awaitMain { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_invite_code_error) }
+        awaitMain { latestToastText() == activity.getString(R.string.login_invite_code_error) }
         assertEquals(NavIds.InvitationCodeFragment, activity.nav().currentDestination?.id)
     }
 
     @Test
     fun anExpiredSessionClearsTheLoginAndOpensLogin() {
-        val activity = launchPastPrivacy()
+        val activity = launchToMain()
         AppPreferences.saveUserLogin(
             com.brivetia.model.UserLogin("expired", com.brivetia.model.UserInfo(
                 "", "", "a@b.c", "", "u1", null, "nick", "", "user", "active", com.brivetia.model.PlanType.FREE, emptyList()
