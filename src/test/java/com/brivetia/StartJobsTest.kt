@@ -232,6 +232,23 @@ class StartJobsTest {
         assertNotNull(started.getStringExtra("endpoint"))
     }
 
+    @Test
+    fun theLoginTermsLinkOpensTheWebScreenAndBackReturnsToLogin() {
+        val activity = launchToMain()
+        activity.openLogin()
+        // The e-mail login shows the terms as a link in its tips line.
+        val tips = activity.findViewById<android.widget.TextView>(R.id.tvTips)!!
+        val text = tips.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).first().onClick(tips)
+        activity.awaitDestination(R.id.web_fragment)
+        val container = activity.findViewById<android.view.ViewGroup>(R.id.fl_container)!!
+        val webView = container.getChildAt(0) as WebView
+        assertEquals("https://www.brivetia.com/terms?headless=false", shadowOf(webView).lastLoadedUrl)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitDestination(NavIds.login)
+    }
+
     /** Turns System.exit into an exception for the length of [block]. */
     @Suppress("DEPRECATION")
     private fun withExitTrap(block: () -> Unit) {

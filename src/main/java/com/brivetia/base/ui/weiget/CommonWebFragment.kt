@@ -2,6 +2,7 @@ package com.brivetia.base.ui.weiget
 
 import androidx.activity.OnBackPressedCallback
 import app.webview.WebViewPool
+import com.brivetia.navigation.navController
 import com.brivetia.base.ui.databinding.FragmentCommonWebBinding
 import com.brivetia.base.ui.mvvm.BaseMVVMFragment
 import com.brivetia.utils.mvvm.vm.BaseFrameViewModel
@@ -23,7 +24,7 @@ class CommonWebFragment : BaseMVVMFragment<FragmentCommonWebBinding, BaseFrameVi
             if (mWebView.canGoBack()) {
                 mWebView.goBack()
             } else {
-                requireActivity().supportFragmentManager.popBackStack()
+                navController().goBack()
             }
         }
     }
@@ -33,7 +34,7 @@ class CommonWebFragment : BaseMVVMFragment<FragmentCommonWebBinding, BaseFrameVi
             if (mWebView.canGoBack()) {
                 mWebView.goBack()
             } else {
-                requireActivity().supportFragmentManager.popBackStack()
+                navController().goBack()
             }
         }
     }
