@@ -165,6 +165,10 @@ class StubState(private val server: StubServer) {
     val orders = HashMap<String, StubOrder>()
     val models = ArrayList<ModelBean>()
     val categories = ArrayList<Pair<String, String>>()
+
+    /** The template tool asks for a template's config and credits by its scene; other callers by id. */
+    fun templateByIdOrScene(key: String): StubTemplate? =
+        templates[key] ?: templates.values.firstOrNull { it.config.scene == key }
     val templates = LinkedHashMap<String, StubTemplate>()
     val products = ArrayList<SubscriptionProduct>()
 
@@ -395,7 +399,7 @@ class StubState(private val server: StubServer) {
                     defaultSettings = DefaultSettings(hasAudio = false, aspectRatio = "9:16", showPrompt = false),
                     tag = category,
                     supportedAspectRatios = listOf("9:16", "16:9", "1:1"),
-                    visibleStyle = if (images > 1) VisibleStyle.MULTI_STEP else VisibleStyle.SINGLE_STEP,
+                    visibleStyle = if (images > 1) VisibleStyle.MULTI_STEP else VisibleStyle.STEP_SINGLE_IMAGE,
                     stepSettings = (1..images).map { i ->
                         StepSetting(
                             index = i - 1, maxUploadImageCount = 1, description = "Photo $i", mergeImage = false,

@@ -71,13 +71,13 @@ internal fun StubServer.registerCatalogueRoutes() {
     }
 
     route("GET", "/vidu/vpp/v1/templates/{id}/config") { call ->
-        val t = state.templates[call.path("id")] ?: notFound("Template")
+        val t = state.templateByIdOrScene(call.path("id")) ?: notFound("Template")
         ok(state.templateConfig(t))
     }
 
     route("GET", "/vidu/vpp/v1/templates/{id}/credits") { call ->
         val u = call.user()
-        val t = state.templates[call.path("id")] ?: notFound("Template")
+        val t = state.templateByIdOrScene(call.path("id")) ?: notFound("Template")
         val cost = templateCost(t, call.qInt("duration", 4))
         ok(CreditStatus(cost.toInt(), u.balance >= cost, u.balance.toInt()))
     }
