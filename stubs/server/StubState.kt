@@ -406,7 +406,7 @@ class StubState(private val server: StubServer) {
                             examples = null, instructions = Instructions("Upload a clear photo", "Photo $i")
                         )
                     },
-                    supportedSettings = SupportedSettings(multipleOutputs = false, aspectRatios = listOf("9:16", "16:9", "1:1"))
+                    supportedSettings = SupportedSettings(multipleOutputs = true, aspectRatios = listOf("9:16", "16:9", "1:1"))
                 ),
                 cost
             )

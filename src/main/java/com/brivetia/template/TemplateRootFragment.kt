@@ -148,7 +148,6 @@ class TemplateRootFragment : BaseFrameFragment2<FragmentTemplateRootBinding>() {
             MultiPageControlManager().attach(
                 viewLifecycleOwner,
                 viewGroup = mBinding.flTemplateContent,
-                loadingId = null,
                 retryId = errorDataView!!,
                 emptyId = emptyDataView!!
             )

@@ -1,0 +1,132 @@
+package com.brivetia.templatetool
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import androidx.core.view.isVisible
+import com.brivetia.home.HomeRootFragment
+import com.brivetia.home.MainShell
+import com.brivetia.home.logIn
+import com.brivetia.navigation.AppNavigator
+import com.brivetia.navigation.NavIds
+import com.brivetia.templatetool.databinding.FragmentTemplateToolBinding
+import com.brivetia.templatetool.databinding.LayoutTabWithTitleBinding
+import com.brivetia.templatetool.databinding.ViewTemplateSinglePhotoBinding
+import com.brivetia.templatetool.view.TemplateSinglePhotoView
+import com.brivetia.testing.awaitMain
+import com.brivetia.testing.startStubServer
+import com.brivetia.utils.AppPreferences
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * J7: the template tool reached from home against the stand-in ("Smile": one photo, 6 credits a
+ * video; a new user holds 80 credits and no subscription).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TemplateToolTest {
+    private lateinit var server: StubServer
+    private var shell: MainShell? = null
+
+    @Before
+    fun setUp() {
+        server = startStubServer()
+        AppPreferences.initSecureStorage(RuntimeEnvironment.getApplication())
+        AppPreferences.clearUserLogin()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+    }
+
+    @After
+    fun tearDown() {
+        shell?.close()
+        server.stop()
+    }
+
+    private fun openTool(scene: String = "smile"): FragmentTemplateToolBinding {
+        logIn(server, "tool-$scene@example.com")
+        val shell = MainShell { HomeRootFragment() }.launch().also { shell = it }
+        AppNavigator(shell.navController).navigateToTemplateTool("tpl-$scene", scene, scene)
+        shell.idle()
+        assertEquals(NavIds.templateToolFragment, shell.navController.currentDestination?.id)
+        return FragmentTemplateToolBinding.bind((shell.current as TemplateToolFragment).requireView())
+    }
+
+    /** The tasks the stand-in holds for the logged-in user, as its history answers them. */
+    private fun history(): String {
+        val request = Request.Builder().url(server.baseUrl + "/vidu/vpp/v1/tasks/history/me")
+            .header("Authorization", "Bearer ${AppPreferences.loadUserLogin()!!.token}").build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun pickPhoto(b: FragmentTemplateToolBinding) {
+        val single = b.templateContainer.getChildAt(0) as TemplateSinglePhotoView
+        ViewTemplateSinglePhotoBinding.bind(single).tvEmpty.performClick()
+        val activity = shell!!.activity
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val file = File(activity.cacheDir, "photo.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun configAndCreditCostLoad() {
+        val b = openTool()
+        awaitMain { b.tvTempTitle.text.toString() == "Smile" && b.tvPoints.text.toString() == "6" }
+        assertTrue(b.templateContainer.getChildAt(0) is TemplateSinglePhotoView)
+        assertTrue(b.tabNum.isVisible)
+        assertFalse(b.flStateView.isVisible)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndCreateIsRecordedByTheServer() {
+        val b = openTool()
+        awaitMain { b.tvPoints.text.toString() == "6" }
+        pickPhoto(b)
+        awaitMain { b.clCreate.isEnabled }
+
+        b.clCreate.performClick()
+        awaitMain { history().contains("\"smile\"") }
+        awaitMain { !b.pbCreate.isVisible }
+    }
+
+    @Test
+    fun createWithoutAPhotoSendsNothing() {
+        val b = openTool()
+        awaitMain { b.tvPoints.text.toString() == "6" }
+        assertFalse(b.clCreate.isEnabled)
+        b.clCreate.performClick()
+        shell!!.idle()
+        Thread.sleep(300)
+        assertFalse(history().contains("\"smile\""))
+    }
+
+    @Test
+    fun twoToFourVideosWithoutASubscriptionOpenTheProducts() {
+        val b = openTool()
+        awaitMain { b.tabNum.isVisible && b.tvPoints.text.toString() == "6" }
+        LayoutTabWithTitleBinding.bind(b.tabNum).llItemTab.getChildAt(1).performClick()
+        shell!!.idle()
+        assertEquals(NavIds.productFragment, shell!!.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun unknownTemplateShowsTheLoadError() {
+        val b = openTool("nope")
+        awaitMain { b.flStateView.isVisible && b.flStateView.childCount == 1 }
+        assertEquals(0, b.templateContainer.childCount)
+    }
+}
