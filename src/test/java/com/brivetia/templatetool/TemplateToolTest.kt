@@ -48,12 +48,17 @@ class TemplateToolTest {
         AppPreferences.initSecureStorage(RuntimeEnvironment.getApplication())
         AppPreferences.clearUserLogin()
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        // The crash reporter installed by App would end the test JVM on an uncaught error.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e; e.printStackTrace(System.out) }
     }
+
+    private var uncaught: Throwable? = null
 
     @After
     fun tearDown() {
         shell?.close()
         server.stop()
+        uncaught?.let { throw AssertionError("uncaught", it) }
     }
 
     private fun openTool(scene: String = "smile"): FragmentTemplateToolBinding {
