@@ -8,6 +8,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import org.junit.After
@@ -31,8 +32,7 @@ class LoginRequestFlowTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start()
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+        server = startStubServer()
         FakeAndroidKeyStore.install()
         AppPreferences.initSecureStorage(app)
     }
