@@ -319,7 +319,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                 fragment?.startLoading(idx)
             }
         }, onSuccess = { data ->
-            data?.let { onInspirationLoaded(it, key, idx) }
+            onInspirationLoaded(data, key, idx)
         }, onError = { err ->
             onInspirationError(err, idx)
         }
@@ -344,7 +344,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             onLoading = {
             },
             onSuccess = { data ->
-                data?.let { initObserverUserInfo(it) }
+                initObserverUserInfo(data)
             },
             onError = {
                 initObserverUserError()
@@ -355,7 +355,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
             onLoading = {
             },
             onSuccess = { data ->
-                data?.let { initObserverCredits(it) }
+                initObserverCredits(data)
             },
             onError = {
                 initObserverCreditsError()
@@ -367,7 +367,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                 startTaskHistoryLoading()
             },
             onSuccess = { data ->
-                data?.let { onTaskHistoryLoaded(it) }
+                onTaskHistoryLoaded(data)
             },
             onError = {
                 onTaskHistoryError()
@@ -379,7 +379,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
                 startMyCreationLoading()
             },
             onSuccess = { data ->
-                data?.let { onMyCreationsLoaded(it) }
+                onMyCreationsLoaded(data)
             },
             onError = {
                 onMyCreationsError()
