@@ -7,6 +7,8 @@ import com.brivetia.R;
  */
 public abstract class StringRes {
 
+	public static int download_failed = R.string.download_failed;
+	public static int download_start = R.string.download_start;
 	public static int inspiration_submitted_failed_frequency = R.string.inspiration_submitted_failed_frequency;
 	public static int inspiration_submitted_failed_image = R.string.inspiration_submitted_failed_image;
 	public static int inspiration_submitted_failed_text = R.string.inspiration_submitted_failed_text;
@@ -42,5 +44,10 @@ public abstract class StringRes {
 	public static int mine_vip_time_remain = R.string.mine_vip_time_remain;
 	public static int network_error = R.string.network_error;
 	public static int setting_username_limit = R.string.setting_username_limit;
+	public static int video_player_tag_p2v = R.string.video_player_tag_p2v;
+	public static int video_player_tag_r2v = R.string.video_player_tag_r2v;
+	public static int video_player_tag_speed = R.string.video_player_tag_speed;
 	public static int video_player_tag_submitted = R.string.video_player_tag_submitted;
+	public static int video_player_tag_t2v = R.string.video_player_tag_t2v;
+	public static int video_player_tag_template = R.string.video_player_tag_template;
 }

@@ -39,7 +39,7 @@ fun downloadVideo(
     .apply {
       setMimeType(mimetype)
       // Domestic builds save under DCIM/"Vidu AI", all others under DCIM/"Vidu".
-      setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, (if (AppInitializer.isDomestic()) DCIM_VIDU_CN else DCIM_VIDU)+"/"+(fileName ?: "demo.mp4"))
+      setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, (if (AppInitializer.getIsDomestic()) DCIM_VIDU_CN else DCIM_VIDU)+"/"+(fileName ?: "demo.mp4"))
       setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
       setTitle(fileName);
     }
@@ -50,9 +50,9 @@ fun downloadVideo(
     downloadId  = downloadManager.enqueue(request)
   }
   if(downloadId != 0L) {
-    ToastUtils.showToast(StringRes.download_start)
+    ToastUtils.showResId(StringRes.download_start)
   }else{
-    ToastUtils.showToast(StringRes.download_failed)
+    ToastUtils.showResId(StringRes.download_failed)
   }
   return downloadId
 }

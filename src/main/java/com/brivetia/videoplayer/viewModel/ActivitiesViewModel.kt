@@ -9,7 +9,7 @@ import com.brivetia.network.failure
 import com.brivetia.network.repository.ActivitiesRepository
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import kotlinx.coroutines.launch
-import response.ApiResponse
+import com.brivetia.network.ApiResponse
 
 class ActivitiesViewModel : ViewModel() {
     val workDetailLiveData by lazy { StateLiveData<ApiResponse<WorkDetailResponse>>() }
@@ -23,8 +23,8 @@ class ActivitiesViewModel : ViewModel() {
         // Loading is posted before the request starts, so observers see it even if the request
         // fails at once.
         workDetailCancelVoteLiveData.postLoading()
-        ActivitiesRepository.cancelVote(id, activityId)
-            .failure(action = ::handleCancelVoteError)
+        ActivitiesRepository.cancelLikeWork(id, activityId)
+            .failure { handleCancelVoteError(it) }
             .collectSafely { postCancelVoteSuccess(id, it) }
     }
 
@@ -33,8 +33,8 @@ class ActivitiesViewModel : ViewModel() {
     * */
     fun getWorkDetail(id: String, activityId: String? = null) = viewModelScope.launch {
         workDetailLiveData.postLoading()
-        ActivitiesRepository.getWorkDetail(id, activityId)
-            .failure(action = ::handleWorkDetailError)
+        ActivitiesRepository.getWorkDetail(id, activityId.orEmpty())
+            .failure { handleWorkDetailError(it) }
             .collectSafely(::postWorkDetailResult)
     }
 
@@ -43,8 +43,8 @@ class ActivitiesViewModel : ViewModel() {
     * */
     fun voteWork(id: String, activityId: String) = viewModelScope.launch {
         workDetailVoteLiveData.postLoading()
-        ActivitiesRepository.vote(id, activityId)
-            .failure(action = ::handleVoteError)
+        ActivitiesRepository.likeWork(id, activityId)
+            .failure { handleVoteError(it) }
             .collectSafely { postVoteSuccess(id, it) }
     }
 
@@ -55,7 +55,7 @@ class ActivitiesViewModel : ViewModel() {
     /**
      * Like postVoteSuccess, this posts the id regardless of the response content, including null.
      */
-    private fun postCancelVoteSuccess(id: String, response: ApiResponse<Nothing?>?) {
+    private fun postCancelVoteSuccess(id: String, response: ApiResponse<*>?) {
         workDetailCancelVoteLiveData.postSuccess(id)
     }
 
@@ -83,7 +83,7 @@ class ActivitiesViewModel : ViewModel() {
      * posted value is the work id, so observers learn which work was voted for, not what the
      * server returned.
      */
-    private fun postVoteSuccess(id: String, response: ApiResponse<Nothing?>?) {
+    private fun postVoteSuccess(id: String, response: ApiResponse<*>?) {
         workDetailVoteLiveData.postSuccess(id)
     }
 }
