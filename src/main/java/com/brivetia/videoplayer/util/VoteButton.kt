@@ -122,10 +122,10 @@ class VoteButton @JvmOverloads constructor(
                 }
 
                 EventTracker.track("operation") {
-                    put("creation_id", creationId)
-                    put("interaction_type", interactionType)
-                    put("interaction_position", interactionPosition)
-                    put("trace_id", traceId)
+                    it.put("creation_id", creationId)
+                    it.put("interaction_type", interactionType)
+                    it.put("interaction_position", interactionPosition)
+                    it.put("trace_id", traceId)
                 }
             }
         }
@@ -153,7 +153,7 @@ class VoteButton @JvmOverloads constructor(
                 // 请求完成，重置状态
                 voting = false
             },
-            onFail = {
+            onError = {
                 // 请求失败，重置状态
                 voting = false
             }
@@ -168,7 +168,7 @@ class VoteButton @JvmOverloads constructor(
                 // 请求完成，重置状态
                 voting = false
             },
-            onFail = {
+            onError = {
                 // 请求失败，重置状态
                 voting = false
             }
@@ -185,7 +185,7 @@ class VoteButton @JvmOverloads constructor(
                 // 请求完成，重置状态
                 voting = false
             },
-            onFail = {
+            onError = {
                 // 请求失败，重置状态
                 voting = false
             }
@@ -200,7 +200,7 @@ class VoteButton @JvmOverloads constructor(
                 // 请求完成，重置状态
                 voting = false
             },
-            onFail = {
+            onError = {
                 // 请求失败，重置状态
                 voting = false
             }
