@@ -1,0 +1,134 @@
+package com.brivetia.videoplayer
+
+import androidx.lifecycle.SavedStateHandle
+import com.brivetia.model.ActivitiesWorksVO
+import com.brivetia.model.Prompt
+import com.brivetia.model.PromptType
+import com.brivetia.model.Task
+import com.brivetia.model.TaskHDRequest
+import com.brivetia.model.TaskInput
+import com.brivetia.model.TaskSettings
+import com.brivetia.model.TaskState
+import com.brivetia.model.TaskType
+import com.brivetia.model.UserLogin
+import com.brivetia.model.WorkDetailResponse
+import com.brivetia.network.ApiResponse
+import com.brivetia.network.RetrofitClient
+import com.brivetia.network.collectSafely
+import com.brivetia.network.repository.TaskRepository
+import com.brivetia.network.viewmodel.UserViewmodel
+import com.brivetia.testing.FakeAndroidKeyStore
+import com.brivetia.testing.ResumedOwner
+import com.brivetia.testing.awaitMain
+import com.brivetia.utils.AppPreferences
+import com.brivetia.utils.mvvm.livedata.StateLiveData
+import com.brivetia.videoplayer.viewModel.ActivitiesViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * The player's like on an activity work (ActivitiesViewModel, J16) against the server stand-in:
+ * a like and its undo change what the work's detail reports, and a like of a missing work comes
+ * back as the server's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityWorkVoteTest {
+    companion object {
+        // RetrofitClient builds its client once per sandbox, so one stand-in serves every test here.
+        private val server: StubServer by lazy { StubServer.start() }
+        private const val ACTIVITY = "act-summer"
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+        FakeAndroidKeyStore.install()
+        AppPreferences.initSecureStorage(app)
+    }
+
+    private fun logIn(email: String) {
+        val vm = UserViewmodel(SavedStateHandle())
+        var sent = false
+        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sent = true })
+        vm.sendSmsCode("email", email)
+        awaitMain { sent }
+        var login: UserLogin? = null
+        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin })
+        vm.login("email", email, server.lastCode(email)!!, null)
+        awaitMain { login != null }
+        AppPreferences.saveUserLogin(login!!)
+    }
+
+    /** A finished creation of the logged-in user, submitted to the activity; returns the work id. */
+    private fun submittedWork(): String = runBlocking {
+        val request = TaskHDRequest(
+            TaskInput(prompts = listOf(Prompt(PromptType.TEXT, "waves on a pier"))),
+            TaskSettings(duration = 4, sampleCount = 1), TaskType.TEXT2VIDEO
+        )
+        val taskId = (RetrofitClient.getFileApi().createTask(request).data as Task).id
+        var done: Task? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (done == null && System.currentTimeMillis() < end) {
+            TaskRepository.getTaskInfo(taskId).collectSafely { r ->
+                val t = (r as ApiResponse<*>).data as Task?
+                if (t?.state == TaskState.SUCCESS) done = t
+            }
+            Thread.sleep(100)
+        }
+        val creationId = done!!.creations.first().id!!
+        RetrofitClient.getFileApi().submitActivityWork(
+            ActivitiesWorksVO(activityId = ACTIVITY, relatedCreationId = creationId, relatedTaskId = taskId, title = "pier")
+        )
+        val works = RetrofitClient.getApiService().getActivityWorks(ACTIVITY, null, "", 0, null, 20).data!!.works
+        works.first { it.work.relatedCreationId == creationId }.work.id
+    }
+
+    private fun <T> result(data: StateLiveData<T>, action: () -> Unit): Pair<T?, StateLiveData.ErrorResponse?> {
+        var value: T? = null
+        var error: StateLiveData.ErrorResponse? = null
+        var done = false
+        data.clearState()
+        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { error = it; done = true })
+        action()
+        awaitMain { done }
+        return value to error
+    }
+
+    @Test
+    fun likeAndUndoChangeTheWorkDetail() {
+        logIn("voter@example.com")
+        val workId = submittedWork()
+        val vm = ActivitiesViewModel()
+
+        val (liked, _) = result(vm.workDetailVoteLiveData) { vm.voteWork(workId, ACTIVITY) }
+        assertEquals(workId, liked)
+        val (detail, _) = result(vm.workDetailLiveData) { vm.getWorkDetail(workId) }
+        val work = (detail!!.data as WorkDetailResponse).work
+        assertEquals(true to 1, work.liked to work.likeNum)
+
+        val (undone, _) = result(vm.workDetailCancelVoteLiveData) { vm.cancelVoteWork(workId, ACTIVITY) }
+        assertEquals(workId, undone)
+        // A fresh view model: the detail LiveData would hand a new observer its last value first.
+        val fresh = ActivitiesViewModel()
+        val (after, _) = result(fresh.workDetailLiveData) { fresh.getWorkDetail(workId) }
+        val again = (after!!.data as WorkDetailResponse).work
+        assertEquals(false to 0, again.liked to again.likeNum)
+    }
+
+    @Test
+    fun likingAMissingWorkReportsTheServersError() {
+        logIn("stray@example.com")
+        val vm = ActivitiesViewModel()
+        val (value, error) = result(vm.workDetailVoteLiveData) { vm.voteWork("no-such-work", ACTIVITY) }
+        assertEquals(null, value)
+        assertEquals(404, error!!.code)
+    }
+}
