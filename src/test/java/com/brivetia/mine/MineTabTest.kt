@@ -49,7 +49,7 @@ import java.time.format.DateTimeFormatter
 class MineTabTest {
     companion object {
         // RetrofitClient builds its client once per sandbox, so one stand-in serves every test here.
-        private val server: StubServer by lazy { StubServer.start() }
+        private val server: StubServer get() = com.brivetia.mine.StandIn.server
     }
     private val app get() = RuntimeEnvironment.getApplication()
     private val email = "me@example.com"

@@ -41,7 +41,7 @@ import stubserver.StubServer
 class ActivityWorkVoteTest {
     companion object {
         // RetrofitClient builds its client once per sandbox, so one stand-in serves every test here.
-        private val server: StubServer by lazy { StubServer.start() }
+        private val server: StubServer get() = com.brivetia.mine.StandIn.server
         private const val ACTIVITY = "act-summer"
     }
 
