@@ -30,8 +30,8 @@ import com.brivetia.utils.ToastUtils
 import com.brivetia.utils.VideoUtils
 import com.brivetia.utils.extension.mimeType
 import com.brivetia.utils.extension.setTrackedClickListener
-import app.media.picker.MediaPickerLauncher
-import app.tracking.trackEvent
+import app.media.picker.pickMedia
+import tracking.trackEvent
 import imaging.ImageLoadOptions
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
@@ -53,8 +53,8 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
     override fun initData() {
         // Without an id nothing can be loaded, so the page closes instead of showing a spinner.
         if (activityId.isEmpty()) {
-            ToastUtils.show("未传入活动 id ")
-            navController(this).popBackStack()
+            ToastUtils.showText("未传入活动 id ")
+            navController().goBack()
             return
         }
         lifecycleScope.launch {
@@ -65,7 +65,7 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
     override fun initListener() {
         mBinding.apply {
             btnBack.setTrackedClickListener {
-                navController(this@ActivitiesFragment).popBackStack()
+                navController().goBack()
             }
             btnSubmit.setTrackedClickListener {
                 showModelSelectionDialog()
@@ -200,7 +200,7 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
             ).apply {
                 // Retry reruns the same load, which sends a loading state again and replaces this
                 // view.
-                findViewById<View>(kr.ai.video.creator.R.id.tvRetry).setTrackedClickListener {
+                findViewById<View>(kr.ai.video.creator.R.id.tvRetry)!!.setTrackedClickListener {
                     initData()
                 }
             }
@@ -266,7 +266,7 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
                             "activity_submit",
                         )
                     }
-                    navController(this).navigateToLogin()
+                    navController().navigateToLogin()
                     return@ModelSelectionDialog
                 }
                 navController().navigateToMyCreationsWithActivity(activityId)
@@ -279,29 +279,29 @@ class ActivitiesFragment : BaseFrameFragment2<FragmentActivitiesBinding>() {
                             "activity_submit",
                         )
                     }
-                    navController(this).navigateToLogin()
+                    navController().navigateToLogin()
                     return@ModelSelectionDialog
                 }
-                MediaPickerLauncher.pickMedia(this, ActivityResultContracts.PickVisualMedia.VideoOnly) {
+                pickMedia(ActivityResultContracts.PickVisualMedia.VideoOnly) {
                     val mimeType = it.mimeType
 
                     // Only mp4 videos up to 50 MB and 10 minutes are accepted
                     if (mimeType != null && !arrayOf("video/mp4").contains(mimeType)) {
-                        ToastUtils.show(getString(inspiration.R.string.inspiration_submitted_failed_video_format))
+                        ToastUtils.showText(getString(com.brivetia.R.string.inspiration_submitted_failed_video_format))
                         return@pickMedia
                     }
                     // Bytes are converted to MiB, so the limit is 50 * 1024 * 1024 = 52428800
                     // bytes. A file of exactly 50.0 MiB still passes.
                     val fileSize = VideoUtils.getFileSize(it) / (1024.0 * 1024.0)
                     if (fileSize > 50) {
-                        ToastUtils.show(getString(inspiration.R.string.inspiration_submitted_failed_video_size))
+                        ToastUtils.showText(getString(com.brivetia.R.string.inspiration_submitted_failed_video_size))
                         return@pickMedia
                     }
                     val duration = VideoUtils.getVideoDuration(it) ?: 0f
                     // The limit is 10 * 60 * 1000 = 600000, in the same unit
                     // VideoUtils.getVideoDuration returns. A null duration becomes 0 and passes.
                     if (duration > 10 * 60 * 1000) {
-                        ToastUtils.show(getString(inspiration.R.string.inspiration_submitted_failed_video_duration))
+                        ToastUtils.showText(getString(com.brivetia.R.string.inspiration_submitted_failed_video_duration))
                         return@pickMedia
                     }
                     navController().navigateToSubmitInspirationFromActivity(activityId, it)

@@ -64,15 +64,15 @@ class ActivitiesViewModel : BaseFrameViewModel() {
     suspend fun fetchActivityDetail(activityId: String) {
         _activityState.postLoading()
         ActivitiesRepository.getActivityDetail(activityId)
-            .failure { (code, msg) ->
+            .failure {
                 VLog.d(TAG, "fetchActivityDetail failure:$code $msg")
                 _activityState.postError(code, msg)
             }.collectSafely { response ->
-                if (response.isSuccessful && response.body() != null) {
+                if (response.isSuccess && response.data != null) {
                     // The trace id of the detail response is kept for callers. Each work list
                     // below instead stamps its own response's trace id onto every work.
-                    traceId = response.headers().get("x-md-trace-id").orEmpty()
-                    _activityState.postSuccess(response.body()!!)
+                    traceId = response.headers.get("x-md-trace-id").orEmpty()
+                    _activityState.postSuccess(response.data!!)
                 } else {
                     _activityState.postError()
                 }
@@ -105,14 +105,14 @@ class ActivitiesViewModel : BaseFrameViewModel() {
             }
         }
         _submissions.postLoading()
-        ActivitiesRepository.getWorks(activityId, isAwarded = isAwarded)
-            .failure { (code, msg) ->
+        ActivitiesRepository.getActivityWorks(activityId, isEssence = isAwarded)
+            .failure {
                 VLog.d(TAG, "fetchSubmissions failure:$code $msg")
                 _submissions.postError(code, msg)
             }.collectSafely { response ->
-                if (response.isSuccessful && response.body() != null) {
-                    val traceId = response.headers().get("x-md-trace-id").orEmpty()
-                    val data: WorksResponse? = response.body()
+                if (response.isSuccess && response.data != null) {
+                    val traceId = response.headers.get("x-md-trace-id").orEmpty()
+                    val data: WorksResponse? = response.data
                     if (isAwarded) {
                         _awardNextToken = data?.nextPageToken ?: ""
                         // The first page replaces the whole cache for this tab, and the token
@@ -163,18 +163,18 @@ class ActivitiesViewModel : BaseFrameViewModel() {
         if (!hasMore) {
             return
         }
-        ActivitiesRepository.getWorks(
+        ActivitiesRepository.getActivityWorks(
             activityId,
-            isAwarded = isAwarded,
-            pageToken = if (isAwarded) _awardNextToken else _allNextToken
+            isEssence = isAwarded,
+            sort = if (isAwarded) _awardNextToken else _allNextToken
         )
-            .failure { (code, msg) ->
+            .failure {
                 VLog.d(TAG, "fetchSubmissions failure:$code $msg")
                 _submissions.postError(code, msg)
             }.collectSafely { response ->
-                if (response.isSuccessful && response.body() != null) {
-                    val traceId = response.headers().get("x-md-trace-id").orEmpty()
-                    val data: WorksResponse? = response.body()
+                if (response.isSuccess && response.data != null) {
+                    val traceId = response.headers.get("x-md-trace-id").orEmpty()
+                    val data: WorksResponse? = response.data
                     if (isAwarded) {
                         _awardNextToken = data?.nextPageToken ?: ""
                         val list: List<Work> =
@@ -213,19 +213,19 @@ class ActivitiesViewModel : BaseFrameViewModel() {
         // is only logged and leaves the list unchanged.
         try {
             if (work.liked) {
-                ActivitiesRepository.unlikeWork(
-                    assetId = work.id,
+                ActivitiesRepository.cancelLikeWork(
+                    workId = work.id,
                     activityId = work.activityId,
                 )
             } else {
                 ActivitiesRepository.likeWork(
-                    assetId = work.id,
+                    workId = work.id,
                     activityId = work.activityId,
                 )
-            }.failure { (code, msg) ->
+            }.failure {
                 VLog.d(TAG, "toggleLike failure:$code $msg")
             }.collectSafely { response ->
-                if (response.isSuccessful) {
+                if (response.isSuccess) {
                     // The copy is built from the current displayed value. If nothing is displayed
                     // yet, the like still succeeded on the server but no local state changes.
                     val list = _submissions.value?.toMutableList() ?: return@collectSafely

@@ -53,14 +53,14 @@ class ActivitySubmissionsFragment : BaseFrameFragment2<FragmentActivitySubmissio
 
     private val submissionsAdapter by lazy {
         SubmissionsAdapter(
-            onWorkClick = { work -> navigateToWorkDetail(work) },
-            onLikeClick = { work -> handleLikeClick(work) }
+            onItemClick = { work -> navigateToWorkDetail(work) },
+            onItemLikeClick = { work -> handleLikeClick(work) }
         )
     }
 
     private val mErrorDataView: View by lazy {
         LayoutInflater.from(context).inflate(LayoutIds.layout_view_error, null, false).apply {
-            findViewById<View>(ViewIds.tvRetry).setTrackedClickListener {
+            findViewById<View>(ViewIds.tvRetry)!!.setTrackedClickListener {
                 initData()
             }
         }
@@ -260,7 +260,7 @@ class ActivitySubmissionsFragment : BaseFrameFragment2<FragmentActivitySubmissio
     }
 
     private fun navigateToWorkDetail(work: Work) {
-        navController(this).navigateToVideoPlayerActivity(
+        navController().navigateToVideoPlayerActivity(
             work.creation?.uri ?: "", work.activityId, work.id, "ACTIVE_FRAGMENT"
         )
     }
@@ -271,7 +271,7 @@ class ActivitySubmissionsFragment : BaseFrameFragment2<FragmentActivitySubmissio
             trackEvent("login_page_exposure") {
                 put("refer_element", "activity_submit")
             }
-            navController(this).navigateToLogin()
+            navController().navigateToLogin()
             return
         }
         launch {

@@ -18,7 +18,7 @@ import com.brivetia.activities.R
 import com.brivetia.activities.databinding.ItemSubmissionBinding
 import com.brivetia.model.Work
 import com.brivetia.utils.NumberFormatter
-import com.brivetia.utils.extension.loadImage
+import app.image.loadUrl as loadImage
 import com.brivetia.utils.extension.setIntervalClickListener
 
 /**
