@@ -17,8 +17,6 @@ object MimeUtils {
     }
 }
 
-fun Uri.getMimeType(): String? = MimeUtils.getMimeType(this)
-
 @get:JvmName("mimeTypeOf")
 val Uri.mimeType: String?
     get() = MimeUtils.getMimeType(this)
