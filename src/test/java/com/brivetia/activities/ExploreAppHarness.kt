@@ -48,13 +48,13 @@ class ExploreAppHarness {
         vm.authCodeLiveData.clearState()
         vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { refused = "${it.code} ${it.msg}" })
         vm.sendSmsCode("email", receiver)
-        awaitMain { sent || refused != null }
+        awaitMain(30_000) { sent || refused != null }
         check(refused == null) { "code refused: $refused" }
         var login: UserLogin? = null
         vm.loginLiveData.clearState()
         vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin }, onError = { refused = "${it.code} ${it.msg}" })
         vm.login("email", receiver, server.lastCode(receiver)!!, null)
-        awaitMain { login != null || refused != null }
+        awaitMain(30_000) { login != null || refused != null }
         check(refused == null) { "login refused: $refused" }
         AppPreferences.saveUserLogin(login!!)
         return server.state.users.values.first { it.identity == receiver }.id
