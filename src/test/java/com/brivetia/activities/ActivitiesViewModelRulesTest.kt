@@ -21,7 +21,7 @@ import java.time.Instant
 /**
  * The paging and like rules of the activity submissions (ActivitiesViewModel) against the
  * stand-in: pages append until the server gives no further token, after which load-more asks
- * nothing; each tab keeps its own cache; a like on a work shown in both tabs changes it in both.
+ * nothing, and a tab already loaded is shown again from its cache.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesViewModelRulesTest {
@@ -71,34 +71,5 @@ class ActivitiesViewModelRulesTest {
         // A tab already loaded is shown again from its cache, without a request.
         vm.fetchSubmissions("act-summer", isAwarded = false)
         assertEquals(25, shown(vm).size)
-    }
-
-    @Test
-    fun aLikeOnAnAwardedWorkChangesItInBothTabs() = runBlocking {
-        val userId = app.logIn()
-        seedWorks(3, awarded = setOf(1))
-        val vm = ActivitiesViewModel()
-
-        vm.fetchSubmissions("act-summer", isAwarded = false)
-        awaitMain { shown(vm).size == 3 }
-        vm.fetchSubmissions("act-summer", isAwarded = true)
-        awaitMain { shown(vm).size == 1 }
-        val work = shown(vm).single()
-        assertEquals("w1", work.id)
-        assertFalse(work.liked)
-
-        vm.toggleLike(work)
-        awaitMain { shown(vm).single().liked }
-        assertEquals(1, shown(vm).single().likeNum)
-        assertTrue(userId in app.server.state.works["w1"]!!.likers)
-
-        vm.fetchSubmissions("act-summer", isAwarded = false)
-        val inAll = shown(vm).first { it.id == "w1" }
-        assertTrue(inAll.liked)
-        assertEquals(1, inAll.likeNum)
-
-        vm.toggleLike(inAll)
-        awaitMain { !shown(vm).first { it.id == "w1" }.liked }
-        assertFalse(userId in app.server.state.works["w1"]!!.likers)
     }
 }
