@@ -28,3 +28,12 @@ fun Fragment.pickMedia(
     }
     (mediaFragment as ActivityMediaFragment).launchMedia(type, clickAction)
 }
+
+/** Opens the system photo picker from a fragment; onResult gets the picked item's uri. */
+object MediaPickerLauncher {
+    fun pickMedia(
+        fragment: Fragment,
+        mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType,
+        onResult: (Uri) -> Unit
+    ) = fragment.pickMedia(mediaType, onResult)
+}

@@ -25,7 +25,7 @@ import com.yalantis.ucrop.UCrop
 import app.permission.PermissionHelper
 import app.media.picker.MediaPickerLauncher
 import app.ids.DrawableIds
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 
 class PersonalProfileFragment : BaseFrameFragment2<FragmentPersonalProfileBinding>() {
 
@@ -79,9 +79,9 @@ class PersonalProfileFragment : BaseFrameFragment2<FragmentPersonalProfileBindin
                     // useCache = false forces a fresh fetch, since the avatar URL may stay the
                     // same after an upload while the image behind it changed; a cached copy would
                     // show the old picture.
-                    mBinding.ivUserHead.loadUrl(it.avatar, useCache = false)
+                    mBinding.ivUserHead.loadUrl(it!!.avatar, useCache = false)
                 }
-                mBinding.tvUserName.text = it.nickname
+                mBinding.tvUserName.text = it!!.nickname
                 mBinding.tvUserIntroduction.text = it.biography
             }, onError = {
                 ToastUtils.show(it.msg)
@@ -105,14 +105,14 @@ class PersonalProfileFragment : BaseFrameFragment2<FragmentPersonalProfileBindin
 
     private fun editUsername() {
         isHead = false
-        EditUserNamePopupDialog.show(mContext) { nickName ->
+        EditUserNamePopupDialog.show3(mContext) { nickName ->
             mUserViewModel.updateNickname(nickName)
         }
     }
 
     private fun editProfile() {
         isHead = false
-        EditUserBriefPopupDialog.show(mContext) { brief ->
+        EditUserBriefPopupDialog.show2(mContext) { brief ->
             mUserViewModel.updateBiography(brief)
         }
     }
@@ -129,8 +129,8 @@ class PersonalProfileFragment : BaseFrameFragment2<FragmentPersonalProfileBindin
                     // through the crop screen before upload.
                     MediaSelector.openCameraImage(
                         this,
-                        onResult = { result ->
-                            navController().navigateToPhotoCrop(result.uri) { path ->
+                        onSucceed = {
+                            navController().navigateToPhotoCrop(uri) { path ->
                                 path?.let { mUserViewModel.updateAvatar(path) }
                             }
                         }

@@ -16,7 +16,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import fragmentutil.attachUCropFragment
-import app.ids.StringRes
+import com.brivetia.R.string as StringRes
 import java.io.File
 
 class PhotoCropFragment : BaseFrameFragment2<FragmentUcropPhotoBoxBinding>(), UCropFragmentCallback {
@@ -40,18 +40,18 @@ class PhotoCropFragment : BaseFrameFragment2<FragmentUcropPhotoBoxBinding>(), UC
                 navController().goBack()
             }
             
-            slSave.setIntervalClickListener(onClick = {
+            slSave.setIntervalClickListener(block = {
                 fragment?.cropAndSaveImage()
             })
         }
     }
 
     override fun initView() {
-        setScreenPadding(needPadding = true)
+        setScreenPadding(paddingTop = true)
 
         // Every crop writes to the same cache file, so each new crop overwrites the previous
         // result.
-        val path = File(CacheDirProvider.getCacheDirPath(),  "cropped_image" + ".jpg")
+        val path = File(CacheDirProvider.cacheDirPath(),  "cropped_image" + ".jpg")
         fragment = UCrop.of(uri, path.toUri())
             .withOptions(buildOptions())
             .fragment
