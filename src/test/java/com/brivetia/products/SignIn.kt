@@ -1,0 +1,54 @@
+package com.brivetia.products
+
+import androidx.lifecycle.SavedStateHandle
+import com.brivetia.model.UserLogin
+import com.brivetia.network.viewmodel.UserViewmodel
+import com.brivetia.testing.ResumedOwner
+import com.brivetia.testing.awaitMain
+import com.brivetia.utils.AppPreferences
+import com.brivetia.utils.mvvm.livedata.StateLiveData
+import stubserver.StubServer
+
+/** Logs in with an e-mail code against the stand-in, as the login screens do, and keeps the login. */
+fun signIn(server: StubServer, email: String): UserLogin {
+    val vm = UserViewmodel(SavedStateHandle())
+    fun <T> call(data: StateLiveData<T>, action: () -> Unit): T? {
+        var value: T? = null
+        var done = false
+        data.clearState()
+        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { done = true })
+        action()
+        awaitMain { done }
+        return value
+    }
+    call(vm.authCodeLiveData) { vm.sendSmsCode("email", email) }
+    val login = call(vm.loginLiveData) { vm.login("email", email, server.lastCode(email)!!, null) } as UserLogin
+    AppPreferences.saveUserLogin(login)
+    return login
+}
+
+/**
+ * Starts the stand-in for one test on the port the first test used: the app's Retrofit client
+ * keeps the base URL it was first built with for the whole process.
+ */
+fun startStandIn(): StubServer {
+    val server = StandInPort.port?.let { port ->
+        var last: Exception? = null
+        repeat(50) {
+            try {
+                return@let StubServer.start(port)
+            } catch (e: Exception) {
+                last = e
+                Thread.sleep(100)
+            }
+        }
+        throw last!!
+    } ?: StubServer.start()
+    StandInPort.port = java.net.URI(server.baseUrl).port
+    System.setProperty(com.brivetia.network.RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+    return server
+}
+
+private object StandInPort {
+    var port: Int? = null
+}
