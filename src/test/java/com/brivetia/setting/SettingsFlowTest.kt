@@ -9,6 +9,8 @@ import com.brivetia.testing.NavHostTestActivity
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
 import com.brivetia.utils.AppPreferences
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +49,10 @@ class SettingsFlowTest {
         awaitMain { then.isInstance(current) }
     }
 
+    /** A view of the custom (bottom) dialog on top, wherever DialogX put it. */
+    private fun dialogView(id: Int): View? =
+        BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().lastOrNull()?.customView?.findViewById(id)
+
     @Test
     fun eachRowOpensItsScreen() {
         val activity = openAt(NavIds.SettingFragment)
@@ -77,9 +83,9 @@ class SettingsFlowTest {
     fun logoutClearsTheLoginAfterItsConfirm() {
         val activity = openAt(NavIds.SettingFragment)
         (activity.current as SettingFragment).mBinding.tvSettingLogout.performClick()
-        awaitMain { activity.window.decorView.findViewById<View>(R.id.tvLogout) != null }
+        awaitMain { dialogView(R.id.tvLogout) != null }
         assertTrue(AppPreferences.isLoggedIn())
-        activity.window.decorView.findViewById<View>(R.id.tvLogout)!!.performClick()
+        dialogView(R.id.tvLogout)!!.performClick()
         awaitMain { !AppPreferences.isLoggedIn() }
     }
 
@@ -87,15 +93,15 @@ class SettingsFlowTest {
     fun deletingTheAccountNeedsItsConfirmAndEndsTheLogin() {
         val activity = openAt(NavIds.AccountSettingsFragment)
         (activity.current as AccountSettingsFragment).mBinding.tvDeregisterAccount.performClick()
-        awaitMain { activity.window.decorView.findViewById<View>(ViewIds.settingCancelAccountConfirm) != null }
+        awaitMain { dialogView(ViewIds.settingCancelAccountConfirm) != null }
         // Closing the dialog deletes nothing.
-        activity.window.decorView.findViewById<View>(ViewIds.ivSettingClose)!!.performClick()
-        awaitMain(2000) { true }
+        dialogView(ViewIds.ivSettingClose)!!.performClick()
+        awaitMain { BaseDialog.getRunningDialogList().none { it is CustomDialog } }
         assertTrue(AppPreferences.isLoggedIn())
 
         (activity.current as AccountSettingsFragment).mBinding.tvDeregisterAccount.performClick()
-        awaitMain { activity.window.decorView.findViewById<View>(ViewIds.settingCancelAccountConfirm)?.isShown == true }
-        activity.window.decorView.findViewById<View>(ViewIds.settingCancelAccountConfirm)!!.performClick()
+        awaitMain { dialogView(ViewIds.settingCancelAccountConfirm) != null }
+        dialogView(ViewIds.settingCancelAccountConfirm)!!.performClick()
         awaitMain { !AppPreferences.isLoggedIn() }
         assertFalse(AppPreferences.isLoggedIn())
     }
