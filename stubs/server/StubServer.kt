@@ -253,11 +253,31 @@ class StubServer private constructor(private val http: HttpServer) {
     companion object {
         internal val LOG: Logger = Logger.getLogger("stubserver")
 
-        /** Starts the stand-in on 127.0.0.1 ([port] 0 picks a free one). */
+        /**
+         * The port the last start with [port] 0 got. The app's network client and the singletons
+         * holding its services keep the address they were first built with for the whole process,
+         * so a stand-in started again in the same process comes back on that port.
+         */
+        @Volatile
+        private var lastFreePort = 0
+
+        private fun bind(port: Int): HttpServer =
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+        /** Starts the stand-in on 127.0.0.1 ([port] 0 picks a free one, the same as last time if it can). */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0): StubServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val http = if (port != 0) bind(port) else {
+                var again: HttpServer? = null
+                for (attempt in 1..50) {
+                    if (lastFreePort == 0) break
+                    again = runCatching { bind(lastFreePort) }.getOrNull()
+                    if (again != null) break
+                    Thread.sleep(100)
+                }
+                (again ?: bind(0)).also { lastFreePort = it.address.port }
+            }
             val server = StubServer(http)
             http.start()
             LOG.info("stubserver: listening on ${server.baseUrl}")

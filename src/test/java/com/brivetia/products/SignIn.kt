@@ -27,28 +27,9 @@ fun signIn(server: StubServer, email: String): UserLogin {
     return login
 }
 
-/**
- * Starts the stand-in for one test on the port the first test used: the app's Retrofit client
- * keeps the base URL it was first built with for the whole process.
- */
+/** Starts the stand-in for one test and points the app's client at it. */
 fun startStandIn(): StubServer {
-    val server = StandInPort.port?.let { port ->
-        var last: Exception? = null
-        repeat(50) {
-            try {
-                return@let StubServer.start(port)
-            } catch (e: Exception) {
-                last = e
-                Thread.sleep(100)
-            }
-        }
-        throw last!!
-    } ?: StubServer.start()
-    StandInPort.port = java.net.URI(server.baseUrl).port
+    val server = StubServer.start()
     System.setProperty(com.brivetia.network.RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
     return server
-}
-
-private object StandInPort {
-    var port: Int? = null
 }
