@@ -1,4 +1,4 @@
 package callback
 
-/** An action with no argument and no result (a confirm button's callback). */
+/** A no-argument action, such as a retry button's click (mine view holders, the pay privacy dialog). */
 typealias ActionCallback = () -> Unit

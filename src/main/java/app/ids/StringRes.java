@@ -12,6 +12,7 @@ public abstract class StringRes {
 	public static int inspiration_submitted_failed_text = R.string.inspiration_submitted_failed_text;
 	public static int inspiration_submitted_failed_text_image = R.string.inspiration_submitted_failed_text_image;
 	public static int loading_error = R.string.loading_error;
+	public static int template_all = R.string.template_all;
 	public static int login_code_error = R.string.login_code_error;
 	public static int login_code_expire = R.string.login_code_expire;
 	public static int login_exception = R.string.login_exception;
@@ -27,7 +28,19 @@ public abstract class StringRes {
 	public static int login_sms_code_desc_reget = R.string.login_sms_code_desc_reget;
 	public static int login_sms_code_desc_timeout = R.string.login_sms_code_desc_timeout;
 	public static int login_system_error = R.string.login_system_error;
+	public static int mine_creation = R.string.mine_creation;
+	public static int mine_creation_empty_hint = R.string.mine_creation_empty_hint;
+	public static int mine_favourite_empty_hint = R.string.mine_favourite_empty_hint;
+	public static int mine_my_all = R.string.mine_my_all;
+	public static int mine_my_creation_collect = R.string.mine_my_creation_collect;
+	public static int mine_my_submit = R.string.mine_my_submit;
+	public static int mine_submit_empty_action_text = R.string.mine_submit_empty_action_text;
+	public static int mine_submit_empty_hint = R.string.mine_submit_empty_hint;
 	public static int mine_tag_selected = R.string.mine_tag_selected;
+	public static int mine_vip_open = R.string.mine_vip_open;
+	public static int mine_vip_subscribe = R.string.mine_vip_subscribe;
+	public static int mine_vip_time_consistant = R.string.mine_vip_time_consistant;
+	public static int mine_vip_time_remain = R.string.mine_vip_time_remain;
 	public static int network_error = R.string.network_error;
 	public static int setting_username_limit = R.string.setting_username_limit;
 	public static int video_player_tag_submitted = R.string.video_player_tag_submitted;

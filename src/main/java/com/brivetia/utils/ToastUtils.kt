@@ -19,10 +19,12 @@ abstract class ToastUtils {
             Toaster.show(resId)
         }
 
+        fun show(text: String?) = showText(text)
+
+        fun show(resId: Int) = showResId(resId)
+
         fun showToast(resId: Int) = showResId(resId)
 
         fun showToast(text: String?) = showText(text)
-
-        fun show(text: String?) = showText(text)
     }
 }

@@ -1,38 +1,40 @@
 package com.brivetia.base.ui.activity
 
-import android.annotation.SuppressLint
 import android.os.Bundle
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import com.brivetia.shared.resource.databinding.ActivityExternalLinkWebviewBinding
+import com.brivetia.base.ui.databinding.ActivityExternalLinkWebviewBinding
 
 /**
- * Shows the page named by the extra "endpoint" in the web view of
- * activity_external_link_webview; back goes back inside the page history first, then closes.
+ * Opens the page named by the `endpoint` extra (terms, privacy, help pages) in a web view under a
+ * toolbar that shows the page title. Back goes back in the page's history first, then closes.
  */
 class ExternalLinkWebViewActivity : AppCompatActivity() {
 
-    lateinit var binding: ActivityExternalLinkWebviewBinding
-        private set
+    private lateinit var binding: ActivityExternalLinkWebviewBinding
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityExternalLinkWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val webView = binding.webView
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.webViewClient = WebViewClient()
+        binding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                binding.toolbar.title = title
+            }
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (webView.canGoBack()) webView.goBack() else finish()
+                if (binding.webView.canGoBack()) binding.webView.goBack() else finish()
             }
         })
-        val endpoint = intent.getStringExtra(EXTRA_ENDPOINT)
-        if (endpoint == null) finish() else webView.loadUrl(endpoint)
+        intent.getStringExtra(EXTRA_ENDPOINT)?.let { binding.webView.loadUrl(it) }
     }
 
     companion object {
