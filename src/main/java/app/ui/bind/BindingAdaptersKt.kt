@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.ui.bind
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("PickImageLoadKt")
+
 package app.ui.bind
 
 import android.widget.ImageView

@@ -1,3 +1,5 @@
+@file:JvmName("TaskViewBindings")
+
 package app.ui.bind
 
 import android.animation.ValueAnimator
@@ -17,13 +19,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.blur.RoundedCornerTransform
-import app.callback.ClickCallback
+import listener.ClickCallback
 import app.ids.ColorIds
 import app.image.loadDrawableRes
 import app.image.loadImage
 import app.image.loadImageFull
-import app.transform.ImageTransform
 
 import com.brivetia.base.ui.view.ClickURLSpan
 import com.brivetia.creatortool.DrawableRes
@@ -93,11 +93,11 @@ fun loadFirstImagePrompt(view: ImageView, task: Task?) {
             it.content
         }
     view.loadImage(firstImg) {
-        this.centerCrop = true
-        this.roundedCorners = true
+        setCenterCrop(true)
+        setRounded(true)
         // 将逻辑像素转换为实际像素
-        this.radius = (4 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
-        this.thumb = true
+        setCornerRadius((4 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
+        setSizeMultiplier(0.5f)
     }
 }
 
@@ -463,13 +463,13 @@ fun bindCoverImage(iv: ImageView, creation: Creation?, state: TaskState?) {
         TaskState.PREPARATION, TaskState.CREATED, TaskState.QUEUEING, TaskState.SCHEDULING, TaskState.PROCESSING -> {
             // 进行中：圆角 + 模糊加载
             iv.loadImage(cover) {
-                this.roundedCorners=true
-                this.radius = (16 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
-                this.blur = true
-                this.blurRadius = 25
-                this.downsamplingSize=8
-                this.placeHolder=DrawableRes.shape_c16_sbg2
-                this.error=DrawableRes.shape_c16_sbg2
+                setRounded(true)
+                setCornerRadius((16 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
+                setUseBlur(true)
+                setRadius(25)
+                setSampling(8)
+                setPlaceholder(DrawableRes.shape_c16_sbg2)
+                setErrorResourceId(DrawableRes.shape_c16_sbg2)
             }
         }
         else -> {
@@ -481,9 +481,12 @@ fun bindCoverImage(iv: ImageView, creation: Creation?, state: TaskState?) {
             val blur=25
             iv.loadImageFull(
                 cover,
-                placeholder = DrawableRes.shape_c16_sbg2,
-                error = DrawableRes.shape_c16_sbg2,
-                transforms = arrayOf<ImageTransform>(RoundedCornerTransform(context, radius, blur, 8))
+                placeholderResourceId = DrawableRes.shape_c16_sbg2,
+                errorResourceId = DrawableRes.shape_c16_sbg2,
+                radius = blur,
+                sampling = 8,
+                useBlur = true,
+                cornerRadius = radius.toInt()
             )
         }
     }

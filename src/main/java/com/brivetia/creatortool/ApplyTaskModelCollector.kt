@@ -15,10 +15,10 @@ class ApplyTaskModelCollector(private val fragment: CreatorToolFragment) :
     }
 
     suspend fun applyTaskModel(task: Task) {
-        val model = fragment.sharedViewModel.getModelByVersion(task.settings?.modelVersion)
+        val model = fragment.sharedViewModel.getModelByVersion(task.settings?.modelVersion.orEmpty())
         // An unknown model version only shows a toast. The page, model and sheet stay unchanged.
         if (model == null) {
-            ToastUtils.show(
+            ToastUtils.showText(
                 ContextCompat.getString(fragment.requireContext(), StringRes.c_model_not_support)
             )
         } else {

@@ -1,6 +1,6 @@
 package com.brivetia.creatortool
 
-import com.brivetia.utils.extension.launchAndAwait
+import com.brivetia.utils.extension.withContextMain
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BottomSheetHeightCollector(
@@ -11,7 +11,7 @@ internal class BottomSheetHeightCollector(
      * Each height is applied through the fragment and skipped once its view is no longer attached.
      */
     override suspend fun emit(value: Int) {
-        fragment.launchAndAwait {
+        fragment.withContextMain {
             if (fragment.isViewAttached()) {
                 fragment.updateVp2Height(value)
             }

@@ -3,7 +3,7 @@ package com.brivetia.creatortool
 import com.brivetia.model.Task
 import com.brivetia.model.TaskState
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.runOnUi
+import com.brivetia.utils.extension.withContextMain
 import tracker.TrackerProvider
 
 /**
@@ -13,11 +13,11 @@ import tracker.TrackerProvider
 suspend fun cancelTaskAndNotify(fragment: CreatorToolFragment, task: Task, position: Int) {
     val result = fragment.vm.cancelTask(task)
     if (!result) {
-        ToastUtils.show(StringRes.c_task_cancel_failed)
+        ToastUtils.showResId(StringRes.c_task_cancel_failed)
         return
     }
     TrackerProvider.getInstance().taskTracker().onTaskCanceled(task.id)
-    runOnUi(fragment) {
+    fragment.withContextMain {
         // With the processing filter on, a canceled task no longer belongs, so its row is removed
         // instead of marked canceled.
         if (fragment.binding.cbProcessing.isChecked) {

@@ -66,12 +66,12 @@ object CreateTaskHandler {
             val request = fragment.vm.createTask()
             fragment.sharedViewModel.createTask(request)
         } catch (ex: ViduException){
-            LoadingDialogHelper.instance.runThen { showCreateTaskError(ex,fragment) }
+            LoadingDialogHelper.runThen { showCreateTaskError(ex,fragment) }
         } catch (exp:Exception){
             // Other failures are only logged and the loading dialog dismissed; the user sees no
             // message.
             VLog.e("ImgVideoFragment","create task e: $exp")
-            LoadingDialogHelper.instance.dismissLoading()
+            LoadingDialogHelper.dismissLoading()
         }
     }
 }

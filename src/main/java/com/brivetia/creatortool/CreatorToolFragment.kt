@@ -41,16 +41,18 @@ import com.brivetia.model.PromptType
 import com.brivetia.model.Task
 import com.brivetia.model.TaskState
 import com.brivetia.navigation.navController
-import com.brivetia.utils.AppContextProvider
+import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.ColorResolver
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.launchDefault
-import com.brivetia.utils.extension.launchIo
-import com.brivetia.utils.extension.launchMain
-import com.brivetia.utils.extension.launchOnLifecycle
+import com.brivetia.utils.extension.viewLifecycleOwnerIO
+import com.brivetia.utils.extension.requestIO
+import com.brivetia.utils.extension.viewLifecycleOwnerIO
+import com.brivetia.utils.extension.requestIO
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
+import com.brivetia.utils.extension.flowCollect
 import com.brivetia.utils.extension.setThrottledClickListener
-import com.brivetia.utils.extension.withMain
+import com.brivetia.utils.extension.withContextMain
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.TaskActionListener
@@ -70,9 +72,9 @@ import java.util.Objects
  * ================================================
  */
 class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.fragment_creator_tool, true, true, true, true) {
-    private val vm: CreatorToolVM by viewModels()
-    private var behavior: BottomSheetBehavior<View>? = null
-    private val sharedViewModel: CreatorToolSharedVM by viewModels()
+    internal val vm: CreatorToolVM by viewModels()
+    internal var behavior: BottomSheetBehavior<View>? = null
+    internal val sharedViewModel: CreatorToolSharedVM by viewModels()
     private var navigationBarHeight = 0
     private val titles = arrayOf(
         StringRes.c_type_ref,
@@ -84,7 +86,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
     private val hdListener: TaskActionListener = TaskActionListener { position, task, creation -> onHd(position, task, creation) }
     private val cancelListener: TaskActionListener = TaskActionListener { position, task, creation -> onCancel(position, task, creation) }
     private val coverListener: TaskActionListener = TaskActionListener { position, task, creation -> onCover(position, task, creation) }
-    private val adapter: TaskAdapter by lazy {
+    internal val adapter: TaskAdapter by lazy {
         TaskAdapter(
             rePromptListener,
             hdListener,
@@ -98,7 +100,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
     private fun onCancel(position: Int, task: Task?, creation: Creation?) {
         Objects.toString(task)
         task ?: return
-        launchIo {
+        viewLifecycleOwnerIO {
             cancelTaskAction(task, position)
         }
     }
@@ -108,7 +110,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         task ?: return
         // Cover is applied only to a successful task that has a creation.
         if (task.state == TaskState.SUCCESS && creation != null) {
-            launchMain {
+            viewLifecycleOwnerMain {
                 coverTaskAction(creation, task)
             }
         }
@@ -118,7 +120,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         Objects.toString(task)
         task ?: return
         creation ?: return
-        launchIo {
+        viewLifecycleOwnerIO {
             showHdUpscaleDialog(task, creation)
         }
     }
@@ -137,13 +139,13 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
             task.settings?.modelVersion == it.modelVersion.version
         }
         if (!isSupport) {
-            ToastUtils.showToast(StringRes.c_model_not_support)
+            ToastUtils.showResId(StringRes.c_model_not_support)
             return
         }
         // Tasks with MATERIAL prompts need the user to confirm in a dialog before the recreate
         // goes ahead.
         if (task.input?.prompts?.any { it.type == PromptType.MATERIAL } == true) {
-            val dialogBuilder = CustomDialogFactory.Builder()
+            val dialogBuilder = CustomDialogFactory.CustomDialogBuilder()
             dialogBuilder.setMessage(ContextCompat.getString(requireContext(), StringRes.c_material_content))
             dialogBuilder.setRightText(ContextCompat.getString(requireContext(), StringRes.c_out_of_credits_btn_got_it))
             dialogBuilder.setWidth((resources.displayMetrics.widthPixels * 0.7f).toInt())
@@ -167,13 +169,16 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         sharedViewModel.recreate(task)
     }
 
-    private fun cancelTaskAction(task: Task, position: Int) {
+    private suspend fun cancelTaskAction(task: Task, position: Int) {
+        cancelTaskAndNotify(this, task, position)
     }
 
     private fun coverTaskAction(creation: Creation, task: Task) {
+        openCoverVideo(this, creation, task)
     }
 
-    private fun showHdUpscaleDialog(task: Task, creation: Creation) {
+    private suspend fun showHdUpscaleDialog(task: Task, creation: Creation) {
+        HdUpscaleListener.runHdUpscale(this, task, creation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,11 +193,11 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
      * created.
      */
     private fun cleanCache() {
-        launchDefault {
+        requestIO {
             val cacheDir = requireContext().getUserCacheDir()
             if (cacheDir.exists()) {
                 val success = cacheDir.deleteRecursively()
-                VLog.i(tag = TAG, msg = "clean crop cacheDir: $success")
+                VLog.i(tag = TAG, log = "clean crop cacheDir: $success")
             }
         }
     }
@@ -214,14 +219,13 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         super.onViewCreated(view, savedInstanceState)
         binding.vm = vm
         binding.shareVM = sharedViewModel
-        launchOnLifecycle {
-            sharedViewModel.createTaskState.collect {
-                vm.updateTasks(null)
-            }
+        flowCollect {
+            sharedViewModel.createTaskState.collect(CreatorToolFragmentTaskCollector(this@CreatorToolFragment))
         }
-        launchOnLifecycle {
+        flowCollect {
             try {
                 vm.updateTaskState.collect {
+                    TaskUpdateCollector(this@CreatorToolFragment).updateTask(it)
                     setEmptyView(lastTaskRequestResult, 1, binding.cbProcessing.isChecked)
                     // Every row is rebound without a structural change, so item state updates in
                     // place.
@@ -231,11 +235,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                 // collection errors are ignored
             }
         }
-        launchOnLifecycle {
+        flowCollect {
             try {
-                sharedViewModel.recreateTaskState.collect { result ->
-                    vm.updateTasks(result?.task?.copy(state = TaskState.PREPARING))
-                }
+                sharedViewModel.recreateTaskState.collect(ApplyTaskModelCollector(this@CreatorToolFragment))
             } catch (e: Exception) {
                 // collection errors are ignored
             }
@@ -286,7 +288,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                 }
             })
         vm.unFinishListLiveData.observe(viewLifecycleOwner) {
-            launchIo {
+            viewLifecycleOwnerIO {
                 adapter.notifyItemRangeChanged(0, adapter.items.size)
             }
         }
@@ -298,7 +300,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         }
         setRefresh()
         binding.rvTasks.adapter = adapter
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         adapter.setStateViewLayout(requireContext(), LayoutIds.empty_loading)
         initBottomSheet()
         // The result key is consumed by navigateUp, so one delete result causes one refresh, after
@@ -313,7 +315,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         if (vm.firstInit) {
             vm.firstInit = false
             VLog.i(TAG, "================isInitLoad================")
-            launchIo {
+            viewLifecycleOwnerIO {
                 sharedViewModel.getTrials()
                 sharedViewModel.getModels()
                 val bean = sharedViewModel.modelList.firstOrNull()
@@ -326,9 +328,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                     // A subscription is handled only when the stored user had not succeeded but
                     // the fresh user info has.
                     vm.handleSubscription(userInfo != null && userInfoStore?.isSubsSuccess == false && userInfo.isSubsSuccess)
-                    AppPreferences.setUserInfo(userInfo)
+                    userInfo?.let { AppPreferences.setUserInfo(it) }
                 }
-                withMain {
+                withContextMain {
                     VLog.i(TAG, "================Main================$bean")
                     // The list is refreshed here only when no model was found. When a model
                     // exists, updateModel is left to trigger the loading.
@@ -384,9 +386,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                         // Dp to px with rounding: at density 3.0, 8 dp gives (24 + 0.5).toInt() =
                         // 24 px.
                         setPadding(
-                            (AppContextProvider.appContext().resources.displayMetrics.density * 8f + 0.5f).toInt(),
+                            (PackageUtils.application.resources.displayMetrics.density * 8f + 0.5f).toInt(),
                             0,
-                            (8f * AppContextProvider.appContext().resources.displayMetrics.density + 0.5f).toInt(),
+                            (8f * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt(),
                             0
                         )
                         setTypeface(null, Typeface.BOLD)
@@ -408,8 +410,8 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                     return LinePagerIndicator(context).apply {
                         // At density 2.75, 2 dp gives (5.5 + 0.5).toInt() = 6 px for both line
                         // height and radius.
-                        this.lineHeight = (AppContextProvider.appContext().resources.displayMetrics.density * 2f + 0.5f).toInt()
-                        this.roundRadius = (2f * AppContextProvider.appContext().resources.displayMetrics.density + 0.5f).toInt()
+                        this.lineHeight = (PackageUtils.application.resources.displayMetrics.density * 2f + 0.5f).toInt()
+                        this.roundRadius = (2f * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
                         this.mode = 1
                         this.setColors(
                             ColorResolver.getColor(ColorIds.gradient_start),
@@ -441,7 +443,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         })
         // All three pages are remeasured, not only the current one. The last page that is bound
         // sets the height.
-        launchOnLifecycle {
+        flowCollect {
             try {
                 sharedViewModel.uiHeightState.collect {
                     updateVp2Height(0)
@@ -495,7 +497,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
             ) // 测量 item 的 height
             VLog.i(
                 tag = TAG,
-                msg = "updateVp2Height===> $position ${vpContainer.layoutParams.height} --> ${view.measuredHeight}"
+                log = "updateVp2Height===> $position ${vpContainer.layoutParams.height} --> ${view.measuredHeight}"
             )
             // Skipping an unchanged height avoids a needless relayout, since this runs for all
             // three pages on every uiHeightState emission.
@@ -510,15 +512,15 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
     /**
      * 初始未获取网络数据请求，不显示processing的tab empty view
      */
-    private var isFirstLoadData = true
-    private var lastTaskRequestResult = true
+    internal var isFirstLoadData = true
+    internal var lastTaskRequestResult = true
     /**
      * map tells whether the last request succeeded. On failure the no-network layout wins.
      * Otherwise the processing filter comes first, then page 0 gets its own layout.
      */
-    private fun setEmptyView(map: Boolean, currentPage: Int, processingOn: Boolean) {
+    internal fun setEmptyView(map: Boolean, currentPage: Int, processingOn: Boolean) {
         if (!isViewAttached()) return
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         val icon = if (map) {
             if (processingOn) {
                 LayoutIds.empty_processing_item
@@ -570,13 +572,13 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         binding.refresh.setEnableAutoLoadMore(true)
         binding.refresh.setOnRefreshListener {
             binding.cbProcessing.isClickable = false
-            launchIo {
+            viewLifecycleOwnerIO {
                 getData()
             }
         }
         binding.refresh.setOnLoadMoreListener {
             binding.cbProcessing.isClickable = false
-            launchIo {
+            viewLifecycleOwnerIO {
                 getData()
             }
         }
@@ -595,12 +597,12 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
     suspend fun getData() {
         try {
             val taskList = vm.refresh(binding.cbProcessing.isChecked)
-            withMain {
+            withContextMain {
                 updateTasks(taskList)
             }
         } catch (e: Exception) {
             VLog.e(TAG, "error: $e")
-            withMain {
+            withContextMain {
                 updateTasks(null)
             }
         }
@@ -608,7 +610,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
     }
 
     suspend fun enableProcessingClick() {
-        withMain {
+        withContextMain {
             // The checkbox stays unclickable for an extra 500 ms after data arrives, so quick
             // toggles don't start overlapping refreshes.
             delay(500)
@@ -616,7 +618,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         }
     }
 
-    private fun updateTasks(list: List<Task>?) {
+    internal fun updateTasks(list: List<Task>?) {
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
         when (list) {
             // A null list means the request failed. Both refresh and load-more finish as failed

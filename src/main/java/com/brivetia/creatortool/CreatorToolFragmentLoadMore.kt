@@ -1,7 +1,7 @@
 package com.brivetia.creatortool
 
 import com.brivetia.log.VLog
-import com.brivetia.utils.extension.withLoading
+import com.brivetia.utils.extension.withContextMain
 
 internal suspend fun CreatorToolFragment.loadMore() {
     try {
@@ -9,13 +9,13 @@ internal suspend fun CreatorToolFragment.loadMore() {
         val newList = vm.loadData(isChecked)
         if (newList != null) {
             newList.size
-            withLoading(block = refreshListBlock(this, newList))
+            withContextMain(block = { updateTasks(newList) })
         } else {
-            withLoading(block = { showLoadFailed() })
+            withContextMain(block = { showLoadFailed() })
         }
     } catch (e: Exception) {
         VLog.e("CreatorToolFragment", "loadMore: $e")
-        withLoading(block = { finishLoadMoreIfAttached() })
+        withContextMain(block = { finishLoadMoreIfAttached() })
     }
     // Runs after every outcome, including a caught exception, so processing clicks are always
     // re-enabled.

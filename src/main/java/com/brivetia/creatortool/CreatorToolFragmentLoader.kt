@@ -1,11 +1,11 @@
 package com.brivetia.creatortool
 
-import com.brivetia.utils.extension.withMainContext
+import com.brivetia.utils.extension.withContextMain
 
 internal suspend fun loadFirstPage(fragment: CreatorToolFragment) {
     fragment.getData()
     // re-enable pull gestures once the first page has loaded
-    fragment.withMainContext {
+    fragment.withContextMain {
         fragment.binding.refresh.setEnableRefresh(true)
         fragment.binding.refresh.setEnableLoadMore(true)
     }

@@ -13,7 +13,7 @@ import com.brivetia.model.PlanType
 import com.brivetia.model.TaskHDRequest
 import com.brivetia.model.TaskType
 import com.brivetia.navigation.navController
-import com.brivetia.utils.extension.withMainContext
+import com.brivetia.utils.extension.withContextMain
 import kotlinx.coroutines.flow.FlowCollector
 import tracker.TrackerProvider
 
@@ -32,7 +32,7 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
      */
     suspend fun createTask(taskHDRequest: TaskHDRequest?) {
         if (taskHDRequest == null) {
-            LoadingDialogHelper.instance.dismissLoading()
+            LoadingDialogHelper.dismissLoading()
             return
         }
 
@@ -43,7 +43,7 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
             val taskBean = fragment.vm.createTask(taskHDRequest)
             // Adapter changes must run on the main thread, while the view model call may suspend
             // elsewhere.
-            fragment.withMainContext { fragment.adapter.create(taskBean) }
+            fragment.withContextMain { CreatorToolTaskInserter.insertTask(fragment, taskBean) }
             when (taskBean.type) {
                 TaskType.IMG2VIDEO, TaskType.HEADTAILIMG2VIDEO -> {
                         // Each task type clears its own form state by index: 1 for image tasks, 0
@@ -61,12 +61,12 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
                 }
             }
             fragment.sharedViewModel.getTrials()
-            LoadingDialogHelper.instance.dismissLoading()
+            LoadingDialogHelper.dismissLoading()
         } catch (ex: Exception) {
             VLog.e(TAG, "createTask : $ex")
             // The error UI is shown only after the loading dialog has gone, so the two dialogs
             // never overlap.
-            LoadingDialogHelper.instance.dismissLoadingWithCallback {
+            LoadingDialogHelper.dismissLoadingWithCallback {
                 handleCreateError(ex, taskHDRequest, fragment)
             }
         }
@@ -100,7 +100,7 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
                             )
                             else -> {}
                         }
-                        CustomDialogFactory.defaultFactory.showDialog {
+                        CustomDialogFactory.CustomDialogBuilder().apply {
                             setTitle(ContextCompat.getString(fragment.requireContext(), StringRes.c_out_of_credits))
                             setMessage(
                                 if (PlanType.FREE == fragment.sharedViewModel.planTypeLiveData.value) {
@@ -122,7 +122,7 @@ class CreatorToolFragmentTaskCollector(private val fragment: CreatorToolFragment
                             withLeftCallback {
                                 onUpgradeClick(fragment, it)
                             }
-                        }
+                        }.show()
                     }
                     else -> ex.showToast()
                 }

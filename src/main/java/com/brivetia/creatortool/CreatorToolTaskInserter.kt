@@ -3,7 +3,7 @@ package com.brivetia.creatortool
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivetia.model.Task
 
-private object CreatorToolTaskInserter {
+internal object CreatorToolTaskInserter {
     fun insertTask(fragment: CreatorToolFragment, task: Task) {
         // New tasks go to the top, the list scrolls there, and the bottom sheet collapses to
         // reveal it.

@@ -41,7 +41,7 @@ internal class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * 返回此对象的哈希代码。
@@ -50,13 +50,12 @@ internal class FunctionObserver<T>(
      *
      * @return 该对象的哈希码。
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     /**
      * 一个 (T) -> Unit 函数，当 [onChanged] 被调用时，将使用新的更改数据进行调用。
      *
      * @return 接收要处理的更改数据的更改监听函数。
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

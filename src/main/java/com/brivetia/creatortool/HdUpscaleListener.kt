@@ -8,11 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import app.ids.DrawableIds
-import baseres.StringIds
 import com.brivetia.analytics.tracks.ProductsTracks
 import com.brivetia.base.ui.dialog.CustomDialogFactory
 import com.brivetia.base.ui.dialog.LoadingDialogHelper
-import com.brivetia.base.ui.view.ImageSpanWithPadding
+import com.brivetia.base.ui.view.MarginImageSpan
 import com.brivetia.creatortool.bean.TaskOptions
 import com.brivetia.creatortool.bean.ViduException
 import com.brivetia.creatortool.bean.ViduExceptionCode
@@ -25,25 +24,25 @@ import com.brivetia.model.TaskCredits
 import com.brivetia.model.TaskType
 import com.brivetia.navigation.navController
 import com.brivetia.utils.PackageUtils
-import com.brivetia.utils.extension.launchAndAwait
-import com.brivetia.utils.extension.launchSafely
+import com.brivetia.utils.extension.withContextMain
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import tracking.TrackerProvider
 
 object HdUpscaleListener {
     fun onHdUpscaleConfirm(task: Task, creation: Creation, fragment: CreatorToolFragment, view: View) {
         // A creation without an id is tracked with an empty string.
         TrackerProvider.instance().taskTracker().trackSubmit(task.id, creation.id ?: "")
-        fragment.launchSafely {
-            fragment.submitHdUpscale(task, creation)
+        fragment.viewLifecycleOwnerMain {
+            upscaleAndShow(fragment, task, creation)
         }
     }
 
     fun showHdUpscaleDialog(fragment: CreatorToolFragment, credits: TaskCredits, task: Task, creation: Creation) {
-        CustomDialogFactory.Builder().apply {
+        CustomDialogFactory.CustomDialogBuilder().apply {
             setTitle(ContextCompat.getString(fragment.requireContext(), StringRes.c_hd_upscale_title))
             setMessage(ContextCompat.getString(fragment.requireContext(), StringRes.c_hd_upscale_content))
             val rightText: SpannedString = buildSpannedString {
-                append(ContextCompat.getString(fragment.requireContext(), StringIds.confirm))
+                append(ContextCompat.getString(fragment.requireContext(), R.string.confirm))
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), DrawableIds.c_ic_vlalue)
                 drawable?.apply {
                     // Icon bounds 14dp square, e.g. 42px at density 3.
@@ -51,7 +50,7 @@ object HdUpscaleListener {
                 }
                 // The drawable is force-unwrapped; if the icon cannot be loaded this throws while
                 // building the dialog.
-                inSpans(span = ImageSpanWithPadding(drawable!!, 8.dpToPx(PackageUtils.application), 4.dpToPx(PackageUtils.application))) {
+                inSpans(span = MarginImageSpan(drawable!!, 8.dpToPx(PackageUtils.application), 4.dpToPx(PackageUtils.application))) {
                     // Placeholder text that the image span draws over; the icon appears between
                     // the confirm label and the credit count.
                     append("<img/>")
@@ -80,7 +79,7 @@ object HdUpscaleListener {
 
                     else -> {}
                 }
-                CustomDialogFactory.Builder().apply {
+                CustomDialogFactory.CustomDialogBuilder().apply {
                     setTitle(ContextCompat.getString(fragment.requireContext(), StringRes.c_out_of_credits))
                     // A FREE plan gets the free-user message; any other value, including null,
                     // gets the VIP message.
@@ -108,8 +107,8 @@ object HdUpscaleListener {
     suspend fun runHdUpscale(fragment: CreatorToolFragment, task: Task, creation: Creation) {
         // Showing the loading dialog is awaited, so it is on screen before the credit request
         // starts.
-        fragment.launchAndAwait {
-            LoadingDialogHelper.showLoading()
+        fragment.withContextMain {
+            LoadingDialogHelper.showLoadingOnCurrentActivity()
         }
         try {
             val upscaleOptions = task.let {

@@ -1,7 +1,7 @@
 package com.brivetia.creatortool
 
 import kotlinx.coroutines.delay
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class HeightUpdateCollector(
     private val fragment: TxtVideoFragment

@@ -22,10 +22,10 @@ import com.brivetia.log.VLog
 import com.brivetia.navigation.PickImage
 import com.brivetia.navigation.navController
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.launchOnLifecycle
+import com.brivetia.utils.extension.flowCollect
 import com.brivetia.utils.extension.md5
 import com.brivetia.utils.extension.setThrottledClickListener
-import com.brivetia.utils.extension.withLifecycle
+import com.brivetia.utils.extension.withContextMain
 
 class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
     LayoutIds.fragment_img_crop, true, true, true, true
@@ -45,11 +45,11 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
         if (uri != null) {
             // Unsupported types are rejected before any decoding or file is written.
             if (!requireContext().isSupportedImage(uri)) {
-                ToastUtils.show(R.string.c_not_support_image_type)
+                ToastUtils.showResId(R.string.c_not_support_image_type)
                 return@registerForActivityResult
             }
             // Image selected, handle the URI here
-            launchOnLifecycle {
+            flowCollect {
                 // get() blocks until the load finishes, and Glide rejects it on the main thread,
                 // so this block must not run there.
                 val bitmap = Glide.with(this@ImgCropFragment)
@@ -59,15 +59,12 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                         binding.cropOverlayView.width,
                         binding.cropOverlayView.height
                     )
-                    .`O〇〇〇o`()
+                    .fitCenter()
                     .submit()
                     .get()
                 bitmap?.let {
                     // 将图片填充到画布
-                    val paddedBitmap = it.padBitmapToCanvas(
-                        canvasWidth = binding.cropOverlayView.width,
-                        canvasHeight = binding.cropOverlayView.height
-                    )
+                    val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
                     // The file name comes from the source URI, so picking the same image again
                     // overwrites the same file.
                     val md5 = uri.toString().md5()
@@ -142,7 +139,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
         }
         binding.btnConfirm.setThrottledClickListener {
             LoadingDialogHelper.showLoadingOnCurrentActivity()
-            launchOnLifecycle {
+            flowCollect {
                 // Empty slots are skipped, but the result at line 176 still carries both slots,
                 // nulls included.
                 listOf(
@@ -162,7 +159,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                             binding.cropOverlayView.width,
                             binding.cropOverlayView.height
                         )
-                        .`O〇〇〇o`()
+                        .fitCenter()
                         .submit()
                         .get()
                     bitmap?.let {
@@ -174,11 +171,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                             cropRect.right / binding.cropOverlayView.width,
                             cropRect.bottom / binding.cropOverlayView.height
                         )
-                        val croppedBitmap = bitmap.cropBitmap(
-                            canvasWidth = binding.cropOverlayView.width,
-                            canvasHeight = binding.cropOverlayView.height,
-                            cropRect = cropRect
-                        )
+                        val croppedBitmap = cropBitmap(bitmap, binding.cropOverlayView.width, binding.cropOverlayView.height, cropRect)
                         // Unlike line 69, this hashes the path, not the whole URI string. The
                         // cropped file therefore gets a different name from the padded origin file
                         // in the same directory. With no path, the name is derived from the
@@ -192,7 +185,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                         ).absolutePath
                     }
                 }
-                withLifecycle {
+                withContextMain {
                     LoadingDialogHelper.dismissLoading()
                     VLog.i(TAG, "<======navi pop")
                     navController().popBackStackWithResult(
@@ -221,7 +214,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                 VLog.d(
                     TAG, "cropOverlayView: ${binding.cropOverlayView.width} x ${binding.cropOverlayView.height}"
                 )
-                launchOnLifecycle {
+                flowCollect {
                     val parentFile = requireContext().getModelImgDir(modelVersion)
                     pickImage0?.run {
                         // Only non-file URIs are decoded and copied into the model image
@@ -235,15 +228,12 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                                     binding.cropOverlayView.width,
                                     binding.cropOverlayView.height
                                 )
-                                .`O〇〇〇o`()
+                                .fitCenter()
                                 .submit()
                                 .get()
                             bitmap?.let {
                                 VLog.d(TAG, "bitmap: ${it.width} x ${it.height}")
-                                val paddedBitmap = it.padBitmapToCanvas(
-                                    canvasWidth = binding.cropOverlayView.width,
-                                    canvasHeight = binding.cropOverlayView.height
-                                )
+                                val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
                                 val md5 = originUri.toString().md5()
                                 val destFile = saveWebpFile(md5, paddedBitmap, parentFile)
                                 this.originUri = Uri.fromFile(destFile)
@@ -260,15 +250,12 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                                     binding.cropOverlayView.width,
                                     binding.cropOverlayView.height
                                 )
-                                .`O〇〇〇o`()
+                                .fitCenter()
                                 .submit()
                                 .get()
                             bitmap?.let {
                                 VLog.d(TAG, "bitmap1: ${it.width} x ${it.height}")
-                                val paddedBitmap = it.padBitmapToCanvas(
-                                    canvasWidth = binding.cropOverlayView.width,
-                                    canvasHeight = binding.cropOverlayView.height
-                                )
+                                val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
                                 val md5 = originUri.toString().md5()
                                 val destFile = saveWebpFile(md5, paddedBitmap, parentFile)
                                 this.originUri = Uri.fromFile(destFile)
@@ -280,7 +267,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                     // URIs.
                     vm.pickImage0LiveData.postValue(pickImage0)
                     vm.pickImage1LiveData.postValue(pickImage1)
-                    withLifecycle {
+                    withContextMain {
                         // The overlay is restored from the first image with a saved rectangle, and
                         // image 0 is checked first.
                         val cropRect = listOf(pickImage0, pickImage1).firstOrNull {

@@ -40,9 +40,9 @@ import com.brivetia.navigation.PickImage
 import com.brivetia.navigation.navController
 import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.launchInScope
-import com.brivetia.utils.extension.launchMain
-import com.brivetia.utils.extension.launchTask
+import com.brivetia.utils.extension.flowCollect
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import com.brivetia.utils.extension.setThrottledClickListener
 import com.brivetia.utils.extension.startActivity
 import app.ids.ColorIds
@@ -54,9 +54,9 @@ import java.util.LinkedHashMap
 class ImgVideoFragment :
     BaseFragment<FragmentImgVideoBinding>(R.layout.fragment_img_video) {
 
-    private val sharedViewModel: CreatorToolSharedVM by viewModels({ requireParentFragment() })
+    internal val sharedViewModel: CreatorToolSharedVM by viewModels({ requireParentFragment() })
 
-    private val vm: ImgVideoVM by viewModels()
+    internal val vm: ImgVideoVM by viewModels()
 
     private val pickMap = LinkedHashMap<Int, ActivityResultLauncher<PickVisualMediaRequest>>()
 
@@ -70,8 +70,8 @@ class ImgVideoFragment :
         pickMap[1] = registerForActivityResult(
             ActivityResultContracts.PickVisualMedia()
         ) {
-            launchTask {
-                this@ImgVideoFragment.handlePickedUri(it, this@ImgVideoFragment)
+            viewLifecycleOwnerMain {
+                cropPickedUri(this@ImgVideoFragment, it)
             }
         }
         // The multi-picker is capped at two to match the two image slots.
@@ -81,8 +81,8 @@ class ImgVideoFragment :
                     maxItems = 2
                 )
             ) { uris ->
-                launchTask {
-                    this@ImgVideoFragment.handlePickedUris(uris, this@ImgVideoFragment)
+                viewLifecycleOwnerMain {
+                    cropPickedUris(this@ImgVideoFragment, uris)
                 }
             }
     }
@@ -100,20 +100,20 @@ class ImgVideoFragment :
         sharedViewModel.modelLiveData.observe(viewLifecycleOwner) {
             vm.switchModel(it.modelVersion)
         }
-        launchInScope {
+        flowCollect {
             try {
                 // Errors from this collection are swallowed, which ends the collection without
                 // logging.
-                sharedViewModel.recreateTaskState.collect(recreateTaskCollector(this@ImgVideoFragment))
+                sharedViewModel.recreateTaskState.collect(TaskTypeCollector(this@ImgVideoFragment))
             } catch (e: Exception) {
                 // collection errors are ignored here
             }
 
         }
-        launchInScope {
+        flowCollect {
             try {
 
-                sharedViewModel.clearTaskState.collect(clearTaskCollector(this@ImgVideoFragment))
+                sharedViewModel.clearTaskState.collect(StepHeightCollector(this@ImgVideoFragment))
             } catch (e: Exception) {
                 VLog.w(TAG, "clearTaskState collect error: $e")
             }
@@ -132,7 +132,7 @@ class ImgVideoFragment :
                 && (sharedViewModel.trialLiveData.value
                     ?: 0) < 1 && PlanType.FREE == sharedViewModel.planTypeLiveData.value
             ) {
-                CustomDialogFactory.Builder().apply {
+                CustomDialogFactory.CustomDialogBuilder().apply {
                     title(ContextCompat.getString(requireContext(), R.string.c_need_upgrade))
                     message(ContextCompat.getString(requireContext(), R.string.c_need_upgrade_content_free))
                     leftText(ContextCompat.getString(requireContext(), R.string.c_need_upgrade_btn_got_it))
@@ -156,12 +156,12 @@ class ImgVideoFragment :
             // The loading dialog is shown before the background task starts, so it is visible for
             // the whole request.
             LoadingDialogHelper.showLoadingOnCurrentActivity()
-            launchTask {
-                generateVideo(this@ImgVideoFragment)
+            viewLifecycleOwnerMain {
+                CreateTaskHandler.createTask(this@ImgVideoFragment)
             }
         }
         // Cropped URIs come back through the navigation result channel.
-        navController().getResultLiveData<ArrayList<Uri>>("CropArgs_img_result_uris")
+        navController().getResultLiveData<ArrayList<PickImage>>("CropArgs_img_result_uris")
             ?.observe(viewLifecycleOwner) { result ->
                 // 安全地处理nullable结果
                 val imageList = result ?: return@observe
@@ -320,7 +320,7 @@ class ImgVideoFragment :
             // toast from repeating when 720p is already selected.
             if (it == 8 && !binding.rg720.isChecked) {
                 binding.rg720.isChecked = true
-                ToastUtils.showMessage(R.string.c_only_support_720)
+                ToastUtils.showResId(R.string.c_only_support_720)
             }
         }
         vm.resolutionLiveData.observe(viewLifecycleOwner) {
@@ -353,7 +353,7 @@ class ImgVideoFragment :
                 if (checkedId == R.id.rgSpeed) {
                     if (binding.rg8s.isChecked) {
                         binding.rg4s.isChecked = true
-                        ToastUtils.showMessage(R.string.c_only_support_4s)
+                        ToastUtils.showResId(R.string.c_only_support_4s)
                     }
                     vm.resolutionLiveData.postValue(Resolution.SPEED)
                 } else if (checkedId == R.id.rg720) {
@@ -361,38 +361,38 @@ class ImgVideoFragment :
                 } else if (checkedId == R.id.rg1080) {
                     if (binding.rg8s.isChecked) {
                         binding.rg4s.isChecked = true
-                        ToastUtils.showMessage(R.string.c_only_support_4s)
+                        ToastUtils.showResId(R.string.c_only_support_4s)
                     }
                     vm.resolutionLiveData.postValue(Resolution.R1080P)
                 }
             }
         })
         binding.ivDurationTip.setThrottledClickListener {
-            showTipBubble(this@ImgVideoFragment, it, R.string.c_option_tip_duration)
+            this@ImgVideoFragment.showTipBubble(it, R.string.c_option_tip_duration)
         }
         binding.ivResolutionTip.setThrottledClickListener {
-            showTipBubble(this@ImgVideoFragment, it, R.string.c_option_tip_resolution)
+            this@ImgVideoFragment.showTipBubble(it, R.string.c_option_tip_resolution)
         }
         binding.ivAmplitudeTip.setThrottledClickListener {
-            showTipBubble(this@ImgVideoFragment, it, R.string.c_option_tip_amplitude)
+            this@ImgVideoFragment.showTipBubble(it, R.string.c_option_tip_amplitude)
         }
         // The off-peak switch is turned back off for any plan other than ULTIMATE, including when
         // the plan is still unknown. The toggle event is tracked in every case.
         binding.switchOffPeak.setOnCheckedChangeListener { buttonView, isChecked ->
             if (PlanType.ULTIMATE != sharedViewModel.planTypeLiveData.value) {
                 binding.switchOffPeak.isChecked = false
-                ToastUtils.showMessage(R.string.c_option_off_peak_toast)
+                ToastUtils.showResId(R.string.c_option_off_peak_toast)
             }
             Trackers.creator().options().offPeakSwitchClick()
         }
         binding.ivOffPeakTip.setThrottledClickListener {
-            showTipBubble(this@ImgVideoFragment, it, R.string.c_option_tip_off_peak)
+            this@ImgVideoFragment.showTipBubble(it, R.string.c_option_tip_off_peak)
         }
-        launchInScope {
-            sharedViewModel.currentPageState.collect(currentPageCollector(this@ImgVideoFragment))
+        flowCollect {
+            sharedViewModel.currentPageState.collect(OptionCountCollector(this@ImgVideoFragment))
         }
-        launchInScope {
-            sharedViewModel.keyboardState.collect(keyboardStateCollector(this@ImgVideoFragment))
+        flowCollect {
+            sharedViewModel.keyboardState.collect(OptionToggleCollector(this@ImgVideoFragment))
         }
         binding.btn8s.setThrottledClickListener {
             val modelBean = sharedViewModel.modelLiveData.value
@@ -577,7 +577,7 @@ class ImgVideoFragment :
      * The early return skips both the visibility change and the height update when the panel is
      * already in the requested state.
      */
-    private fun openCloseOption(open: Boolean, updateHeight: Boolean = false) {
+    internal fun openCloseOption(open: Boolean, updateHeight: Boolean = false) {
         if (open && binding.scroll.isVisible || !open && binding.scroll.isGone) {
             return
         }
@@ -613,7 +613,7 @@ class ImgVideoFragment :
      * keeps it. Example: slot 0 is empty, slot 1 is empty, and the URIs are [a, b], so image0 = a
      * and image1 = b. If slot 0 is already filled, a goes to slot 1 and b is dropped.
      */
-    private fun cropImages(vararg uris: Uri, index: Int = 0) {
+    internal fun cropImages(vararg uris: Uri, index: Int = 0) {
         val totalCrop = uris.size
         val arrayList = ArrayList<Uri>()
         uris.forEach {
@@ -625,7 +625,7 @@ class ImgVideoFragment :
         // The toast appears when at least one URI was filtered out. The remaining supported ones
         // are still used.
         if (totalCrop > new.size) {
-            ToastUtils.showMessage(R.string.c_not_support_image_type)
+            ToastUtils.showResId(R.string.c_not_support_image_type)
         }
         var image0: PickImage? = null
         var image1: PickImage? = null
@@ -656,7 +656,7 @@ class ImgVideoFragment :
         }
         // Navigation is posted to the main thread, so this method can also be reached from the
         // background task that handles picker results.
-        launchMain {
+        viewLifecycleOwnerMain {
             navController().navigateToImageCrop(
                 image0, image1, index, sharedViewModel.currentModel()?.modelVersion?.version
             )

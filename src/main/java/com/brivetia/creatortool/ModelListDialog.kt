@@ -1,6 +1,6 @@
 package com.brivetia.creatortool
 
-import adapterext.setOnThrottledItemClickListener
+import com.chad.library.adapter4.util.setOnDebouncedItemClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +16,6 @@ import com.brivetia.creatortool.databinding.DialogModelListBinding
 import com.brivetia.creatortool.vm.CreatorToolSharedVM
 import com.brivetia.utils.extension.setThrottledClickListener
 import app.ids.StyleIds
-import listext.indexOfItem
-import listext.toItemList
 import tracking.TrackerProvider
 
 class ModelListDialog : BottomSheetDialogFragment() {
@@ -25,11 +23,11 @@ class ModelListDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DialogModelListBinding
 
     // Shared with the parent fragment so the selection is visible there
-    private val sharedViewModel by viewModels<CreatorToolSharedVM>{
+    private val sharedViewModel by viewModels<CreatorToolSharedVM>(ownerProducer = {
         // Scoping the ViewModel to the parent fragment means this dialog must be shown with a
         // parent fragment's childFragmentManager, or requireParentFragment throws.
         requireParentFragment()
-    }
+    })
 
     private lateinit var adapter: ModelListAdapter
 
@@ -40,10 +38,10 @@ class ModelListDialog : BottomSheetDialogFragment() {
         )
         // The checked model is found once, from the LiveData value at creation; later changes to
         // modelLiveData are not reflected while the dialog is open.
-        val selectedIndex = sharedViewModel.modelList.indexOfItem(
+        val selectedIndex = sharedViewModel.modelList.indexOf(
             sharedViewModel.modelLiveData.value
         )
-        val models = sharedViewModel.modelList.toItemList()
+        val models = sharedViewModel.modelList.toMutableList()
         // Built in onCreate rather than onViewCreated so the same adapter, and its selection,
         // survives the view being recreated.
         adapter = ModelListAdapter(models, selectedIndex)
@@ -75,8 +73,8 @@ class ModelListDialog : BottomSheetDialogFragment() {
 
         binding.rvModelList.adapter = adapter
 
-        adapter.setOnThrottledItemClickListener { _, _, position ->
-            if (!isAdded) return@setOnThrottledItemClickListener
+        adapter.setOnDebouncedItemClick { _, _, position ->
+            if (!isAdded) return@setOnDebouncedItemClick
             adapter.getItem(position)?.let {
                 sharedViewModel.updateModel(it)
                 TrackerProvider.instance().tracker().trackSelectModelClick()

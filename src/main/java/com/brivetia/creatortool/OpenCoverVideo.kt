@@ -8,6 +8,6 @@ import com.brivetia.navigation.navController
  * Null uri or id fall back to empty strings rather than blocking navigation.
  */
 fun openCoverVideo(fragment: CreatorToolFragment, creation: Creation, task: Task) {
-    fragment.navController
+    fragment.navController()
         .navigateToVideoPlayer(creation.uri ?: "", creation.id ?: "", "MINE_FRAGMENT",creation,task)
 }

@@ -1,15 +1,31 @@
 package com.brivetia.creatortool
 
-import com.brivetia.utils.extension.launchFragmentScope
+import com.brivetia.utils.extension.withContextMain
 import kotlinx.coroutines.flow.FlowCollector
 
-class OptionToggleCollector(private val fragment: ImgVideoFragment,): FlowCollector<Boolean> {
-    override suspend fun emit(value: Boolean) {
-        launchFragmentScope(fragment){
-            // Only a true emission acts, and only while the fragment view is attached.
-            if (value&&fragment.isViewAttached()){
+/**
+ * Closes a create page's option panel when true is emitted (the keyboard came up). One copy for
+ * both pages that use it: the image page acts on the main thread and only while its view is
+ * attached; the text page closes directly.
+ */
+class OptionToggleCollector private constructor(
+    private val closeOptions: suspend () -> Unit,
+) : FlowCollector<Boolean> {
+
+    constructor(fragment: ImgVideoFragment) : this({
+        fragment.withContextMain {
+            if (fragment.isViewAttached()) {
                 fragment.openCloseOption(false)
             }
+        }
+    })
+
+    constructor(fragment: TxtVideoFragment) : this({ fragment.openCloseOption(false) })
+
+    override suspend fun emit(value: Boolean) {
+        // Only true calls openCloseOption(false); false emissions do nothing.
+        if (value) {
+            closeOptions()
         }
     }
 }

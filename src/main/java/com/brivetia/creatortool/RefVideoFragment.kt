@@ -49,9 +49,9 @@ import com.brivetia.navigation.navController
 import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.ToastUtils
 import com.brivetia.utils.extension.launchActivity
-import com.brivetia.utils.extension.launchCollect
-import com.brivetia.utils.extension.launchTask
-import com.brivetia.utils.extension.launchUi
+import com.brivetia.utils.extension.flowCollect
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import com.brivetia.utils.extension.setThrottledClickListener
 import app.ids.ColorIds
 import kotlinx.coroutines.Dispatchers
@@ -88,11 +88,11 @@ class RefVideoFragment :
                 binding.clEmpty.isInvisible = true
                 binding.gridPics.isVisible = true
             }
-            if (helper?.`〇o0〇o0`()?.isEmpty() == true) {
-                helper?.`O8〇oO8〇88`(pickAddAdapter)
+            if (helper?.afterAdapterList?.isEmpty() == true) {
+                helper?.addAfterAdapter(pickAddAdapter)
             }
             if (it >= maxImgCount()) {
-                helper?.`〇Ooo`()
+                helper?.clearAfterAdapters()
             }
         } else {
             vm.creditLiveData.postValue(null)
@@ -158,42 +158,23 @@ class RefVideoFragment :
         initOptions()
 
         sharedViewModel.trialLiveData.observe(viewLifecycleOwner) {
-            vm.setTrailCounts(it)
+            vm.trailCounts = it
         }
         sharedViewModel.modelLiveData.observe(viewLifecycleOwner) {
             vm.switchModel(it.modelVersion)
         }
-        launchCollect {
+        flowCollect {
             try {
-                sharedViewModel.recreateTaskState.collect {
-                    if (it) {
-                        // A recreate request empties the picked images.
-                        vm.setPickImageList(mutableListOf())
-                    }
-                }
+                sharedViewModel.recreateTaskState.collect(RefVideoFragmentSetOptionValuesCollector(this@RefVideoFragment))
             } catch (e: Exception) {
                 // collection errors are ignored
             }
         }
 
         // clear data task close
-        launchCollect {
+        flowCollect {
             try {
-                sharedViewModel.clearTaskState.collect {
-                    if (it) {
-                        // The grid is scaled slightly down while the multi-screen and
-                        // height-update flags are switched off, and both flags are turned back on
-                        // afterwards. A false state only triggers a height update.
-                        sharedViewModel.setUpdateUIHeightState(true)
-                        sharedViewModel.setSupportMultiScreenState(false)
-                        binding.gridPics.scaleX = 0.95f
-                        binding.gridPics.scaleY = 0.95f
-                        sharedViewModel.setSupportMultiScreenState(true)
-                        sharedViewModel.setUpdateUIHeightState(false)
-                    } else {
-                        sharedViewModel.updateUIHeight(0)
-                    }
-                }
+                sharedViewModel.clearTaskState.collect(RefVideoFragmentClearStateCollector(this@RefVideoFragment))
             } catch (e: Exception) {
                 VLog.w(TAG, "clearTaskState collect error: $e")
             }
@@ -201,12 +182,12 @@ class RefVideoFragment :
 
         // The crop screen sends its final list back under this key. A null size means no result
         // was delivered.
-        navController(this).getResultLiveData<List<PickImage>>("CropArgs_ref_result_uris")
+        navController().getResultLiveData<List<PickImage>>("CropArgs_ref_result_uris")
             ?.observe(viewLifecycleOwner) {
                 if (it?.size != null) { // update list
                     // The result is removed once it is consumed, so that observing it again after
                     // the view is recreated does not apply the same list a second time.
-                    navController(this).removeResult<List<PickImage>>("CropArgs_ref_result_uris")
+                    navController().removeResult("CropArgs_ref_result_uris")
                     vm.setPickImageList(it.toMutableList())
                     // Credit is only recalculated once a prompt exists, because an empty prompt
                     // cannot be submitted.
@@ -219,7 +200,7 @@ class RefVideoFragment :
 
     private fun buyVip() {
         VLog.d(TAG, "go to buy vip")
-        navController(this).navigateToProductsFromCreatorTool()
+        navController().navigateToProductsFromCreatorTool()
     }
 
     /**
@@ -230,11 +211,11 @@ class RefVideoFragment :
     private fun cropImages(uriPair: Array<Uri>, index: Int = 0) {
         val number = uriPair.size
         val uris = uriPair.filter {
-            isSupportedImage(requireContext(), it)
+            requireContext().isSupportedImage(it)
         }.toTypedArray()
         // If any picked uri is not a supported image it is dropped, and one toast reports it.
         if (number > uris.size) {
-            ToastUtils.show(StringRes.c_not_support_image_type)
+            ToastUtils.showResId(StringRes.c_not_support_image_type)
         }
 
         // Returns without navigating when there is nothing to crop at all: no existing items and
@@ -242,11 +223,11 @@ class RefVideoFragment :
         if (pickAdapter.items.isEmpty() && uris.isEmpty()) {
             return
         }
-        navController(this).navigateToRefCrop(
-            crop = arrayListOf(*pickAdapter.items.toTypedArray()),//已经crop过的图片
-            pick = arrayListOf(*uris),//待pick的图片
-            index = index,
-            version = sharedViewModel.currentModel()?.modelVersion?.version
+        navController().navigateToRefCrop(
+            arrayListOf(*pickAdapter.items.map { it.cropFilePath ?: it.originUri.toString() }.toTypedArray()),//已经crop过的图片
+            arrayListOf(*uris.map { it.toString() }.toTypedArray()),//待pick的图片
+            index,
+            sharedViewModel.currentModel()?.modelVersion?.version
         )
     }
 
@@ -356,7 +337,7 @@ class RefVideoFragment :
             // An 8s duration is only offered at 720p, so any other resolution is switched to 720p.
             if (8 == it && !binding.rg720.isChecked) {
                 binding.rg720.isChecked = true
-                ToastUtils.show(StringRes.c_only_support_720)
+                ToastUtils.showResId(StringRes.c_only_support_720)
             }
         }
         vm.resolutionLiveData.observe(viewLifecycleOwner) {
@@ -375,7 +356,7 @@ class RefVideoFragment :
                         // Speed mode only supports 4s, so an 8s choice falls back to 4s.
                         if (binding.rg8s.isChecked) {
                             binding.rg4s.isChecked = true
-                            ToastUtils.show(StringRes.c_only_support_4s)
+                            ToastUtils.showResId(StringRes.c_only_support_4s)
                         }
                         vm.resolutionLiveData.postValue(Resolution.SPEED)
                     }
@@ -389,7 +370,7 @@ class RefVideoFragment :
                         // too.
                         if (binding.rg8s.isChecked) {
                             binding.rg4s.isChecked = true
-                            ToastUtils.show(StringRes.c_only_support_4s)
+                            ToastUtils.showResId(StringRes.c_only_support_4s)
                         }
                         vm.resolutionLiveData.postValue(Resolution.R1080P)
                     }
@@ -397,16 +378,16 @@ class RefVideoFragment :
             }
         })
         binding.ivDurationTip.setThrottledClickListener {
-            showTipBubble(this, it, StringRes.c_option_tip_duration)
+            showTipBubble(it, StringRes.c_option_tip_duration)
         }
         binding.ivResolutionTip.setThrottledClickListener {
-            showTipBubble(this, it, StringRes.c_option_tip_resolution)
+            showTipBubble(it, StringRes.c_option_tip_resolution)
         }
         binding.ivAmplitudeTip.setThrottledClickListener {
-            showTipBubble(this, it, StringRes.c_option_tip_amplitude)
+            showTipBubble(it, StringRes.c_option_tip_amplitude)
         }
         binding.ivOffPeakTip.setThrottledClickListener {
-            showTipBubble(this, it, StringRes.c_option_tip_off_peak)
+            showTipBubble(it, StringRes.c_option_tip_off_peak)
         }
         // 随机灵感
         binding.ivIdea.setThrottledClickListener {
@@ -436,7 +417,7 @@ class RefVideoFragment :
                                 setWidth((resources.displayMetrics.widthPixels * 0.75f).toInt())
                                 withRightCallback {
                                     TrackerProvider.tracker.trackUpgradeClick()
-                                    navController(this@RefVideoFragment).navigateToProductsFromCreatorTool()
+                                    navController().navigateToProductsFromCreatorTool()
                                 }
                                 withLeftCallback {
                                     TrackerProvider.tracker.trackGotItClick()
@@ -448,94 +429,27 @@ class RefVideoFragment :
                     // The loading dialog is dismissed after both the success and the failure
                     // branch have run.
                     LoadingDialogHelper.showLoadingOnCurrentActivity()
-                    launchTask {
-                        // The first-frame request runs off the main thread. Images without a
-                        // picUrl are left out of the request.
-                        val result = withContext(context = Dispatchers.Default) {
-                            sharedViewModel.generateVideo1stFrame(pic.mapNotNull { it.picUrl })
-                        }
-                        if (result.isSuccess) {
-                            result.getOrNull()?.let {
-                                TrackerProvider.tracker.addCreateHandlerTrack(TrackInfo(
-                                    duration = vm.durationLiveData.value ?: 0,
-                                    epoch = "RVC",
-                                    prompt = vm.promptLiveData.value,
-                                    style = null,
-                                    model = sharedViewModel.modelLiveData.value?.modelVersion?.version,
-                                   mode =  Mode.ref_mode,
-                                    off_peak = sharedViewModel.switchOffPeakLiveData.value,
-                                    scene =pic.size,
-                                    seq_id =  it.seq_id,
-                                    movement_amplitude = vm.resolutionLiveData.value
-                                ));
-                                // The response must contain one frame of type FIRST_FRAME and one
-                                // of type REFERENCE, because first() throws when no element
-                                // matches. A null resolution falls back to SPEED, and a null
-                                // off-peak value falls back to false.
-                                sharedViewModel.generate(
-                                    prompt = vm.promptLiveData.value,
-                                    duration = vm.durationLiveData.value,
-                                    resolution = vm.resolutionLiveData.value ?: Resolution.SPEED,
-                                    switchOffPeak = sharedViewModel.switchOffPeakLiveData.value
-                                        ?: false,
-                                    type = ModeType.TEMPLATE,
-                                    style = null,
-                                    firstFrame = it.frame_info.first { frame -> frame.type == "FIRST_FRAME" }
-                                        .id,
-                                    endFrame = null,
-                                    reference = it.frame_info.first { frame -> frame.type == "REFERENCE" }
-                                        .id,
-                                    seqId = it.seq_id,
-                                    body = pic.map { it.picUrl }
-                                )
-                            }
-                        } else {
-                            (result.exceptionOrNull() as? Throwable)?.let {
-                                // On failure the create attempt is still tracked, with the error's
-                                // hash code as the error code.
-                                checkError(
-                                    throwable = it,
-                                    action = { msg ->
-                                        TrackerProvider.tracker.addCreateTask(TrackInfo(
-                                            duration = vm.durationLiveData.value ?: 0,
-                                            epoch = "RVC",
-                                            prompt = vm.promptLiveData.value,
-                                            style = null,
-                                            model = sharedViewModel.modelLiveData.value?.modelVersion?.version,
-                                            mode =  Mode.ref_mode,
-                                            off_peak = sharedViewModel.switchOffPeakLiveData.value,
-                                            scene =pic.size,
-                                            error_code = it.hashCode().toString(),
-                                            error_msg = it.localizedMessage,
-                                            movement_amplitude = vm.resolutionLiveData.value
-                                        ));
-
-                                    },
-                                    tag = TAG,
-                                    extraData = null
-                                )
-                            }
-                        }
-                        LoadingDialogHelper.dismiss()
+                    viewLifecycleOwnerMain {
+                        RefVideoFragmentCreateTask.createTask(this@RefVideoFragment)
                     }
                 }
             }
         }
 
-        launchCollect {
+        flowCollect {
             sharedViewModel.currentPageState.collect {
-                if (it) {
+                if (it == 0) {
                     // unBind runs before bind so that the drag helper is never bound twice when
                     // the page becomes current again.
-                    pickDrag?.unBind()
-                    pickDrag?.bind()
+                    pickDrag?.itemTouchHelper?.attachToRecyclerView(null)
+                    pickDrag?.attachToRecyclerView(binding.gridPics)
                 } else {
-                    pickDrag?.unBind()
+                    pickDrag?.itemTouchHelper?.attachToRecyclerView(null)
                 }
             }
         }
 
-        launchCollect {
+        flowCollect {
             sharedViewModel.keyboardState.collect {
             }
         }
@@ -676,7 +590,7 @@ class RefVideoFragment :
             // back off and is shown a toast.
             if (PlanType.ULTIMATE != sharedViewModel.planTypeLiveData.value) {
                 binding.switchOffPeak.isChecked = false
-                ToastUtils.show(StringRes.c_option_off_peak_toast)
+                ToastUtils.showResId(StringRes.c_option_off_peak_toast)
             }
             TrackerProvider.videoTracker.optionTracker.trackOffPeakSwitch()
         }
@@ -696,7 +610,7 @@ class RefVideoFragment :
             ?.setLongPressDragEnabled(true)
             ?.setDataCallback(pickAdapter)
 
-        binding.gridPics.adapter = helper?.`〇O8`()
+        binding.gridPics.adapter = helper?.adapter
         // This restores the grid state for items that survived recreation of the view. The literal
         // 7 here matches the limit of every model except V1_5.
         if (pickAdapter.itemCount > 0) {
@@ -705,11 +619,11 @@ class RefVideoFragment :
                 binding.gridPics.isVisible = true
             }
             if (pickAdapter.itemCount < 7) {
-                if (helper?.`〇o0〇o0`()?.isEmpty() == true) {
-                    helper?.`O8〇oO8〇88`(pickAddAdapter)
+                if (helper?.afterAdapterList?.isEmpty() == true) {
+                    helper?.addAfterAdapter(pickAddAdapter)
                 }
             } else {
-                helper?.`〇Ooo`()
+                helper?.clearAfterAdapters()
             }
         }
         vm.pickImageListLiveData.observe(viewLifecycleOwner) {
@@ -725,10 +639,10 @@ class RefVideoFragment :
             // The "add" tile is hidden at the model's limit and appended again below it if it is
             // absent.
             if ((it?.size ?: 0) >= maxImgCount()) {
-                helper?.`〇Ooo`()
+                helper?.clearAfterAdapters()
             } else {
-                if (helper?.`〇o0〇o0`().isNullOrEmpty()) {
-                    helper?.`O8〇oO8〇88`(pickAddAdapter)
+                if (helper?.afterAdapterList.isNullOrEmpty()) {
+                    helper?.addAfterAdapter(pickAddAdapter)
                 }
             }
         }
@@ -764,10 +678,10 @@ class RefVideoFragment :
      * panel is already in the requested state. The shared height is only recalculated for manual
      * toggles.
      */
-    private fun openCloseOption(open: Boolean, manual: Boolean = false) {
-        launchUi {
+    internal fun openCloseOption(open: Boolean, manual: Boolean = false) {
+        viewLifecycleOwnerMain {
             if (isViewAttached()) {
-                if (if (open) binding.scroll.isVisible else binding.scroll.isGone) return@launchUi
+                if (if (open) binding.scroll.isVisible else binding.scroll.isGone) return@viewLifecycleOwnerMain
                 binding.scroll.isVisible = open
                 if (manual) {
                     sharedViewModel.updateUIHeight(0)
@@ -779,7 +693,7 @@ class RefVideoFragment :
     private fun pickImage() {
         // Only items with a non-null picUrl take up a slot.
         val count = pickAdapter.items.sumOf {
-            if (it.picUrl != null) 1 else 0
+            if (it.originUri != null) 1 else 0
         }
         if (count < maxImgCount()) {
             // Free slots select the launcher. For example, with the limit at 7 and 3 images

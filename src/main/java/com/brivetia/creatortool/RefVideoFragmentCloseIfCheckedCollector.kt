@@ -10,7 +10,7 @@ class RefVideoFragmentCloseIfCheckedCollector(private val fragment: RefVideoFrag
     override suspend fun emit(value: Boolean) {
         fun closeOptionsIfChecked() {
             if (value) {
-                fragment.openCloseOption(isOpen = false)
+                fragment.openCloseOption(open = false)
             }
         }
         closeOptionsIfChecked()

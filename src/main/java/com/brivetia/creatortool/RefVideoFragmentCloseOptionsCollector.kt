@@ -9,7 +9,7 @@ class RefVideoFragmentCloseOptionsCollector(private val fragment: RefVideoFragme
      */
     override suspend fun emit(value: Int) {
         fun closeOptionsOnEmit() {
-            fragment.openCloseOption(isOpen = false)
+            fragment.openCloseOption(open = false)
         }
         closeOptionsOnEmit()
     }

@@ -67,11 +67,11 @@ object RefVideoFragmentCreateTask {
             }
             // The dialog or toast is passed as the dismiss callback rather than shown directly, so
             // it runs once the loading dialog is dismissed.
-            LoadingDialogHelper.instance.dismissLoadingWithCallback(onDismissCallback)
+            LoadingDialogHelper.dismissLoadingWithCallback(onDismissCallback)
         } catch (e: Exception) {
             VLog.e("RefVideoFragment", "create task e: $e")
             // No message is shown to the user here; only the loading dialog is closed.
-            LoadingDialogHelper.instance.dismissLoading()
+            LoadingDialogHelper.dismissLoading()
         }
     }
 }

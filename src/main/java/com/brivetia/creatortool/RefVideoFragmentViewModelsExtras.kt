@@ -1,6 +1,5 @@
 package com.brivetia.creatortool
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import lazy.OwnerLazy
@@ -17,7 +16,7 @@ class RefVideoFragmentViewModelsExtras(
 
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: run {
-            val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerProducer)
+            val owner = ownerProducer.value
             if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {

@@ -1,7 +1,6 @@
 package com.brivetia.creatortool
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import lazy.OwnerLazy
@@ -17,7 +16,7 @@ class RefVideoFragmentViewModelsFactory(
 ) : ActionCallback<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerProducer)
+        val owner = ownerProducer.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {

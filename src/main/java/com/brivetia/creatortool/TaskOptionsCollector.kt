@@ -4,7 +4,7 @@ import com.brivetia.log.VLog
 import com.brivetia.model.PlanType
 import com.brivetia.model.Task
 import com.brivetia.model.TaskType
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class TaskOptionsCollector(
     private val fragment: TxtVideoFragment

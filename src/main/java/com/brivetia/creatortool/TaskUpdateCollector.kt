@@ -3,7 +3,7 @@ package com.brivetia.creatortool
 import com.brivetia.log.VLog
 import com.brivetia.model.Task
 import com.brivetia.model.TaskState
-import com.brivetia.utils.extension.runWithProgress
+import com.brivetia.utils.extension.withContextMain
 import kotlinx.coroutines.flow.FlowCollector
 
 class TaskUpdateCollector(private val fragment: CreatorToolFragment) :
@@ -15,12 +15,12 @@ class TaskUpdateCollector(private val fragment: CreatorToolFragment) :
 
     suspend fun updateTask(task: Task) {
         VLog.d("CreatorToolFragment", "updateTask: ${task.id} ${task.state} ${task.type}")
-        fragment.runWithProgress {
+        fragment.withContextMain {
             val index =
                 fragment.adapter.items.indexOfFirst { it.id == task.id }
             // Updates for tasks not in the current list are ignored.
             if (index < 0) {
-                return@runWithProgress
+                return@withContextMain
             }
             // update
             if (fragment.binding.cbProcessing.isChecked && (task.state == TaskState.SUCCESS || task.state == TaskState.FAILED || task.state == TaskState.CANCELED)) {

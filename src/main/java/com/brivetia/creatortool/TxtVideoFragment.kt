@@ -48,13 +48,13 @@ import com.brivetia.model.ModelVersion.V3_0
 import com.brivetia.model.PlanType.FREE
 import com.brivetia.model.PlanType.ULTIMATE
 import com.brivetia.navigation.navController
-import com.brivetia.utils.AppContextHolder
+import com.brivetia.utils.PackageUtils
 import com.brivetia.utils.ToastUtils
 import com.brivetia.utils.extension.launchActivity
-import com.brivetia.utils.extension.launchTask
-import com.brivetia.utils.extension.launchWithLifecycle
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
+import com.brivetia.utils.extension.flowCollect
 import com.brivetia.utils.extension.setThrottledClickListener
-import com.brivetia.utils.extension.uiMain
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import app.ids.ColorIds
 import tracking.TrackerProvider
 
@@ -65,8 +65,8 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
      * Scoped to the parent fragment, so this view model is shared with that fragment and the
      * fragments next to this one.
      */
-    private val sharedViewModel: CreatorToolSharedVM by viewModels(ownerProducer = { requireParentFragment() })
-    private val vm: TextVideoVM by viewModels()
+    internal val sharedViewModel: CreatorToolSharedVM by viewModels(ownerProducer = { requireParentFragment() })
+    internal val vm: TextVideoVM by viewModels()
 
     /**
      * The buy button only returns to the previous destination; the purchase itself is not started
@@ -74,7 +74,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
      */
     private fun buyVip() {
         VLog.d(TAG, "go to buy vip")
-        navController(this).navigateUp()
+        navController().goBack()
     }
 
     private fun initEdit() {
@@ -87,8 +87,8 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
         drawable?.setBounds(
             0,
             0,
-            (AppContextHolder.getContext().resources.displayMetrics.density * 16 + 0.5f).toInt(),
-            (16 * AppContextHolder.getContext().resources.displayMetrics.density + 0.5f).toInt()
+            (PackageUtils.application.resources.displayMetrics.density * 16 + 0.5f).toInt(),
+            (16 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt()
         )
         // The !! throws if the drawable resource cannot be loaded.
         val imageSpan = ImageSpan(drawable!!)
@@ -127,7 +127,6 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
         binding.etPrompt.addTextChangedListener {
             if (firstTextChange) {
                 firstTextChange = false
-                binding.btnEnhance.visibility = View.VISIBLE
                 binding.ivIdea.visibility = View.GONE
             }
             // A null Editable is stored as an empty string, so the create button's isNullOrEmpty
@@ -168,7 +167,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             // it is checked and a toast is shown.
             if (it == 8 && !binding.rg720.isChecked) {
                 binding.rg720.isChecked = true
-                ToastUtils.showToast(StringRes.c_only_support_720)
+                ToastUtils.showResId(StringRes.c_only_support_720)
             }
         }
         vm.resolutionLiveData.observe(viewLifecycleOwner) {
@@ -195,7 +194,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
                         // selected, the duration is forced back to 4s and a toast explains why.
                         if (binding.rg8s.isChecked) {
                             binding.rg4s.isChecked = true
-                            ToastUtils.showToast(StringRes.c_only_support_4s)
+                            ToastUtils.showResId(StringRes.c_only_support_4s)
                         }
                         vm.resolutionLiveData.postValue(SPEED)
                     }
@@ -205,7 +204,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
                     ViewIds.rg1080 -> {
                         if (binding.rg8s.isChecked) {
                             binding.rg4s.isChecked = true
-                            ToastUtils.showToast(StringRes.c_only_support_4s)
+                            ToastUtils.showResId(StringRes.c_only_support_4s)
                         }
                         vm.resolutionLiveData.postValue(R1080P)
                     }
@@ -263,7 +262,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
                         TrackerProvider.productsTracker().trackUpgradeClick()
                         // Upgrading leaves this screen through navigateUp, the same path buyVip
                         // uses.
-                        navController(this@TxtVideoFragment).navigateUp()
+                        navController().goBack()
                     }
                     setLeftCallback {
                         TrackerProvider.productsTracker().trackGotItClick()
@@ -274,15 +273,15 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             // The loading dialog is shown before the task is launched; dismissing it is left to
             // code reacting to createTask's result.
             LoadingDialogHelper.showLoadingOnCurrentActivity()
-            launchTask {
-                vm.createTask()
+            viewLifecycleOwnerMain {
+                createTaskFromOptions()
             }
         }
-        launchWithLifecycle {
-            sharedViewModel.currentPageState.collect(CurrentPageStateCollector(this@TxtVideoFragment))
+        flowCollect {
+            sharedViewModel.currentPageState.collect(OptionCountCollector(this@TxtVideoFragment))
         }
-        launchWithLifecycle {
-            sharedViewModel.keyboardState.collect(KeyboardStateCollector(this@TxtVideoFragment))
+        flowCollect {
+            sharedViewModel.keyboardState.collect(OptionToggleCollector(this@TxtVideoFragment))
         }
         vm.styleLiveData.observe(viewLifecycleOwner) {
             VLog.d(TAG, "style: $it")
@@ -368,20 +367,20 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             // the switch is turned back off and a toast is shown. The click is tracked either way.
             if (ULTIMATE != sharedViewModel.planTypeLiveData.value) {
                 binding.switchOffPeak.isChecked = false
-                ToastUtils.showToast(StringRes.c_option_off_peak_toast)
+                ToastUtils.showResId(StringRes.c_option_off_peak_toast)
             }
             TrackerProvider.eventTracker().optionTracker().trackOffPeakClick()
         }
     }
 
-    private fun openCloseOption(open: Boolean, updateUiHeight: Boolean = false) {
-        uiMain {
+    internal fun openCloseOption(open: Boolean, updateUiHeight: Boolean = false) {
+        viewLifecycleOwnerMain {
             // This runs later on the main thread, and by then the view may be gone; checking
             // isViewAttached first keeps binding from being touched after the view is destroyed.
-            if (isViewAttached) {
+            if (isViewAttached()) {
                 // Skip when the panel is already in the requested state, so a repeated open or
                 // close never triggers another height update through updateUIHeight.
-                if (open && binding.scroll.visibility == View.VISIBLE || !open && binding.scroll.visibility == View.GONE) return@uiMain
+                if (open && binding.scroll.visibility == View.VISIBLE || !open && binding.scroll.visibility == View.GONE) return@viewLifecycleOwnerMain
                 binding.scroll.visibility = if (open) View.VISIBLE else View.GONE
                 if (updateUiHeight) {
                     sharedViewModel.updateUIHeight(2)
@@ -398,7 +397,7 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
         initOptions()
 
         sharedViewModel.trialLiveData.observe(viewLifecycleOwner) {
-            vm.setTrailCounts(it)
+            vm.trailCounts = it
         }
         // Every model change goes to the view model, which updates its model-dependent state
         // through switchModel.
@@ -406,20 +405,20 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             VLog.i(TAG, "***model changed:" + it.model)
             vm.switchModel(it.modelVersion)
         }
-        launchWithLifecycle {
+        flowCollect {
             // An exception from this collector is caught and dropped without logging, so the other
             // collectors keep running.
             try {
-                sharedViewModel.recreateTaskState.collect(RecreateTaskCollector(this@TxtVideoFragment))
+                sharedViewModel.recreateTaskState.collect(TaskOptionsCollector(this@TxtVideoFragment))
             } catch (e: Exception) {
 
             }
         }
 
-        launchWithLifecycle {
+        flowCollect {
             try {
                 // Unlike the recreate collector, an error here is logged at warning level.
-                sharedViewModel.clearTaskState.collect(ClearTaskCollector(this@TxtVideoFragment))
+                sharedViewModel.clearTaskState.collect(HeightUpdateCollector(this@TxtVideoFragment))
             } catch (e: Exception) {
                 VLog.w(TAG, "clearTaskState collect error: $e")
             }

@@ -1,6 +1,5 @@
 package com.brivetia.creatortool
 
-import text.StringUtils
 import android.text.Editable
 import android.text.TextWatcher
 import kotlin.jvm.internal.Ref
@@ -22,7 +21,7 @@ class TxtVideoFragmentTextWatcher(
      * text, not on every keystroke.
      */
     override fun afterTextChanged(s: Editable?) {
-        if (s == null || StringUtils.isBlank(s)) {
+        if (s == null || s.isBlank()) {
             flag.element = true
             fragment.vm.creditLiveData.postValue(null)
         } else if (flag.element) {

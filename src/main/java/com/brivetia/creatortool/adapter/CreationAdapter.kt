@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.bean.TaskCreation
 import com.brivetia.creatortool.databinding.CreationItemBinding
 import com.brivetia.model.PlanType
@@ -61,5 +61,5 @@ internal class CreationAdapter(
     }
 
     override fun onCreateViewHolder(context : Context, parent : ViewGroup, viewType : Int) : DataBindingHolder<CreationItemBinding> =
-        DataBindingHolder(LayoutRes.creation_item, parent)
+        DataBindingHolder(LayoutIds.creation_item, parent)
 }

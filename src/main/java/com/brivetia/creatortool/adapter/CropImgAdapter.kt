@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.databinding.CropImgItemBinding
 import com.brivetia.navigation.PickImage
 
@@ -35,5 +35,5 @@ internal class CropImgAdapter : BaseQuickAdapter<PickImage, DataBindingHolder<Cr
     }
 
     override fun onCreateViewHolder(context : Context, parent : ViewGroup, viewType : Int) : DataBindingHolder<CropImgItemBinding> =
-        DataBindingHolder(LayoutRes.crop_img_item, parent)
+        DataBindingHolder(LayoutIds.crop_img_item, parent)
 }

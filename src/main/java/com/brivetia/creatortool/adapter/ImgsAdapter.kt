@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.databinding.ImgItemBinding
-import com.brivetia.utils.AppContextHolder
-import imageloader.load
+import com.brivetia.utils.PackageUtils
+import app.image.loadImage
+import com.brivetia.image.core.ImageOptions
 
 class ImgsAdapter(list: List<String>) : BaseQuickAdapter<String, DataBindingHolder<ImgItemBinding>>(list) {
     override fun onBindViewHolder(
@@ -16,14 +17,15 @@ class ImgsAdapter(list: List<String>) : BaseQuickAdapter<String, DataBindingHold
         item: String?
     ) {
         holder.binding.ivImg.run {
-            load(item) {
-                crossfade(true)
-                centerCrop(true)
+            loadImage(item) {
+                setAnimate(true)
+                setCenterCrop(true)
                 // 4dp converted to pixels
-                roundedCorners((4 * AppContextHolder.getContext().resources.displayMetrics.density + 0.5f).toInt())
+                setRounded(true)
+                setCornerRadius((4 * PackageUtils.application.resources.displayMetrics.density + 0.5f).toInt())
                 // Images are cached on disk, so scrolling back to a row does not fetch the image
                 // again.
-                cacheOnDisk(true)
+                setDiskCacheStrategy(ImageOptions.DiskCache.ALL)
             }
         }
     }
@@ -33,6 +35,6 @@ class ImgsAdapter(list: List<String>) : BaseQuickAdapter<String, DataBindingHold
         parent: ViewGroup,
         viewType: Int
     ): DataBindingHolder<ImgItemBinding> {
-        return DataBindingHolder(LayoutRes.img_item, parent)
+        return DataBindingHolder(LayoutIds.img_item, parent)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.databinding.ModelItemBinding
 import com.brivetia.model.ModelBean
 
@@ -24,5 +24,5 @@ internal class ModelListAdapter(list : List<ModelBean>, index : Int): BaseQuickA
     }
 
     override fun onCreateViewHolder(context : Context, parent : ViewGroup, viewType : Int) : DataBindingHolder<ModelItemBinding> =
-        DataBindingHolder(LayoutRes.model_item, parent)
+        DataBindingHolder(LayoutIds.model_item, parent)
 }

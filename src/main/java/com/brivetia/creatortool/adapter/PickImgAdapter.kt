@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.databinding.PickImgItemBinding
 import com.brivetia.navigation.PickImage
 import com.brivetia.utils.extension.setThrottledClickListener
-import app.data.DataChangeListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import listener.CountListener
 
-internal class PickImgAdapter(private val itemCountListener: CountListener) : BaseQuickAdapter<PickImage, DataBindingHolder<PickImgItemBinding>>(emptyList()), DataChangeListener {
+internal class PickImgAdapter(private val itemCountListener: CountListener) : BaseQuickAdapter<PickImage, DataBindingHolder<PickImgItemBinding>>(emptyList()), DragAndSwipeDataCallback {
 
     /**
      * Every path that changes the list size reports the new count so the listener stays in step.
@@ -42,7 +42,7 @@ internal class PickImgAdapter(private val itemCountListener: CountListener) : Ba
     }
 
     override fun onCreateViewHolder(context : Context, parent : ViewGroup, viewType : Int) : DataBindingHolder<PickImgItemBinding> =
-        DataBindingHolder(LayoutRes.pick_img_item, parent)
+        DataBindingHolder(LayoutIds.pick_img_item, parent)
 
     /**
      * Called from drag and swipe, so reordered and swiped rows change the backing list.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
-import com.brivetia.creatortool.LayoutRes
+import com.brivetia.creatortool.LayoutIds
 import com.brivetia.creatortool.databinding.PickImgAddItemBinding
 
 /**
@@ -20,5 +20,5 @@ internal class PickImgAddAdapter : BaseQuickAdapter<String, DataBindingHolder<Pi
     }
 
     override fun onCreateViewHolder(context : Context, parent : ViewGroup, viewType : Int) : DataBindingHolder<PickImgAddItemBinding> =
-        DataBindingHolder(LayoutRes.pick_img_add_item, parent)
+        DataBindingHolder(LayoutIds.pick_img_add_item, parent)
 }

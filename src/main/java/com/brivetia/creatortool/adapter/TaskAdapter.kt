@@ -61,9 +61,9 @@ class TaskAdapter(
                     TaskCreation(
                         type = item.type,
                         state = item.state,
-                        total = item.settings?.sampleCount ?: 0,
+                        sampleCount = item.settings?.sampleCount ?: 0,
                         creation = Creation(
-                            raw = item.input?.prompts?.firstOrNull { it.type == PromptType.IMAGE }?.content
+                            uri = item.input?.prompts?.firstOrNull { it.type == PromptType.IMAGE }?.content
                         )
                     )
                 )
@@ -77,7 +77,7 @@ class TaskAdapter(
                     TaskCreation(
                         type = item.type,
                         state = item.state,
-                        total = 0,
+                        sampleCount = 0,
                         creation = null
                     )
                 )

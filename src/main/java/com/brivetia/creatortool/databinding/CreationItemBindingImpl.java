@@ -1,6 +1,6 @@
 package com.brivetia.creatortool.databinding;
 
-import com.brivetia.creatortool.databinding.ItemBindingAdapters;
+import app.ui.bind.TaskViewBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -82,33 +82,33 @@ public class CreationItemBindingImpl extends CreationItemBinding {
         }
         // 152 = 128 + 16 + 8: the cover depends on creation and state.
         if ((j & 152) != 0) {
-            ItemBindingAdapters.bindCoverImage(this.ivCover, creation, taskState);
+            TaskViewBindings.bindCoverImage(this.ivCover, creation, taskState);
         }
         // 178 = 128 + 32 + 16 + 2: the download button depends on state, type and resolution.
         if ((178 & j) != 0) {
-            ItemBindingAdapters.bindDownloadButton(this.btnHd, taskState, taskType, str);
+            TaskViewBindings.bindDownloadButton(this.btnHd, taskState, taskType, str);
         }
         if ((160 & j) != 0) {
             this.tvHD.setVisibility(i);
         }
         // 176 = 128 + 32 + 16: re-prompt depends on state and type.
         if ((j & 176) != 0) {
-            ItemBindingAdapters.bindButtonEnabled(this.btnRePrompt, taskState, taskType);
+            TaskViewBindings.bindButtonEnabled(this.btnRePrompt, taskState, taskType);
         }
         // 144 = 128 + 16: these four views depend on state alone.
         if ((144 & j) != 0) {
-            ItemBindingAdapters.bindButtonVisibility(this.btnStatusCancel, taskState);
-            ItemBindingAdapters.bindLoadingIcon(this.loading, taskState);
-            ItemBindingAdapters.startProgressAnimation(this.progressbar, taskState);
-            ItemBindingAdapters.bindStateText(this.tvStatusTitle, taskState);
+            TaskViewBindings.bindButtonVisibility(this.btnStatusCancel, taskState);
+            TaskViewBindings.bindLoadingIcon(this.loading, taskState);
+            TaskViewBindings.startProgressAnimation(this.progressbar, taskState);
+            TaskViewBindings.bindStateText(this.tvStatusTitle, taskState);
         }
         // 209 = 128 + 64 + 16 + 1: the subtitle depends on vip, listener and state.
         if (j3 != 0) {
-            ItemBindingAdapters.bindStateSubtitle(this.tvStatusSubTitle, taskState, clickCallback, planType);
+            TaskViewBindings.bindStateSubtitle(this.tvStatusSubTitle, taskState, clickCallback, planType);
         }
         // 148 = 128 + 16 + 4: the count depends on state and sample count.
         if (j2 != 0) {
-            ItemBindingAdapters.bindVideoCount(this.tvTaskCount, taskState, num);
+            TaskViewBindings.bindVideoCount(this.tvTaskCount, taskState, num);
         }
     }
 

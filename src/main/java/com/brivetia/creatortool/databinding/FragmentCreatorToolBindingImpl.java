@@ -1,5 +1,6 @@
 package com.brivetia.creatortool.databinding;
 
+import com.brivetia.creatortool.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -111,10 +112,10 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BrConstants.shareVM == variableId) {
+    if (BR.shareVM == variableId) {
       setShareVM((CreatorToolSharedVM) variable);
     }
-    else if (BrConstants.vm == variableId) {
+    else if (BR.vm == variableId) {
       setVm((CreatorToolVM) variable);
     }
     else {
@@ -130,7 +131,7 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
       // 0x8 brings back only the model-name branch (mask 0x2a).
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BrConstants.shareVM);
+    notifyPropertyChanged(BR.shareVM);
     super.requestRebind();
   }
   @Override
@@ -140,7 +141,7 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
       // 0x10 brings back both the mask and processing-count branches (masks 0x31 and 0x34).
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BrConstants.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -160,7 +161,7 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
   private boolean onChangeVmBottomSheetShowLiveData(MutableLiveData<Boolean> VmBottomSheetShowLiveData, int fieldId) {
     // Only a change to the whole LiveData value counts; any other field id leaves the binding
     // clean.
-    if (fieldId == BrConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -169,7 +170,7 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
     return false;
   }
   private boolean onChangeShareVMModelLiveData(MutableLiveData<ModelBean> ShareVMModelLiveData, int fieldId) {
-    if (fieldId == BrConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -178,7 +179,7 @@ public class FragmentCreatorToolBindingImpl extends FragmentCreatorToolBinding {
     return false;
   }
   private boolean onChangeVmUnFinishListLiveData(MutableLiveData<Integer> VmUnFinishListLiveData, int fieldId) {
-    if (fieldId == BrConstants.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

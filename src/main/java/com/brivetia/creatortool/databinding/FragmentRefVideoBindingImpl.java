@@ -1,5 +1,6 @@
 package com.brivetia.creatortool.databinding;
 
+import com.brivetia.creatortool.BR;
 import app.ui.bind.BindingAdaptersKt;
 import app.ids.ColorIds;
 import app.ids.DrawableIds;
@@ -291,10 +292,10 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.brivetia.creatortool.vm.RefVideoVM) variable);
         }
-        else if (BrConstants.shareVM == variableId) {
+        else if (BR.shareVM == variableId) {
             setShareVM((com.brivetia.creatortool.vm.CreatorToolSharedVM) variable);
         }
         else {
@@ -313,7 +314,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BrConstants.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -322,7 +323,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BrConstants.shareVM);
+        notifyPropertyChanged(BR.shareVM);
         super.requestRebind();
     }
 
@@ -353,9 +354,9 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeShareVMPlanTypeLiveData(androidx.lifecycle.MutableLiveData<com.brivetia.model.PlanType> ShareVMPlanTypeLiveData, int fieldId) {
-            // Only a whole-value change (BrConstants.all) marks the field dirty. Other field ids
+            // Only a whole-value change (BR.all) marks the field dirty. Other field ids
             // return false, so no rebind is scheduled.
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -364,7 +365,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmPromptLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> VmPromptLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -373,7 +374,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmCreditLiveData(androidx.lifecycle.MutableLiveData<com.brivetia.model.TaskCredits> VmCreditLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -382,7 +383,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmAmountLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmAmountLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -391,7 +392,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmRatioLiveData(androidx.lifecycle.MutableLiveData<com.brivetia.creatortool.bean.Ratio> VmRatioLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -400,7 +401,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeShareVMTrialLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> ShareVMTrialLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -409,7 +410,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmOffPeakLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmOffPeakLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -418,7 +419,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeShareVMModelLiveData(androidx.lifecycle.MutableLiveData<com.brivetia.model.ModelBean> ShareVMModelLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -427,7 +428,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmAmplitudeLiveData(androidx.lifecycle.MutableLiveData<com.brivetia.creatortool.bean.Amplitude> VmAmplitudeLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -436,7 +437,7 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
         return false;
     }
     private boolean onChangeVmDurationLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmDurationLiveData, int fieldId) {
-            if (fieldId == BrConstants.all) {
+            if (fieldId == BR.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -879,8 +880,8 @@ public class FragmentRefVideoBindingImpl extends FragmentRefVideoBinding  {
                 BindingAdaptersKt.updateGenerateButton(this.btn720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "720", "ref");
                 BindingAdaptersKt.updateRadioVisibility(this.rg1080, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "1080", "ref");
                 BindingAdaptersKt.updateRadioVisibility(this.rg720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "720", "ref");
-                BindingAdaptersKt.setTrialsTimeLeft(this.tv1080TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "1080");
-                BindingAdaptersKt.setTrialsTimeLeft(this.tv720TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "720");
+                BindingAdaptersKt.setTrailsTimeLeft(this.tv1080TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "1080");
+                BindingAdaptersKt.setTrailsTimeLeft(this.tv720TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, shareVMModelLiveDataGetValueGetModelVersion, "720");
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 

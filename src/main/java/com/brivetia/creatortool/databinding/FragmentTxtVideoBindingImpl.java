@@ -812,12 +812,12 @@ public class FragmentTxtVideoBindingImpl extends FragmentTxtVideoBinding {
         if ((dirtyFlags & 0x18a1L) != 0) {
             // Each plan widget gets plan, trial and model. The string arguments go to the adapters
             // unchanged.
-            BindingAdaptersKt.bindPlanTypeButton(this.btn1080, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080", "txt");
-            BindingAdaptersKt.bindPlanTypeButton(this.btn720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720", "txt");
-            BindingAdaptersKt.bindPlanTypeRadio(this.rg1080, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080", "txt");
-            BindingAdaptersKt.bindPlanTypeRadio(this.rg720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720", "txt");
-            BindingAdaptersKt.bindPlanTypeTimeLeft(this.tv1080TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080");
-            BindingAdaptersKt.bindPlanTypeTimeLeft(this.tvTimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720");
+            BindingAdaptersKt.updateGenerateButton(this.btn1080, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080", "txt");
+            BindingAdaptersKt.updateGenerateButton(this.btn720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720", "txt");
+            BindingAdaptersKt.updateRadioVisibility(this.rg1080, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080", "txt");
+            BindingAdaptersKt.updateRadioVisibility(this.rg720, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720", "txt");
+            BindingAdaptersKt.setTrailsTimeLeft(this.tv1080TimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "1080");
+            BindingAdaptersKt.setTrailsTimeLeft(this.tvTimeLeft, shareVMPlanTypeLiveDataGetValue, shareVMTrialLiveDataGetValue, modelGetModelVersion, "720");
         }
         // These depend on plan type only, so a model-only change skips them.
         if ((dirtyFlags & 0x1801L) != 0) {

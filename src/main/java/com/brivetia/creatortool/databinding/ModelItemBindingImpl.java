@@ -1,5 +1,6 @@
 package com.brivetia.creatortool.databinding;
 
+import com.brivetia.creatortool.BR;
 import app.ui.bind.TaskViewBindings;
 
 import android.util.SparseIntArray;
@@ -76,10 +77,10 @@ public class ModelItemBindingImpl extends ModelItemBinding  {
         boolean variableSet = true;
         // Returns false for variable ids this layout does not declare, so the caller can tell the
         // value was ignored.
-        if (BrConstants.checked == variableId) {
+        if (BR.checked == variableId) {
             setChecked((java.lang.Boolean) variable);
         }
-        else if (BrConstants.bean == variableId) {
+        else if (BR.bean == variableId) {
             setBean((com.brivetia.model.ModelBean) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ModelItemBindingImpl extends ModelItemBinding  {
             // this bit and the full-rebind bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.checked);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ModelItemBindingImpl extends ModelItemBinding  {
             // full-rebind bit.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.bean);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.brivetia.creatortool.databinding;
 
+import com.brivetia.creatortool.BR;
 import app.ui.bind.PickImageLoadKt;
 
 import android.util.SparseIntArray;
@@ -70,7 +71,7 @@ public class PickImgItemBindingImpl extends PickImgItemBinding  {
         boolean variableSet = true;
         // PickImage is accepted under the resolution id, the same id notifyPropertyChanged reports
         // in setPickImg.
-        if (BrConstants.resolution == variableId) {
+        if (BR.resolution == variableId) {
             setPickImg((com.brivetia.navigation.PickImage) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class PickImgItemBindingImpl extends PickImgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.resolution);
+        notifyPropertyChanged(BR.resolution);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class PickImgItemBindingImpl extends PickImgItemBinding  {
                 // A null pickImg leaves originUri null, which hides the remove button.
                 if (pickImg != null) {
                     // read pickImg.originUri
-                    pickImgOriginUri = pickImg.getOriginUri();
+                    pickImgOriginUri = pickImg.originUri;
                 }
 
 

@@ -1,6 +1,5 @@
 package com.brivetia.creatortool.util
 
-import strings.StringUtils
 import android.text.Layout
 import android.text.Spannable
 import android.text.SpannedString
@@ -9,7 +8,6 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.TextView
 import com.brivetia.log.VLog
-import ranges.RangeUtils
 import java.lang.reflect.Field
 
 class NoFocusLinkMovementMethod : LinkMovementMethod() {
@@ -18,7 +16,7 @@ class NoFocusLinkMovementMethod : LinkMovementMethod() {
         if (action == MotionEvent.ACTION_UP) {
             // Non-blank text uses the normal link handling; only a blank field whose hint is
             // showing goes through the hint path.
-            if (widget.text != null && !StringUtils.isBlank(widget.text)) {
+            if (widget.text != null && !widget.text.isBlank()) {
                 return super.onTouchEvent(widget, buffer, event)
             }
             var x = event.x.toInt()
@@ -42,10 +40,10 @@ class NoFocusLinkMovementMethod : LinkMovementMethod() {
                 val hintLayout1: Layout = hintLayout as Layout
                 val line: Int = hintLayout1.getLineForVertical(y)
                 val off: Int = hintLayout1.getOffsetForHorizontal(line, x.toFloat())
-                val start: Int = RangeUtils.coerceAtLeast(off, 0)
+                val start: Int = off.coerceAtLeast(0)
                 // end is clamped to the hint length so a touch past the last character yields an
                 // empty range and no span lookup.
-                val end: Int = RangeUtils.coerceAtMost(off + 1, widget.hint.length)
+                val end: Int = (off + 1).coerceAtMost(widget.hint.length)
                 VLog.d(
                     TAG,
                     "x: $x, y:$y, line:$line, off:$off,start:$start,end:$end, widget.hint:${widget.hint}"

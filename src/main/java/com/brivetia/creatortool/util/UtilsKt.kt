@@ -42,7 +42,7 @@ import com.brivetia.utils.extension.toUuid
 import java.io.File
 import java.io.FileOutputStream
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 import tracking.TrackerProvider
 
@@ -107,7 +107,7 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
             VLog.d("RefCropFragment", "upload origin: ${width} x ${height}, ${image.region}")
             try {
 
-                val response = RetrofitClient.instance.fileApi.requestImageUpload(
+                val response = RetrofitClient.instance.getFileApi().uploadTaskImage(
                     TaskImageInfo(TaskMetaData(height.toString(), width.toString()), "vidu")
                 )
 
@@ -116,12 +116,12 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
                         response.putUrl,
                         ImageInfo(
                             file = it,
-                            mimeType = "image/${imageType.suffix}",
-                            width, height
+                            contentType = "image/${imageType.suffix}",
+                            width = width, height = height
                         )
                     )
                 }?.let {
-                    val finishResponse = RetrofitClient.instance.fileApi.finishUpload(response.id, FinishUploadRequest(response.id, it))
+                    val finishResponse = RetrofitClient.instance.getFileApi().finishUpload(response.id, FinishUploadRequest(response.id, it))
                     TrackerProvider.get().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
                     finishResponse.data?.uri
                 }
@@ -149,7 +149,7 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
             VLog.d("RefCropFragment", "upload crop: $width x $height")
             try {
 
-                val response = RetrofitClient.instance.fileApi.requestImageUpload(
+                val response = RetrofitClient.instance.getFileApi().uploadTaskImage(
                     TaskImageInfo(TaskMetaData(height.toString(), width.toString()), "vidu")
                 )
 
@@ -157,11 +157,11 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
                     response.putUrl,
                     ImageInfo(
                         file = it,
-                        mimeType = "image/${it.getImageType().suffix}",
-                        width, height
+                        contentType = "image/${it.getImageType().suffix}",
+                        width = width, height = height
                     )
                 )?.let {
-                    val finishResponse = RetrofitClient.instance.fileApi.finishUpload(response.id, FinishUploadRequest(response.id, it))
+                    val finishResponse = RetrofitClient.instance.getFileApi().finishUpload(response.id, FinishUploadRequest(response.id, it))
                     TrackerProvider.get().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
                     finishResponse.data?.uri
                 }
@@ -177,8 +177,7 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
     return Prompt(
         type = PromptType.IMAGE,
         content = cropUri,
-        isVideoRef = true,
-        imageUrls = listOf(originUri),
+        srcImgs = listOf(originUri),
         selectedRegion = image.region?.let {
             // Region coordinates are truncated to whole pixels. For example, 100.9 becomes 100.
             SelectedRegion(Point(x = it.left.toInt(), y = it.top.toInt()), Point(x = it.right.toInt(), y = it.bottom.toInt()))
@@ -191,7 +190,7 @@ suspend fun generateCharacter2VideoInput(image: PickImage): Prompt {
 }
 
 fun Fragment.showTipBubble(v: View, @StringRes textResId: Int) {
-    Popup.Builder(requireContext())
+    XPopup.Builder(requireContext())
         .atView(v)
         .autoDismiss(true)
         .hasShadowBg(false)

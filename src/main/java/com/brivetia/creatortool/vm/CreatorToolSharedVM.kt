@@ -46,7 +46,7 @@ class CreatorToolSharedVM : ViewModel() {
     val keyboardState = MutableSharedFlow<Boolean>()
     val recreateTaskState = MutableSharedFlow<Task>()
     val createTaskState = MutableSharedFlow<TaskHDRequest>()
-    val clearTaskState = MutableSharedFlow<Unit>()
+    val clearTaskState = MutableSharedFlow<Int>()
 
     fun setCurrentPage(modelVersion: ModelVersion, page: Int) {
         VLog.v(TAG, "page: ${modelVersion}")
@@ -86,7 +86,7 @@ class CreatorToolSharedVM : ViewModel() {
     suspend fun getModels() {
         try {
             RetrofitClient.instance.getFileApi().getModels().let { resp ->
-                if (resp.isSuccess()) {
+                if (resp.isSuccess) {
                     // Appends to modelList without clearing it first, keeping only versions in
                     // supportModelSet.
                     resp.data?.models?.forEach { model ->
@@ -105,7 +105,7 @@ class CreatorToolSharedVM : ViewModel() {
         try {
             RetrofitClient.instance.getFileApi().getTrials().let { resp ->
                 val supportTaskSet = setOf("text2video", "img2video", "character2video", "headtailimg2video")
-                if (resp.isSuccess()) {
+                if (resp.isSuccess) {
                     // The map is cleared only after a successful response, so a failed or throwing
                     // call keeps the previous counts.
                     trialMap.clear()
@@ -152,7 +152,7 @@ class CreatorToolSharedVM : ViewModel() {
                 }
                 else -> {
                     VLog.w(TAG, "not support type: ${task.type}, ")
-                    ToastUtils.show(StringRes.c_model_not_support)
+                    ToastUtils.showResId(StringRes.c_model_not_support)
                 }
             }
         }

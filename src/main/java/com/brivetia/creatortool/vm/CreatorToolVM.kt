@@ -20,6 +20,7 @@ import com.brivetia.model.TaskSettings
 import com.brivetia.model.TaskState
 import com.brivetia.model.TaskStateResponse
 import com.brivetia.model.TaskType
+import com.brivetia.model.UserInfo
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.repository.TaskRepository
 import kotlinx.coroutines.Job
@@ -37,7 +38,7 @@ class CreatorToolVM: ViewModel() {
     }
 
     private var page = 0
-        private var firstInit = true
+        internal var firstInit = true
 
     fun getFirstInit(): Boolean {
         return firstInit
@@ -50,14 +51,14 @@ class CreatorToolVM: ViewModel() {
     /**
      * 用来处理实时更新某个task的状态
      */
-    private val updateTaskState = MutableSharedFlow<Task>()
+    internal val updateTaskState = MutableSharedFlow<Task>()
 
     /**
      * 通知当前未完成的列表的数量
      */
-    private val unFinishListLiveData = MutableLiveData<Int>()
+    internal val unFinishListLiveData = MutableLiveData<Int>()
 
-    private val bottomSheetShowLiveData = MutableLiveData(false)
+    internal val bottomSheetShowLiveData = MutableLiveData(false)
 
     private val taskStateJobs = mutableMapOf<String, Job>()
 
@@ -106,8 +107,8 @@ class CreatorToolVM: ViewModel() {
                         // The state stream carries only the state, so the full task is fetched
                         // again and re-emitted for the list to redraw; a failed fetch drops this
                         // update silently.
-                        RetrofitClient.fileApi.getTask(task.id).apply {
-                            if (isSuccessful()) {
+                        RetrofitClient.getFileApi().getTask(task.id).apply {
+                            if (isSuccess) {
                                 data?.also {
                                     getUpdateTaskState().emit(it)
                                 }
@@ -125,11 +126,14 @@ class CreatorToolVM: ViewModel() {
     }
 
     suspend fun loadData(notClear: Boolean = false): List<Task>? {
-        RetrofitClient.fileApi.getTaskHistory(
-            page = page,
-            pageSize = PAGE_SIZE,
-            state = if (notClear) listOf("created", "queueing", "preparation", "scheduling", "processing") else null
-        ).takeIf { it.isSuccessful() }?.also {
+        RetrofitClient.getFileApi().getTaskHistory(
+            page,
+            null,
+            PAGE_SIZE,
+            null,
+            if (notClear) listOf("created", "queueing", "preparation", "scheduling", "processing") else null,
+            listOf("text2video", "img2video", "character2video", "upscale", "headtailimg2video", "controlnet", "material2video")
+        ).takeIf { it.isSuccess }?.also {
             it.data?.tasks?.also {
                 // page advances only when the response carries a task list, so a failed or
                 // empty-bodied call retries the same page next time.
@@ -177,8 +181,8 @@ class CreatorToolVM: ViewModel() {
         // the task stays unwatched.
         taskStateJobs.remove(task.id)?.cancel()
         try {
-            RetrofitClient.fileApi.cancelTask(task.id, TaskCancelRequest(task.id)).takeIf {
-                it.isSuccessful()
+            RetrofitClient.getFileApi().cancelTask(task.id, TaskCancelRequest(task.id)).takeIf {
+                it.isSuccess
             }?.also {
                 (unFinishListLiveData.value ?: 0).takeIf {
                     it > 0
@@ -196,8 +200,8 @@ class CreatorToolVM: ViewModel() {
     @Throws(ViduException::class, JSONException::class)
     suspend fun createTask(taskHDRequest: TaskHDRequest): Task {
         try {
-            RetrofitClient.fileApi.createTask(taskHDRequest).apply {
-                if (isSuccessful()) {
+            RetrofitClient.getFileApi().createTask(taskHDRequest).apply {
+                if (isSuccess) {
                     data?.also { task: Task ->
                         TrackerProvider.getTracker().checkPoint().trackCreateVideoClick(
                             when (taskHDRequest.type) {
@@ -288,10 +292,10 @@ class CreatorToolVM: ViewModel() {
     }
 
     suspend fun getHDTaskCredits(taskOptions: TaskOptions): TaskCredits? {
-        RetrofitClient.fileApi.getFavor(
-            duration = taskOptions.duration
+        RetrofitClient.getFileApi().taskHDCredits(
+            TaskType.UPSCALE.typeName, taskOptions.duration, "stable"
         ).takeIf {
-            it.isSuccessful()
+            it.isSuccess
         }?.also {
             // Credits are returned only when the server allows submitting; otherwise null, same as
             // a failed call.
@@ -302,6 +306,26 @@ class CreatorToolVM: ViewModel() {
             }
         }
         return null
+    }
+
+    /**
+     * Set to true when the fresh user info shows a subscription the stored one did not have.
+     */
+    val subscriptionActivatedLiveData = MutableLiveData(false)
+
+    /** The signed-in user as the server has it now; null when the request fails. */
+    suspend fun getUserInfo(): UserInfo? = try {
+        RetrofitClient.getFileApi().getUserInfo()
+    } catch (e: Exception) {
+        VLog.e(TAG, "getUserInfo: $e")
+        null
+    }
+
+    fun handleSubscription(activated: Boolean) {
+        if (activated) {
+            VLog.i(TAG, "subscription activated")
+            subscriptionActivatedLiveData.postValue(true)
+        }
     }
 
     fun getUpdateTaskState(): MutableSharedFlow<Task> {
@@ -323,8 +347,7 @@ class CreatorToolVM: ViewModel() {
     suspend fun hd(task: Task, creation: Creation): Task {
         try {
             val input = TaskInput(
-                upscaleResId = creation.id,
-                isInspireMe = false
+                creationId = creation.id
             )
             val settings = TaskSettings(
                 duration = task.settings?.duration,

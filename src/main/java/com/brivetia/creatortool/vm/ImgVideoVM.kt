@@ -84,18 +84,18 @@ class ImgVideoVM : ViewModel() {
 
 
     private suspend fun getTaskCredits(options: TaskOptions): TaskCredits? {
-        val response = RetrofitClient.instance.fileApi.estimateDetailedTaskCredits(
-            taskType = options.type.typeName,
-            sampleCount = options.sampleCount,
-            scheduleMode = options.scheduleMode.modeName,
-            styleArt = options.style,
-            duration = options.duration,
-            aspectRatio = options.aspectRatio,
-            modelVersion = options.modelVersion,
-            resolution = options.resolution,
-            movementAmplitude = options.movementAmplitude,
+        val response = RetrofitClient.instance.getFileApi().getTaskCredits(
+            options.type.typeName,
+            options.sampleCount,
+            options.scheduleMode.modeName,
+            options.style,
+            options.duration,
+            options.aspectRatio,
+            options.modelVersion,
+            options.resolution,
+            options.movementAmplitude,
         )
-        return if (response.success) response.data else null
+        return if (response.isSuccess) response.data else null
     }
 
     /**
@@ -171,11 +171,11 @@ class ImgVideoVM : ViewModel() {
                 // A failed estimate returns null and is treated like insufficient credit.
                 if (taskCredits?.canSubmit != true) throw ViduException(ViduExceptionCode.NOT_ENOUGH_CREDIT)
             }
-            val src0 = pickImage0LiveData.value?.generateImage2VideoInput()
-            val src1 = pickImage1LiveData.value?.generateImage2VideoInput()
+            val src0 = pickImage0LiveData.value?.let { generateImage2VideoInput(it) }
+            val src1 = pickImage1LiveData.value?.let { generateImage2VideoInput(it) }
             return TaskHDRequest(
                 input = TaskInput(
-                    enhancePrompt = true,
+                    enhance = true,
                     prompts = buildList {
                         // Blank prompts are left out; the text prompt, when present, always
                         // precedes the images.
@@ -197,7 +197,7 @@ class ImgVideoVM : ViewModel() {
                     sampleCount = amountLiveData.value,
                     scheduleMode = if (offPeakLiveData.value == true)
                         ScheduleMode.NOPEAK else ScheduleMode.NORMAL,
-                    isTrial = isUseTrial(),
+                    useTrial = isUseTrial(),
                 ),
                 type = if (src0 != null && src1 != null)
                     TaskType.HEADTAILIMG2VIDEO else TaskType.IMG2VIDEO,
@@ -240,14 +240,13 @@ class ImgVideoVM : ViewModel() {
             task.input?.prompts?.filter { it.type == PromptType.IMAGE && !it.srcImgs.isNullOrEmpty() }
                 ?.map {
                     PickImage(
-                        srcUri = it.srcImgs?.firstOrNull()?.let { src -> Uri.parse(src) },
-                        prompt = it.content,
+                        originUri = it.srcImgs?.firstOrNull()?.let { src -> Uri.parse(src) },
                         region = it.selectedRegion?.let { region ->
                             RectF(
-                                region.topLeft.x,
-                                region.topLeft.y,
-                                region.bottomRight.x,
-                                region.bottomRight.y
+                                region.topLeft.x.toFloat(),
+                                region.topLeft.y.toFloat(),
+                                region.bottomRight.x.toFloat(),
+                                region.bottomRight.y.toFloat()
                             )
                         }
                     )
@@ -299,7 +298,7 @@ class ImgVideoVM : ViewModel() {
         // Null in any of these three means a value from the task was discarded, not that it was
         // absent, so the user is told options were reset.
         if (duration == null || resolution == null || count == null)
-            ToastUtils.show(StringRes.c_recreate_reset_option)
+            ToastUtils.showResId(StringRes.c_recreate_reset_option)
         updateCredit(true)
         return true
     }

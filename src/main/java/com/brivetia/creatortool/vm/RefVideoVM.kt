@@ -280,7 +280,7 @@ class RefVideoVM : ViewModel() {
                 Prompt(type = PromptType.TEXT, content = promptLiveData.value)
             ) + prompts
 
-            val taskInput = TaskInput(prompts = fullPrompts, isRandom = true)
+            val taskInput = TaskInput(prompts = fullPrompts)
             val taskSettings = TaskSettings(
                 duration = durationLiveData.value,
                 aspectRatio = ratioLiveData.value?.ratio,
@@ -290,7 +290,7 @@ class RefVideoVM : ViewModel() {
                 sampleCount = amountLiveData.value,
                 scheduleMode = if (offPeakLiveData.value == true)
                     ScheduleMode.NOPEAK else ScheduleMode.NORMAL,
-                isTrialTask = isUseTrial()
+                useTrial = isUseTrial()
             )
             return TaskHDRequest(
                 input = taskInput,
@@ -326,19 +326,19 @@ class RefVideoVM : ViewModel() {
      * the caller.
      */
     private suspend fun getTaskCredits(taskOptions: TaskOptions): TaskCredits? {
-        return with(RetrofitClient.fileApi) {
-            val response = estimateDetailedTaskCredits(
-                taskType = taskOptions.type.typeName,
-                sampleCount = taskOptions.sampleCount,
-                scheduleMode = taskOptions.scheduleMode.modeName,
-                style = taskOptions.style,
-                duration = taskOptions.duration,
-                aspectRatio = taskOptions.aspectRatio,
-                modelVersion = taskOptions.modelVersion,
-                resolution = taskOptions.resolution,
-                movementAmplitude = taskOptions.movementAmplitude
+        return with(RetrofitClient.getFileApi()) {
+            val response = getTaskCredits(
+                taskOptions.type.typeName,
+                taskOptions.sampleCount,
+                taskOptions.scheduleMode.modeName,
+                taskOptions.style,
+                taskOptions.duration,
+                taskOptions.aspectRatio,
+                taskOptions.modelVersion,
+                taskOptions.resolution,
+                taskOptions.movementAmplitude
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.data
             } else {
                 null
@@ -377,7 +377,7 @@ class RefVideoVM : ViewModel() {
         val defaultValues = defaultValuesMap[modelVersion]
 
         val prompt = values?.prompt ?: defaultValues?.prompt
-        pickImageListLiveData.postValue(values?.pickImageList ?: defaultValues?.pickImageList)
+        pickImageListLiveData.postValue((values?.pickImageList ?: defaultValues?.pickImageList)?.filterNotNull())
         promptLiveData.postValue(prompt)
         durationLiveData.postValue(values?.duration ?: defaultValues?.duration)
         resolutionLiveData.postValue(values?.resolution ?: defaultValues?.resolution)
@@ -471,13 +471,12 @@ class RefVideoVM : ViewModel() {
                     ?.map {
                         PickImage(
                             originUri = it.srcImgs?.firstOrNull()?.let { name -> Uri.parse(name) },
-                            name = it.content,
-                            selectedRegion = it.selectedRegion?.let { rect ->
+                            region = it.selectedRegion?.let { rect ->
                                 RectF(
-                                    rect.topLeft.x,
-                                    rect.topLeft.y,
-                                    rect.bottomRight.x,
-                                    rect.bottomRight.y
+                                    rect.topLeft.x.toFloat(),
+                                    rect.topLeft.y.toFloat(),
+                                    rect.bottomRight.x.toFloat(),
+                                    rect.bottomRight.y.toFloat()
                                 )
                             }
                         )
@@ -560,7 +559,7 @@ class RefVideoVM : ViewModel() {
         // LiveData is updated only when the task's model is the active one; otherwise the values
         // wait in valuesMap until switchModel.
         if (currentModel == version) {
-            pickImageListLiveData.postValue(newValues.pickImageList ?: defaultValues.pickImageList)
+            pickImageListLiveData.postValue((newValues.pickImageList ?: defaultValues.pickImageList)?.filterNotNull())
             promptLiveData.postValue(newValues.prompt ?: defaultValues.prompt)
             durationLiveData.postValue(newValues.duration)
             resolutionLiveData.postValue(newValues.resolution)
@@ -572,7 +571,7 @@ class RefVideoVM : ViewModel() {
         // Shows a toast when duration, resolution or amount could not be restored, including when
         // they were missing or unparseable in the task.
         if (duration == null || resolution == null || amount == null) {
-            ToastUtils.showToast(StringRes.c_recreate_reset_option)
+            ToastUtils.showResId(StringRes.c_recreate_reset_option)
         }
 
         // Forced so the estimate refreshes even if the restored task has no images or prompt.

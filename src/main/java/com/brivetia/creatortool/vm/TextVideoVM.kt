@@ -104,17 +104,17 @@ class TextVideoVM : ViewModel() {
     private var creditJob: Job? = null
 
     private suspend fun getTaskCredits(taskOptions: TaskOptions): TaskCredits? {
-        val response = RetrofitClient.getFileApi().estimateDetailedTaskCredits(
-            type = taskOptions.type.typeName,
-            sampleCount = taskOptions.sampleCount,
-            scheduleMode = taskOptions.scheduleMode.modeName,
-            style = taskOptions.style,
-            duration = taskOptions.duration,
-            aspectRatio = taskOptions.aspectRatio,
-            modelVersion = taskOptions.modelVersion,
-            resolution = taskOptions.resolution,
-            movementAmplitude = taskOptions.movementAmplitude
-        )
+        val response = RetrofitClient.getFileApi().getTaskCredits(
+                taskOptions.type.typeName,
+                taskOptions.sampleCount,
+                taskOptions.scheduleMode.modeName,
+                taskOptions.style,
+                taskOptions.duration,
+                taskOptions.aspectRatio,
+                taskOptions.modelVersion,
+                taskOptions.resolution,
+                taskOptions.movementAmplitude
+            )
         return if (response.isSuccess) response.data
         else null
     }
@@ -245,7 +245,7 @@ class TextVideoVM : ViewModel() {
                         creditLiveData.postValue(
                             TaskCredits(
                                 canSubmit = true,
-                                availableCredits = 0,
+                                currentCredits = 0,
                                 costCredits = 0
                             ),
                         )
@@ -322,7 +322,7 @@ class TextVideoVM : ViewModel() {
                             content = promptLiveData.value
                         )
                     ),
-                    expandPrompt = true
+                    enhance = true
                 ),
                 settings = TaskSettings(
                     style = styleLiveData.value?.style,
@@ -333,10 +333,10 @@ class TextVideoVM : ViewModel() {
                     movementAmplitude = amplitudeLiveData.value?.amplitude,
                     scheduleMode = if (offPeakLiveData.value == true) ScheduleMode.NOPEAK else ScheduleMode.NORMAL,
                     sampleCount = amountLiveData.value,
-                    consumeTrialPacket = isUseTrial(),
+                    useTrial = isUseTrial(),
                 ),
                 type = TaskType.TEXT2VIDEO,
-                isInspired = isInspireMe(promptLiveData.value)
+                isInspireMe = isInspireMe(promptLiveData.value)
             )
             return request
         } catch (e: Exception) {
@@ -424,7 +424,7 @@ class TextVideoVM : ViewModel() {
             }
             // Some options were dropped for this user and fell back to defaults
             if (duration == null || resolution == null || amount == null) {
-                ToastUtils.show(R.string.c_recreate_reset_option)
+                ToastUtils.showResId(R.string.c_recreate_reset_option)
             }
         }
         return true

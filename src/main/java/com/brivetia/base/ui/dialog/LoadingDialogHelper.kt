@@ -104,7 +104,7 @@ object LoadingDialogHelper {
         loadingPopup = null
     }
 
-    private fun runThen(block: () -> Unit) {
+    internal fun runThen(block: () -> Unit) {
         block.invoke()
     }
 
