@@ -1,4 +1,4 @@
 package callback
 
-/** A producer the view-model delegates call for a value (extras, factory, owner). */
-typealias ActionCallback<T> = () -> T
+/** A no-argument action, such as a retry button's click (mine view holders, the pay privacy dialog). */
+typealias ActionCallback = () -> Unit

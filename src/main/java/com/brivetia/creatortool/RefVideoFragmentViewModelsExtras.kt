@@ -3,16 +3,15 @@ package com.brivetia.creatortool
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import lazy.OwnerLazy
-import callback.ActionCallback
 
 /**
  * Supplies creation extras for a fragment view model: a given producer wins, otherwise the owner's
  * defaults are used.
  */
 class RefVideoFragmentViewModelsExtras(
-    private val extrasProducer: ActionCallback<CreationExtras>?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val ownerProducer: OwnerLazy,
-) : ActionCallback<CreationExtras> {
+) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: run {

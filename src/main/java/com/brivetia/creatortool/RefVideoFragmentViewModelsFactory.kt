@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import lazy.OwnerLazy
-import callback.ActionCallback
 
 /**
  * Resolves the view model factory from the owner, falling back to the fragment's own default
@@ -13,7 +12,7 @@ import callback.ActionCallback
 class RefVideoFragmentViewModelsFactory(
     private val fragment: Fragment,
     private val ownerProducer: OwnerLazy,
-) : ActionCallback<ViewModelProvider.Factory> {
+) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer.value

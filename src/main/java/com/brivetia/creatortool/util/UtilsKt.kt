@@ -122,11 +122,11 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
                     )
                 }?.let {
                     val finishResponse = RetrofitClient.instance.getFileApi().finishUpload(response.id, FinishUploadRequest(response.id, it))
-                    TrackerProvider.get().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
+                    TrackerProvider.getTracker().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
                     finishResponse.data?.uri
                 }
             } catch (e: Exception) {
-                TrackerProvider.get().creatorTools().byPage(page, false, e.message, "${width}x$height", imageType.suffix)
+                TrackerProvider.getTracker().creatorTools().byPage(page, false, e.message, "${width}x$height", imageType.suffix)
                 throw e
             }
         }
@@ -162,11 +162,11 @@ suspend fun generateInput(image: PickImage, page: CreatorPage): Prompt {
                     )
                 )?.let {
                     val finishResponse = RetrofitClient.instance.getFileApi().finishUpload(response.id, FinishUploadRequest(response.id, it))
-                    TrackerProvider.get().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
+                    TrackerProvider.getTracker().creatorTools().byPage(page, true, null, "${width}x$height", imageType.suffix)
                     finishResponse.data?.uri
                 }
             } catch (e: Exception) {
-                TrackerProvider.get().creatorTools().byPage(page, false, e.message, "${width}x$height", imageType.suffix)
+                TrackerProvider.getTracker().creatorTools().byPage(page, false, e.message, "${width}x$height", imageType.suffix)
                 throw e
             }
         }
