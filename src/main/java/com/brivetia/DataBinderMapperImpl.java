@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.brivetia.base.ui.DataBinderMapperImpl());
+    result.add(new com.brivetia.creatortool.DataBinderMapperImpl());
     result.add(new com.brivetia.navcomponent.DataBinderMapperImpl());
     result.add(new com.brivetia.onboarding.DataBinderMapperImpl());
     result.add(new com.brivetia.products.DataBinderMapperImpl());

@@ -1,0 +1,86 @@
+package com.brivetia.creatortool
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.brivetia.MainActivity
+import com.brivetia.R
+import com.brivetia.model.UserLogin
+import com.brivetia.navigation.AppNavigator
+import com.brivetia.navigation.NavIds
+import com.brivetia.network.RetrofitClient
+import com.brivetia.network.viewmodel.UserViewmodel
+import com.brivetia.testing.ResumedOwner
+import com.brivetia.testing.awaitMain
+import com.brivetia.utils.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/**
+ * The creator tool's jobs from MainActivity against the server stand-in: the tool opens through
+ * AppNavigator.navigateToCreatorTool with models, trials and the task list loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatorToolJobsTest {
+    private lateinit var server: StubServer
+    private val launched = mutableListOf<ActivityController<out FragmentActivity>>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        server.stop()
+    }
+
+    private fun logIn(receiver: String = "maker@example.com") {
+        val vm = UserViewmodel(SavedStateHandle())
+        var sent = false
+        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sent = true })
+        vm.sendSmsCode("email", receiver)
+        awaitMain { sent }
+        var login: UserLogin? = null
+        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin }, onError = {})
+        vm.login("email", receiver, server.lastCode(receiver)!!, null)
+        awaitMain { login != null }
+        AppPreferences.saveUserLogin(login!!)
+    }
+
+    private fun FragmentActivity.nav(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    private fun openCreatorTool(): CreatorToolFragment {
+        AppPreferences.acceptPrivacy()
+        AppPreferences.markWelcomeShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
+        awaitMain { activity.nav().currentDestination?.id == NavIds.mainFragment }
+        AppNavigator(activity.nav()).navigateToCreatorTool()
+        awaitMain { activity.nav().currentDestination?.id == NavIds.creator_tool }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        var tool: Fragment? = null
+        awaitMain { tool = host.childFragmentManager.primaryNavigationFragment; tool is CreatorToolFragment && tool!!.view != null }
+        return tool as CreatorToolFragment
+    }
+
+    @Test
+    fun theToolLoadsModelsTrialsAndTheTaskList() {
+        logIn()
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelList.isNotEmpty() }
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        assertTrue(tool.adapter.items.isEmpty())
+    }
+}
