@@ -16,6 +16,9 @@ import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
 import com.brivetia.utils.AppPreferences
 import org.junit.After
+import com.brivetia.model.TaskType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.util.concurrent.TimeUnit
 
 /**
  * The creator tool's jobs from MainActivity against the server stand-in: the tool opens through
@@ -82,5 +87,51 @@ class CreatorToolJobsTest {
         awaitMain { tool.sharedViewModel.modelList.isNotEmpty() }
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         assertTrue(tool.adapter.items.isEmpty())
+    }
+
+    /** Like awaitMain, but moves the looper clock on, so delayed work (debounces, throttles) runs. */
+    private fun awaitClock(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun CreatorToolFragment.textPage(): TxtVideoFragment {
+        binding.vpContainer.setCurrentItem(2, false)
+        var page: TxtVideoFragment? = null
+        awaitMain {
+            page = childFragmentManager.fragments.filterIsInstance<TxtVideoFragment>().firstOrNull()
+            page?.view != null
+        }
+        return page!!
+    }
+
+    @Test
+    fun aPromptWithItsEstimateCreatesATextTaskAtTheTopOfTheList() {
+        logIn()
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        val page = tool.textPage()
+
+        // An empty prompt is refused before anything is sent.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        page.binding.clCreate.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(tool.adapter.items.isEmpty())
+
+        page.binding.etPrompt.setText("a lighthouse in a storm")
+        page.vm.updateCredit(true)
+        awaitClock { page.vm.creditLiveData.value != null }
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        page.binding.clCreate.performClick()
+
+        awaitClock { tool.adapter.items.isNotEmpty() }
+        val task = tool.adapter.items.first()
+        assertEquals(TaskType.TEXT2VIDEO, task.type)
+        val recorded = runBlocking { RetrofitClient.getFileApi().getTask(task.id) }.data!!
+        assertEquals("a lighthouse in a storm", recorded.input?.prompts?.first()?.content)
     }
 }
