@@ -1,16 +1,54 @@
 package tracking
 
+import com.brivetia.analytics.tracks.CreateClickTracker
+import com.brivetia.analytics.tracks.CreatorEventTracks
+import com.brivetia.analytics.tracks.ProductsTracks
+
 /**
- * The subscription screens' analytics: the buy, close, renew and payment-outcome events, sent
- * through [trackEvent] with the entrance the user came from.
+ * The subscription screens' analytics ([tracker], [get]: the buy, close, renew and
+ * payment-outcome events, sent through [trackEvent] with the entrance the user came from), and
+ * the create pages' trackers, reached under several accessor names.
  */
 object TrackerProvider {
+    private val products = ProductsTracks()
+    private val events = CreatorEventTracks()
 
     /** The tracker of the subscription screens. */
     fun tracker(): PayTracker = PayTracker
 
     /** Same as [tracker]. */
     fun get(): PayTracker = PayTracker
+
+    val instance: CreatorTrackers get() = CreatorTrackers
+    fun instance(): CreatorTrackers = CreatorTrackers
+    @JvmName("instanceOf") fun getInstance(): CreatorTrackers = CreatorTrackers
+    fun getTracker(): CreatorTrackers = CreatorTrackers
+
+    val tracker: ProductsTracks get() = products
+    fun currentTracker(): ProductsTracks = products
+    fun productsTracker(): ProductsTracks = products
+    fun productTracker(): ProductsTracks = products
+
+    fun checkPoint(): CreateClickTracker = CreateClickTracker()
+    fun creatorTools(): CreatorEventTracks = events
+    fun taskTracker(): CreatorEventTracks = events
+    fun eventTracker(): TrackerProvider = this
+    fun optionTracker(): CreatorEventTracks = events
+    val videoTracker: VideoTracker get() = VideoTracker
+
+    /** The create pages' trackers as instance()/getTracker() hand them out. */
+    object CreatorTrackers {
+        fun tracker(): ProductsTracks = products
+        fun productTracker(): ProductsTracks = products
+        fun taskTracker(): CreatorEventTracks = events
+        fun creatorTools(): CreatorEventTracks = events
+        fun checkPoint(): CreateClickTracker = CreateClickTracker()
+    }
+
+    object VideoTracker {
+        val optionTracker: CreatorEventTracks get() = events
+        fun actionInputPrompt() = events.actionInputPrompt()
+    }
 }
 
 object PayTracker {

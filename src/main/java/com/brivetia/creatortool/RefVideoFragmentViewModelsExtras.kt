@@ -1,23 +1,21 @@
 package com.brivetia.creatortool
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import lazy.OwnerLazy
-import callback.ActionCallback
 
 /**
  * Supplies creation extras for a fragment view model: a given producer wins, otherwise the owner's
  * defaults are used.
  */
 class RefVideoFragmentViewModelsExtras(
-    private val extrasProducer: ActionCallback<CreationExtras>?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val ownerProducer: OwnerLazy,
-) : ActionCallback<CreationExtras> {
+) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: run {
-            val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerProducer)
+            val owner = ownerProducer.value
             if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {

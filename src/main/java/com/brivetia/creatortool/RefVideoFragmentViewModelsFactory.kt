@@ -1,11 +1,9 @@
 package com.brivetia.creatortool
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import lazy.OwnerLazy
-import callback.ActionCallback
 
 /**
  * Resolves the view model factory from the owner, falling back to the fragment's own default
@@ -14,10 +12,10 @@ import callback.ActionCallback
 class RefVideoFragmentViewModelsFactory(
     private val fragment: Fragment,
     private val ownerProducer: OwnerLazy,
-) : ActionCallback<ViewModelProvider.Factory> {
+) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerProducer)
+        val owner = ownerProducer.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {

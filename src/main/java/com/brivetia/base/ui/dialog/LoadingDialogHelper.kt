@@ -110,7 +110,7 @@ object LoadingDialogHelper {
         loadingPopup = null
     }
 
-    private fun runThen(block: () -> Unit) {
+    internal fun runThen(block: () -> Unit) {
         block.invoke()
     }
 
