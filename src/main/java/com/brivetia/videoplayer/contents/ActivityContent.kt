@@ -22,7 +22,7 @@ import com.brivetia.videoplayer.util.createInfoView
 import com.brivetia.videoplayer.util.getTags
 import com.brivetia.videoplayer.viewModel.ActivitiesViewModel
 import network.ApiResponse
-import player.VideoPlayerSetup
+import rallaLia.PlayerMoreMenu
 import app.resources.ViewIds
 
 fun observeWorkDetail(functionView: View, fragment: VideoPlayerFragment) {
@@ -152,7 +152,7 @@ private fun bindInspirationWork(
         ?.let { size ->
             size.width.toFloat() / size.height
         } ?: -1.0f
-    VideoPlayerSetup.bindPlayer(
+    PlayerMoreMenu.setupPlayerMenu(
         fragment.mBinding.videoPlayer,
         fragment,
         "work",
@@ -278,7 +278,7 @@ private fun bindShortFilmWork(
         ?.let { size ->
             size.width.toFloat() / size.height
         } ?: -1.0f
-    VideoPlayerSetup.bindPlayer(
+    PlayerMoreMenu.setupPlayerMenu(
         fragment.mBinding.videoPlayer,
         fragment,
         "work",

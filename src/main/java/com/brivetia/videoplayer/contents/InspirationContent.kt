@@ -25,7 +25,7 @@ import com.brivetia.videoplayer.util.VoteButton
 import com.brivetia.videoplayer.util.createIconView
 import com.brivetia.videoplayer.util.createInfoView
 import com.brivetia.videoplayer.util.getTags
-import player.setupVideo
+import rallaLia.PlayerMoreMenu
 import resources.LayoutIds
 import app.resources.ViewIds
 import tracking.trackEvent
@@ -131,7 +131,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
         1f * it.width / it.height
     } ?: -1f
     Log.e(VideoPlayerFragment.TAG, "videoRatio " + videoRatio)
-    mBinding.videoPlayer.setupVideo(this, "media_asset", response.inspiration.id, videoRatio, traceId)
+    PlayerMoreMenu.setupPlayerMenu(mBinding.videoPlayer, this, "media_asset", response.inspiration.id, videoRatio, traceId)
 
     response.task?.let { task ->
         inspirationDetailView.run {

@@ -35,7 +35,7 @@ import app.resources.ViewIds
 import httpclient.ApiResponse
 import app.ids.StringRes
 import org.json.JSONObject
-import playerbinding.VideoPlayerBinder
+import rallaLia.CreationMenu
 import tracking.trackEvent
 
 /**
@@ -178,14 +178,14 @@ private fun populateCreationDetail(
         -1F
     }
 
-    VideoPlayerBinder.bind(
-        binding = fragment.mBinding.videoPlayer,
+    CreationMenu.setupCreationMenu(
+        player = fragment.mBinding.videoPlayer,
         fragment = fragment,
         creationId = creation.id ?: "",
         vote = creation.vote ?: Vote.UNSPECIFIED,
-        isFavorite = creation.isFavor ?: false,
-        videoUri = creation.downloadUri ?: "",
-        aspectRatio = aspectRatio,
+        isFave = creation.isFavor ?: false,
+        downloadUrl = creation.downloadUri ?: "",
+        originalAspectRatio = aspectRatio,
         traceId = traceId
     )
 

@@ -18,7 +18,7 @@ import com.brivetia.videoplayer.databinding.FragmentVideoPlayerBinding
 import com.brivetia.videoplayer.util.VideoPlayerFunctionViewManager
 import common.CommonLayoutIds
 import app.resources.ViewIds
-import playback.VideoPlayerSetup
+import rallaLia.PlayerMoreMenu
 import tracking.trackEvent
 import org.json.JSONObject
 
@@ -179,13 +179,13 @@ fun setupFunctionView(functionView: View, fragment: VideoPlayerFragment, isMySho
                 (size.width / size.height.toFloat())
             } ?: -1F
 
-            VideoPlayerSetup.setup(
+            PlayerMoreMenu.setupPlayerMenu(
                 fragment.mBinding.videoPlayer,
                 fragment,
-                dataSource = "short_film",
-                dataId = inspirationDetail.inspiration?.id ?: "",
-                aspectRatio = aspectRatio,
-                x3mdTraceId = x3mdTraceId
+                objType = "short_film",
+                creationId = inspirationDetail.inspiration?.id ?: "",
+                ogRatio = aspectRatio,
+                traceId = x3mdTraceId
             )
             inspirationDetail.inspiration?.let { inspiration ->
 
