@@ -20,6 +20,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.awaitMain
 import com.brivetia.utils.AppPreferences
 import com.brivetia.testing.freshProcess
+import com.brivetia.testing.resetSessionEvents
 import com.brivetia.testing.latestToastText
 import androidx.lifecycle.SavedStateHandle
 import org.junit.After
@@ -61,6 +62,7 @@ class StartJobsTest {
     fun tearDown() {
         finishAll()
         server.stop()
+        resetSessionEvents()
     }
 
     private fun finishAll() {

@@ -25,11 +25,8 @@ import stubserver.StubServer
  * does), MainActivity with its navigation graph, and the app's AppNavigator on that graph.
  */
 class ExploreAppHarness {
-    /**
-     * A fresh stand-in for every test, on the port of the first one: RetrofitClient reads the base
-     * address once per process.
-     */
-    val server: StubServer = StubServer.start(port).also { port = java.net.URI(it.baseUrl).port }
+    /** A fresh stand-in for every test (StubServer.start() keeps the port the app's client uses). */
+    val server: StubServer = StubServer.start()
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
 
@@ -90,10 +87,6 @@ class ExploreAppHarness {
     }
 
     fun currentDestination(): Int? = navHost().navController.currentDestination?.id
-
-    companion object {
-        private var port = 0
-    }
 
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()

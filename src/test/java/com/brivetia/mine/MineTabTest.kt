@@ -29,6 +29,7 @@ import com.brivetia.utils.AppPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +48,17 @@ import java.time.format.DateTimeFormatter
  */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
-    companion object {
-        // RetrofitClient builds its client once per sandbox, so one stand-in serves every test here.
-        private val server: StubServer get() = com.brivetia.mine.StandIn.server
-    }
     private val app get() = RuntimeEnvironment.getApplication()
     private val email = "me@example.com"
 
+    private lateinit var server: StubServer
+
+    @After
+    fun tearDown() = server.stop()
+
     @Before
     fun setUp() {
+        server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
         FakeAndroidKeyStore.install()
         AppPreferences.initSecureStorage(app)

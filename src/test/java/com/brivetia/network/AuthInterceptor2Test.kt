@@ -4,6 +4,8 @@ import com.brivetia.model.PlanType
 import com.brivetia.model.UserInfo
 import com.brivetia.model.UserLogin
 import com.brivetia.testing.FakeAndroidKeyStore
+import com.brivetia.testing.freshProcess
+import com.brivetia.testing.resetSessionEvents
 import com.brivetia.utils.AppPreferences
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -28,6 +30,7 @@ class AuthInterceptor2Test {
     fun setUp() {
         FakeAndroidKeyStore.install()
         AppPreferences.initSecureStorage(RuntimeEnvironment.getApplication())
+        freshProcess()
         val user = UserInfo("", "", "a@b.c", "", "u1", null, "nick", "", "user", "active", PlanType.FREE, emptyList())
         AppPreferences.saveUserLogin(UserLogin("token-1", user))
     }
@@ -46,7 +49,7 @@ class AuthInterceptor2Test {
     @Test
     fun unauthorizedAnswerLogsOutOnce() {
         val events = mutableListOf<Boolean>()
-        AuthInterceptor2.unauthorizedEvents.observeForever { events += it }
+        AuthInterceptor2.unauthorizedEvents.observeForever { if (it) events += it }
 
         call(200)
         ShadowLooper.idleMainLooper()
@@ -57,5 +60,6 @@ class AuthInterceptor2Test {
         ShadowLooper.idleMainLooper()
         assertFalse(AppPreferences.isLoggedIn())
         assertEquals(listOf(true), events)
+        resetSessionEvents()
     }
 }

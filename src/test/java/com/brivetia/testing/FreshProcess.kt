@@ -11,6 +11,11 @@ import com.brivetia.utils.EncryptedKvStore
  */
 fun freshProcess() {
     EncryptedKvStore.getInstance().clear2(true)
+    resetSessionEvents()
+}
+
+/** Forgets the last session-expiry event (it would replay to the next test's activity) and its burst window. */
+fun resetSessionEvents() {
     @Suppress("UNCHECKED_CAST")
     (AuthInterceptor2.unauthorizedEvents as MutableLiveData<Boolean>).value = false
     AuthInterceptor2::class.java.getDeclaredField("lastNotifyTime").apply { isAccessible = true }.setLong(null, 0L)

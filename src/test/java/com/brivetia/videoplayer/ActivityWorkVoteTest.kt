@@ -25,6 +25,7 @@ import com.brivetia.utils.mvvm.livedata.StateLiveData
 import com.brivetia.videoplayer.viewModel.ActivitiesViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,15 +41,19 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class ActivityWorkVoteTest {
     companion object {
-        // RetrofitClient builds its client once per sandbox, so one stand-in serves every test here.
-        private val server: StubServer get() = com.brivetia.mine.StandIn.server
         private const val ACTIVITY = "act-summer"
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var server: StubServer
+
+    @After
+    fun tearDown() = server.stop()
+
     @Before
     fun setUp() {
+        server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
         FakeAndroidKeyStore.install()
         AppPreferences.initSecureStorage(app)
