@@ -1,0 +1,115 @@
+package com.brivetia.creatortool
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.brivetia.MainActivity
+import com.brivetia.R
+import com.brivetia.model.Prompt
+import com.brivetia.model.PromptType
+import com.brivetia.model.ScheduleMode
+import com.brivetia.model.Task
+import com.brivetia.model.TaskHDRequest
+import com.brivetia.model.TaskInput
+import com.brivetia.model.TaskSettings
+import com.brivetia.model.TaskState
+import com.brivetia.model.TaskType
+import com.brivetia.model.UserLogin
+import com.brivetia.navigation.AppNavigator
+import com.brivetia.navigation.NavIds
+import com.brivetia.network.RetrofitClient
+import com.brivetia.network.viewmodel.UserViewmodel
+import com.brivetia.testing.ResumedOwner
+import com.brivetia.testing.awaitMain
+import com.brivetia.testing.freshProcess
+import com.brivetia.utils.AppPreferences
+import com.brivetia.utils.extension.viewLifecycleOwnerIO
+import com.brivetia.utils.extension.withContextMain
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/**
+ * The creator tool's task actions from MainActivity against the server stand-in: cancelling a
+ * running task.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatorToolTaskActionsTest {
+    private lateinit var server: StubServer
+    private val launched = mutableListOf<ActivityController<out FragmentActivity>>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+        freshProcess()
+    }
+
+    @After
+    fun tearDown() {
+        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        server.stop()
+    }
+
+    private fun logIn(receiver: String = "maker@example.com") {
+        val vm = UserViewmodel(SavedStateHandle())
+        var sent = false
+        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sent = true })
+        vm.sendSmsCode("email", receiver)
+        awaitMain { sent }
+        var login: UserLogin? = null
+        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin }, onError = {})
+        vm.login("email", receiver, server.lastCode(receiver)!!, null)
+        awaitMain { login != null }
+        AppPreferences.saveUserLogin(login!!)
+    }
+
+    private fun FragmentActivity.nav(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    private fun openCreatorTool(): CreatorToolFragment {
+        AppPreferences.acceptPrivacy()
+        AppPreferences.markWelcomeShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
+        awaitMain { activity.nav().currentDestination?.id == NavIds.mainFragment }
+        AppNavigator(activity.nav()).navigateToCreatorTool()
+        awaitMain { activity.nav().currentDestination?.id == NavIds.creator_tool }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        var tool: Fragment? = null
+        awaitMain { tool = host.childFragmentManager.primaryNavigationFragment; tool is CreatorToolFragment && tool!!.view != null }
+        return tool as CreatorToolFragment
+    }
+
+    private fun textRequest() = TaskHDRequest(
+        input = TaskInput(prompts = listOf(Prompt(PromptType.TEXT, "a lighthouse in a storm"))),
+        settings = TaskSettings(style = "general", duration = 4, aspectRatio = "16:9", modelVersion = "2.0",
+            resolution = "512", movementAmplitude = "auto", scheduleMode = ScheduleMode.NORMAL, sampleCount = 1),
+        type = TaskType.TEXT2VIDEO,
+    )
+
+    private fun recorded(id: String): Task = runBlocking { RetrofitClient.getFileApi().getTask(id) }.data!!
+
+    @Test
+    fun cancellingARunningTaskIsRecordedAndMarksItsRow() {
+        logIn()
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        // The task is created and cancelled at once, while the stand-in still runs it.
+        tool.viewLifecycleOwnerIO {
+            val task = tool.vm.createTask(textRequest())
+            tool.withContextMain { CreatorToolTaskInserter.insertTask(tool, task) }
+            cancelTaskAndNotify(tool, task, 0)
+        }
+        awaitMain { tool.adapter.items.firstOrNull()?.state == TaskState.CANCELED }
+        assertEquals(TaskState.CANCELED, recorded(tool.adapter.items.first().id).state)
+    }
+}
