@@ -99,6 +99,8 @@ class SettingsFlowTest {
         awaitMain { BaseDialog.getRunningDialogList().none { it is CustomDialog } }
         assertTrue(AppPreferences.isLoggedIn())
 
+        // A second click on the same view within 600 ms (wall clock) is dropped by the app's throttle.
+        Thread.sleep(650)
         (activity.current as AccountSettingsFragment).mBinding.tvDeregisterAccount.performClick()
         awaitMain { dialogView(ViewIds.settingCancelAccountConfirm) != null }
         dialogView(ViewIds.settingCancelAccountConfirm)!!.performClick()
