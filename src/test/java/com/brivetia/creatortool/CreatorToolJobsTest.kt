@@ -29,10 +29,22 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
+import com.brivetia.model.Prompt
+import com.brivetia.model.PromptType
+import com.brivetia.model.ScheduleMode
+import com.brivetia.model.Task
+import com.brivetia.model.TaskHDRequest
+import com.brivetia.model.TaskInput
+import com.brivetia.model.TaskSettings
+import com.brivetia.model.TaskState
+import com.brivetia.testing.freshProcess
+import com.brivetia.utils.extension.viewLifecycleOwnerIO
+import com.brivetia.utils.extension.withContextMain
 
 /**
  * The creator tool's jobs from MainActivity against the server stand-in: the tool opens through
- * AppNavigator.navigateToCreatorTool with models, trials and the task list loaded.
+ * AppNavigator.navigateToCreatorTool with models, trials and the task list loaded, a text task is
+ * created, and a running task is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatorToolJobsTest {
@@ -43,6 +55,7 @@ class CreatorToolJobsTest {
     fun setUp() {
         server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
+        freshProcess()
     }
 
     @After
@@ -133,5 +146,29 @@ class CreatorToolJobsTest {
         assertEquals(TaskType.TEXT2VIDEO, task.type)
         val recorded = runBlocking { RetrofitClient.getFileApi().getTask(task.id) }.data!!
         assertEquals("a lighthouse in a storm", recorded.input?.prompts?.first()?.content)
+    }
+
+    private fun textRequest() = TaskHDRequest(
+        input = TaskInput(prompts = listOf(Prompt(PromptType.TEXT, "a lighthouse in a storm"))),
+        settings = TaskSettings(style = "general", duration = 4, aspectRatio = "16:9", modelVersion = "2.0",
+            resolution = "512", movementAmplitude = "auto", scheduleMode = ScheduleMode.NORMAL, sampleCount = 1),
+        type = TaskType.TEXT2VIDEO,
+    )
+
+    private fun recorded(id: String): Task = runBlocking { RetrofitClient.getFileApi().getTask(id) }.data!!
+
+    @Test
+    fun cancellingARunningTaskIsRecordedAndMarksItsRow() {
+        logIn()
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        // The task is created and cancelled at once, while the stand-in still runs it.
+        tool.viewLifecycleOwnerIO {
+            val task = tool.vm.createTask(textRequest())
+            tool.withContextMain { CreatorToolTaskInserter.insertTask(tool, task) }
+            cancelTaskAndNotify(tool, task, 0)
+        }
+        awaitMain { tool.adapter.items.firstOrNull()?.state == TaskState.CANCELED }
+        assertEquals(TaskState.CANCELED, recorded(tool.adapter.items.first().id).state)
     }
 }
