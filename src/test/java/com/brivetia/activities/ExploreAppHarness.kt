@@ -13,6 +13,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.signIn
 import com.brivetia.utils.AppPreferences
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,21 +40,7 @@ class ExploreAppHarness {
 
     /** Logs in with an e-mail code through the app's UserViewmodel and stores the login. */
     fun logIn(receiver: String = "maker@example.com"): String {
-        val vm = UserViewmodel(SavedStateHandle())
-        var sent = false
-        var refused: String? = null
-        vm.authCodeLiveData.clearState()
-        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { refused = "${it.code} ${it.msg}" })
-        vm.sendSmsCode("email", receiver)
-        awaitMain(30_000) { sent || refused != null }
-        check(refused == null) { "code refused: $refused" }
-        var login: UserLogin? = null
-        vm.loginLiveData.clearState()
-        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin }, onError = { refused = "${it.code} ${it.msg}" })
-        vm.login("email", receiver, server.lastCode(receiver)!!, null)
-        awaitMain(30_000) { login != null || refused != null }
-        check(refused == null) { "login refused: $refused" }
-        AppPreferences.saveUserLogin(login!!)
+        signIn(server, receiver)
         return server.state.users.values.first { it.identity == receiver }.id
     }
 

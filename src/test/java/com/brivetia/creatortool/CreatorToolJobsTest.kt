@@ -38,6 +38,7 @@ import com.brivetia.model.TaskInput
 import com.brivetia.model.TaskSettings
 import com.brivetia.model.TaskState
 import com.brivetia.testing.freshProcess
+import com.brivetia.testing.signIn
 import com.brivetia.utils.extension.viewLifecycleOwnerIO
 import com.brivetia.utils.extension.withContextMain
 
@@ -64,19 +65,6 @@ class CreatorToolJobsTest {
         server.stop()
     }
 
-    private fun logIn(receiver: String = "maker@example.com") {
-        val vm = UserViewmodel(SavedStateHandle())
-        var sent = false
-        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sent = true })
-        vm.sendSmsCode("email", receiver)
-        awaitMain { sent }
-        var login: UserLogin? = null
-        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin }, onError = {})
-        vm.login("email", receiver, server.lastCode(receiver)!!, null)
-        awaitMain { login != null }
-        AppPreferences.saveUserLogin(login!!)
-    }
-
     private fun FragmentActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
@@ -95,7 +83,7 @@ class CreatorToolJobsTest {
 
     @Test
     fun theToolLoadsModelsTrialsAndTheTaskList() {
-        logIn()
+        signIn(server, "maker@example.com")
         val tool = openCreatorTool()
         awaitMain { tool.sharedViewModel.modelList.isNotEmpty() }
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
@@ -124,7 +112,7 @@ class CreatorToolJobsTest {
 
     @Test
     fun aPromptWithItsEstimateCreatesATextTaskAtTheTopOfTheList() {
-        logIn()
+        signIn(server, "maker@example.com")
         val tool = openCreatorTool()
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         val page = tool.textPage()
@@ -159,7 +147,7 @@ class CreatorToolJobsTest {
 
     @Test
     fun cancellingARunningTaskIsRecordedAndMarksItsRow() {
-        logIn()
+        signIn(server, "maker@example.com")
         val tool = openCreatorTool()
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         // The task is created and cancelled at once, while the stand-in still runs it.

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import com.brivetia.main.databinding.FragmentHomeRootBinding
 import com.brivetia.navigation.NavIds
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.signIn
 import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
 import org.junit.After
@@ -47,7 +48,7 @@ class HomeShowcaseTest {
 
     @Test
     fun templatesBannerAndCreditsLoadAndShow() {
-        logIn(server, "home@example.com")
+        signIn(server, "home@example.com")
         val shell = launch()
         val b = home(shell)
 
@@ -73,7 +74,7 @@ class HomeShowcaseTest {
 
     @Test
     fun loggedInTemplateOpensTheTemplateTool() {
-        logIn(server, "maker@example.com")
+        signIn(server, "maker@example.com")
         val shell = launch()
         val b = home(shell)
         awaitMain { b.rvTemplateList.adapter is HomeRootFragment.TemplateListAdapter }
@@ -92,7 +93,7 @@ class HomeShowcaseTest {
 
     @Test
     fun creationCardOpensTheCreatorToolWhenLoggedIn() {
-        logIn(server, "cards@example.com")
+        signIn(server, "cards@example.com")
         val shell = launch()
         home(shell).slReferenceImageGenerate.performClick()
         shell.idle()

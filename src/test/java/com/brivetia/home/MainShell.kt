@@ -72,18 +72,3 @@ class MainShell(private val tab: () -> Fragment) {
 
 /** Stands at a destination whose fragment is not in the build yet. */
 class NotInBuildFragment : Fragment()
-
-/** Logs in through the app's own view model against the stand-in and keeps the login as the app does. */
-fun logIn(server: StubServer, email: String): UserLogin {
-    val vm = UserViewmodel(SavedStateHandle())
-    var sent = false
-    vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true })
-    vm.sendSmsCode("email", email)
-    awaitMain { sent }
-    var login: UserLogin? = null
-    vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin })
-    vm.login("email", email, server.lastCode(email)!!, null)
-    awaitMain { login != null }
-    AppPreferences.saveUserLogin(login!!)
-    return login!!
-}

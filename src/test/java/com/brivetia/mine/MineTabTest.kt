@@ -25,6 +25,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.signIn
 import com.brivetia.utils.AppPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,21 +66,6 @@ class MineTabTest {
         AppPreferences.clearUserLogin()
     }
 
-    private fun logIn() {
-        val vm = UserViewmodel(SavedStateHandle())
-        var sent = false
-        var sendError: Any? = null
-        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sendError = it; sent = true })
-        vm.sendSmsCode("email", email)
-        awaitMain { sent }
-        check(sendError == null) { "code not sent: $sendError" }
-        var login: UserLogin? = null
-        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin })
-        vm.login("email", email, server.lastCode(email)!!, null)
-        awaitMain { login != null }
-        AppPreferences.saveUserLogin(login!!)
-    }
-
     private fun createTask(prompt: String): Task = runBlocking {
         val request = TaskHDRequest(
             TaskInput(prompts = listOf(Prompt(PromptType.TEXT, prompt))),
@@ -110,7 +96,7 @@ class MineTabTest {
 
     @Test
     fun loggedInTheHistoryFollowsTheTaskToItsCreationAndTheSubscriptionDateShows() {
-        logIn()
+        signIn(server, email)
         val end = Instant.parse("2031-05-17T12:00:00Z")
         server.setSubscription(email, periodEnd = end)
         createTask("a lighthouse at dusk")

@@ -11,6 +11,8 @@ import com.brivetia.model.SubscriptionProduct
 import com.brivetia.navigation.NavIds
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
+import com.brivetia.testing.signIn
+import com.brivetia.testing.startStubServer
 import config.ConfigStore
 import kotlinx.serialization.encodeToString
 import org.junit.After
@@ -34,7 +36,7 @@ class PayRulesTest {
 
     @Before
     fun setUp() {
-        server = startStandIn()
+        server = startStubServer()
         signIn(server, email)
     }
 

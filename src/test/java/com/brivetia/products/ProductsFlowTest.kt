@@ -7,6 +7,8 @@ import com.brivetia.navigation.NavIds
 import com.brivetia.setting.SettingFragment
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
+import com.brivetia.testing.signIn
+import com.brivetia.testing.startStubServer
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.After
@@ -35,7 +37,7 @@ class ProductsFlowTest {
 
     @Before
     fun setUp() {
-        server = startStandIn()
+        server = startStubServer()
         signIn(server, email)
     }
 

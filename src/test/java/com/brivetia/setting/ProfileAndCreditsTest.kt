@@ -3,8 +3,8 @@ package com.brivetia.setting
 import android.view.View
 import android.widget.EditText
 import com.brivetia.navigation.NavIds
-import com.brivetia.products.signIn
-import com.brivetia.products.startStandIn
+import com.brivetia.testing.signIn
+import com.brivetia.testing.startStubServer
 import com.brivetia.testing.NavHostTestActivity
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
@@ -26,7 +26,7 @@ class ProfileAndCreditsTest {
 
     @Before
     fun setUp() {
-        server = startStandIn()
+        server = startStubServer()
         signIn(server, "profile@example.com")
     }
 

@@ -3,8 +3,8 @@ package com.brivetia.setting
 import android.view.View
 import com.brivetia.base.ui.weiget.CommonWebFragment
 import com.brivetia.navigation.NavIds
-import com.brivetia.products.signIn
-import com.brivetia.products.startStandIn
+import com.brivetia.testing.signIn
+import com.brivetia.testing.startStubServer
 import com.brivetia.testing.NavHostTestActivity
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
@@ -32,7 +32,7 @@ class SettingsFlowTest {
 
     @Before
     fun setUp() {
-        server = startStandIn()
+        server = startStubServer()
         signIn(server, email)
     }
 

@@ -8,7 +8,6 @@ import android.webkit.MimeTypeMap
 import androidx.core.view.isVisible
 import com.brivetia.home.HomeRootFragment
 import com.brivetia.home.MainShell
-import com.brivetia.home.logIn
 import com.brivetia.navigation.AppNavigator
 import com.brivetia.navigation.NavIds
 import com.brivetia.templatetool.databinding.FragmentTemplateToolBinding
@@ -16,6 +15,7 @@ import com.brivetia.templatetool.databinding.LayoutTabWithTitleBinding
 import com.brivetia.templatetool.databinding.ViewTemplateSinglePhotoBinding
 import com.brivetia.templatetool.view.TemplateSinglePhotoView
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.signIn
 import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
 import java.io.File
@@ -62,7 +62,7 @@ class TemplateToolTest {
     }
 
     private fun openTool(scene: String = "smile"): FragmentTemplateToolBinding {
-        logIn(server, "tool-$scene@example.com")
+        signIn(server, "tool-$scene@example.com")
         val shell = MainShell { HomeRootFragment() }.launch().also { shell = it }
         AppNavigator(shell.navController).navigateToTemplateTool("tpl-$scene", scene, scene)
         shell.idle()

@@ -20,6 +20,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.signIn
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import com.brivetia.videoplayer.viewModel.ActivitiesViewModel
@@ -59,19 +60,6 @@ class ActivityWorkVoteTest {
         AppPreferences.initSecureStorage(app)
     }
 
-    private fun logIn(email: String) {
-        val vm = UserViewmodel(SavedStateHandle())
-        var sent = false
-        vm.authCodeLiveData.observe(ResumedOwner(), onSuccess = { sent = true }, onError = { sent = true })
-        vm.sendSmsCode("email", email)
-        awaitMain { sent }
-        var login: UserLogin? = null
-        vm.loginLiveData.observe(ResumedOwner(), onSuccess = { login = it as UserLogin })
-        vm.login("email", email, server.lastCode(email)!!, null)
-        awaitMain { login != null }
-        AppPreferences.saveUserLogin(login!!)
-    }
-
     /** A finished creation of the logged-in user, submitted to the activity; returns the work id. */
     private fun submittedWork(): String = runBlocking {
         val request = TaskHDRequest(
@@ -109,7 +97,7 @@ class ActivityWorkVoteTest {
 
     @Test
     fun likeAndUndoChangeTheWorkDetail() {
-        logIn("voter@example.com")
+        signIn(server, "voter@example.com")
         val workId = submittedWork()
         val vm = ActivitiesViewModel()
 
@@ -130,7 +118,7 @@ class ActivityWorkVoteTest {
 
     @Test
     fun likingAMissingWorkReportsTheServersError() {
-        logIn("stray@example.com")
+        signIn(server, "stray@example.com")
         val vm = ActivitiesViewModel()
         val (value, error) = result(vm.workDetailVoteLiveData) { vm.voteWork("no-such-work", ACTIVITY) }
         assertEquals(null, value)

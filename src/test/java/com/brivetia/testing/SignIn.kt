@@ -1,10 +1,8 @@
-package com.brivetia.products
+package com.brivetia.testing
 
 import androidx.lifecycle.SavedStateHandle
 import com.brivetia.model.UserLogin
 import com.brivetia.network.viewmodel.UserViewmodel
-import com.brivetia.testing.ResumedOwner
-import com.brivetia.testing.awaitMain
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.livedata.StateLiveData
 import stubserver.StubServer
@@ -15,21 +13,16 @@ fun signIn(server: StubServer, email: String): UserLogin {
     fun <T> call(data: StateLiveData<T>, action: () -> Unit): T? {
         var value: T? = null
         var done = false
+        var refused: String? = null
         data.clearState()
-        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { done = true })
+        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { refused = "${it.code} ${it.msg}"; done = true })
         action()
-        awaitMain { done }
+        awaitMain(30_000) { done }
+        check(refused == null) { "refused: $refused" }
         return value
     }
     call(vm.authCodeLiveData) { vm.sendSmsCode("email", email) }
     val login = call(vm.loginLiveData) { vm.login("email", email, server.lastCode(email)!!, null) } as UserLogin
     AppPreferences.saveUserLogin(login)
     return login
-}
-
-/** Starts the stand-in for one test and points the app's client at it. */
-fun startStandIn(): StubServer {
-    val server = StubServer.start()
-    System.setProperty(com.brivetia.network.RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
-    return server
 }
