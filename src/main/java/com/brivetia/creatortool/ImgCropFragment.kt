@@ -26,6 +26,8 @@ import com.brivetia.utils.extension.flowCollect
 import com.brivetia.utils.extension.md5
 import com.brivetia.utils.extension.setThrottledClickListener
 import com.brivetia.utils.extension.withContextMain
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
     LayoutIds.fragment_img_crop, true, true, true, true
@@ -49,7 +51,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                 return@registerForActivityResult
             }
             // Image selected, handle the URI here
-            flowCollect {
+            flowCollect { withContext(Dispatchers.IO) {
                 // get() blocks until the load finishes, and Glide rejects it on the main thread,
                 // so this block must not run there.
                 val bitmap = Glide.with(this@ImgCropFragment)
@@ -86,7 +88,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                     vm.currentImage.postValue(pickIndex)
                     VLog.d(TAG, "handle img==>: ${destFile.absolutePath}")
                 }
-            }
+            } }
 
         } else {
             VLog.d(TAG, "no media picked")
@@ -139,7 +141,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
         }
         binding.btnConfirm.setThrottledClickListener {
             LoadingDialogHelper.showLoadingOnCurrentActivity()
-            flowCollect {
+            flowCollect { withContext(Dispatchers.IO) {
                 // Empty slots are skipped, but the result at line 176 still carries both slots,
                 // nulls included.
                 listOf(
@@ -194,7 +196,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                         )
                     )
                 }
-            }
+            } }
         }
     }
 
@@ -214,7 +216,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                 VLog.d(
                     TAG, "cropOverlayView: ${binding.cropOverlayView.width} x ${binding.cropOverlayView.height}"
                 )
-                flowCollect {
+                flowCollect { withContext(Dispatchers.IO) {
                     val parentFile = requireContext().getModelImgDir(modelVersion)
                     pickImage0?.run {
                         // Only non-file URIs are decoded and copied into the model image
@@ -281,7 +283,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                         vm.currentImage.postValue(position)
                         LoadingDialogHelper.dismissLoading()
                     }
-                }
+                } }
             }
         }
         setupClickListener()

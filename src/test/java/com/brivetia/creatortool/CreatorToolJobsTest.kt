@@ -26,7 +26,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivetia.creatortool.databinding.CreationItemBinding
+import com.brivetia.creatortool.databinding.TaskItemBinding
+import com.chad.library.adapter4.viewholder.DataBindingHolder
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import com.brivetia.model.Prompt
@@ -48,6 +67,7 @@ import com.brivetia.utils.extension.withContextMain
  * created, and a running task is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatorToolJobsTest {
     private lateinit var server: StubServer
     private val launched = mutableListOf<ActivityController<out FragmentActivity>>()
@@ -57,6 +77,13 @@ class CreatorToolJobsTest {
         server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
         freshProcess()
+        app.log2.Logger.instance = object : app.log2.DiagnoseLogger { // DEBUGLOG
+            override fun printLog(tag: String?, p: Int, msg: String?, tr: Throwable?) { println("LOG $tag $msg"); tr?.printStackTrace(System.out) }
+            override fun printDiagnoseLog(tag: String?, msg: String?, tr: Throwable?) {}
+            override fun flushLog() {}
+            override fun getLogFiles(s: Long, e: Long): List<File> = emptyList()
+            override fun setColorLevel(l: Int) {}
+        }
     }
 
     @After
@@ -94,18 +121,19 @@ class CreatorToolJobsTest {
     private fun awaitClock(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; last toast: ${com.brivetia.testing.latestToastText()}" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }
 
-    private fun CreatorToolFragment.textPage(): TxtVideoFragment {
-        binding.vpContainer.setCurrentItem(2, false)
-        var page: TxtVideoFragment? = null
+    /** The tool's page at [index] (0 reference, 1 image, 2 text) once its view is there. */
+    private inline fun <reified T : Fragment> CreatorToolFragment.page(index: Int): T {
+        binding.vpContainer.setCurrentItem(index, false)
+        var page: T? = null
         awaitMain {
-            page = childFragmentManager.fragments.filterIsInstance<TxtVideoFragment>().firstOrNull()
-            page?.view != null
+            page = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+            page != null
         }
         return page!!
     }
@@ -115,7 +143,7 @@ class CreatorToolJobsTest {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
-        val page = tool.textPage()
+        val page = tool.page<TxtVideoFragment>(2)
 
         // An empty prompt is refused before anything is sent.
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
@@ -159,4 +187,201 @@ class CreatorToolJobsTest {
         awaitMain { tool.adapter.items.firstOrNull()?.state == TaskState.CANCELED }
         assertEquals(TaskState.CANCELED, recorded(tool.adapter.items.first().id).state)
     }
+
+    private fun activityOf(tool: Fragment): Activity = tool.requireActivity()
+
+    /** Answers the photo picker the page has just launched, as the system would, with [uris]. */
+    private fun answerPicker(activity: Activity, vararg uris: Uri) {
+        val shadow = shadowOf(activity)
+        var started: Intent? = null
+        awaitMain { started = shadow.nextStartedActivityForResult?.intent; started != null }
+        val result = Intent().setData(uris.first())
+        if (uris.size > 1) {
+            result.clipData = android.content.ClipData.newRawUri(null, uris.first()).apply {
+                uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) }
+            }
+        }
+        shadow.receiveResult(started!!, Activity.RESULT_OK, result)
+    }
+
+    /** The screen on top of the nav host once it has a view. */
+    private inline fun <reified T : Fragment> FragmentActivity.screen(): T {
+        var top: Fragment? = null
+        awaitMain(20_000) {
+            top = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment
+            top is T && top!!.view != null
+        }
+        return top as T
+    }
+
+    private fun user(email: String) = server.state.users.values.first { it.identity == email }
+
+    @Test
+    fun anImagePickedAndCroppedIsUploadedAndCreatesAnImageTask() {
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        var page = tool.page<ImgVideoFragment>(1)
+
+        // No image in slot 0: the create button does nothing.
+        page.binding.clCreate.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(server.state.tasks.isEmpty() && server.state.uploads.isEmpty())
+
+        page.binding.ivImg0.performClick()
+        answerPicker(activityOf(tool), PickedImages.uri("a.png"))
+        val crop = (activityOf(tool) as FragmentActivity).screen<ImgCropFragment>()
+        awaitMain(20_000) { crop.vm.pickImage0LiveData.value?.originUri?.scheme == "file" }
+        crop.binding.btnConfirm.performClick()
+
+        (activityOf(tool) as FragmentActivity).screen<CreatorToolFragment>()
+        page = tool.page<ImgVideoFragment>(1)
+        awaitMain(20_000) { page.vm.pickImage0LiveData.value?.cropFilePath != null }
+        awaitClock { page.vm.creditLiveData.value != null }
+        Thread.sleep(650)
+        page.binding.clCreate.performClick()
+
+        awaitClock { tool.adapter.items.any { it.type == TaskType.IMG2VIDEO } }
+        val task = recorded(tool.adapter.items.first { it.type == TaskType.IMG2VIDEO }.id)
+        // The origin and its crop each went through create-upload, PUT and finish.
+        val uploads = server.state.uploads.values
+        assertEquals(2, uploads.count { it.finished && it.bytes?.isNotEmpty() == true })
+        val image = task.input!!.prompts!!.single { it.type == PromptType.IMAGE }
+        assertEquals(uploads.map { "${server.baseUrl}/files/${it.id}" }.toSet(), (listOf(image.content) + image.srcImgs.orEmpty()).toSet())
+    }
+
+    @Test
+    fun referenceImagesCroppedWithAPromptCreateACharacterTask() {
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        var page = tool.page<RefVideoFragment>(0)
+
+        page.binding.btnAddImg.performClick()
+        answerPicker(activityOf(tool), PickedImages.uri("a.png"), PickedImages.uri("b.png"))
+        val crop = (activityOf(tool) as FragmentActivity).screen<RefCropFragment>()
+        awaitMain(20_000) { crop.vm.currentImage.value != null }
+        crop.binding.btnConfirm.performClick()
+
+        (activityOf(tool) as FragmentActivity).screen<CreatorToolFragment>()
+        page = tool.page<RefVideoFragment>(0)
+        awaitMain(20_000) { page.vm.pickImageListLiveData.value?.size == 2 }
+        assertTrue(page.vm.pickImageListLiveData.value!!.all { it.cropFilePath != null && it.ratioRect != null })
+
+        // Images without a prompt: nothing is sent.
+        page.binding.clCreate.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(server.state.tasks.isEmpty() && server.state.uploads.isEmpty())
+
+        page.binding.etPrompt.setText("two friends on a bridge")
+        page.vm.updateCredit(true)
+        awaitClock { page.vm.creditLiveData.value != null }
+        Thread.sleep(650)
+        page.binding.clCreate.performClick()
+
+        awaitClock { tool.adapter.items.any { it.type == TaskType.CHARACTER2VIDEO } }
+        val task = recorded(tool.adapter.items.first().id)
+        assertEquals(TaskType.CHARACTER2VIDEO, task.type)
+        val prompts = task.input!!.prompts!!
+        assertEquals("two friends on a bridge", prompts.first { it.type == PromptType.TEXT }.content)
+        assertEquals(2, prompts.count { it.type == PromptType.IMAGE })
+    }
+
+    /** A text task run to its end on the stand-in, made before the tool opens. */
+    private fun finishedTask(): Task = runBlocking {
+        val created = RetrofitClient.getFileApi().createTask(textRequest()).data as Task
+        var task = created
+        val until = System.currentTimeMillis() + 20_000
+        while (task.state != TaskState.SUCCESS && System.currentTimeMillis() < until) {
+            Thread.sleep(200)
+            task = recorded(created.id)
+        }
+        task
+    }
+
+    /** The HD button of the first creation of the task row at [position], once laid out. */
+    private fun hdButton(tool: CreatorToolFragment, position: Int): View {
+        var button: View? = null
+        awaitMain {
+            @Suppress("UNCHECKED_CAST")
+            val row = tool.binding.rvTasks.findViewHolderForAdapterPosition(position) as? DataBindingHolder<TaskItemBinding>
+            @Suppress("UNCHECKED_CAST")
+            button = (row?.binding?.rvCreations?.findViewHolderForAdapterPosition(0) as? DataBindingHolder<CreationItemBinding>)?.binding?.btnHd
+            button != null
+        }
+        return button!!
+    }
+
+    private fun dialogText(id: Int): TextView? =
+        BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().lastOrNull()?.customView?.findViewById(id)
+
+    @Test
+    fun aFinishedTaskInTheListIsUpscaledAfterItsCostIsConfirmed() {
+        signIn(server, "maker@example.com")
+        val finished = finishedTask()
+        val tool = openCreatorTool()
+        // The list loads the user's tasks through the refresh layout's autoRefresh.
+        awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
+
+        hdButton(tool, 0).performClick()
+        awaitMain(20_000) { dialogText(app.resources.ViewIds.tv_dialog_right)?.isShown == true }
+        // The stand-in's upscale cost for 4 s is 5 credits.
+        assertTrue(dialogText(app.resources.ViewIds.tv_dialog_right)!!.text.endsWith("5"))
+        dialogText(app.resources.ViewIds.tv_dialog_right)!!.performClick()
+
+        awaitMain(20_000) { tool.adapter.items.firstOrNull()?.type == TaskType.UPSCALE }
+        val upscale = recorded(tool.adapter.items.first().id)
+        assertEquals(finished.creations.first().id, upscale.input?.creationId)
+    }
+
+    @Test
+    fun tooFewCreditsForHdOpensTheOutOfCreditsDialog() {
+        val email = "maker@example.com"
+        signIn(server, email)
+        val finished = finishedTask()
+        synchronized(server.state) { user(email).apply { creditsFree = 0; creditsPermanent = 0; creditsSubscribed = 0; creditsPurchased = 0 } }
+        val tool = openCreatorTool()
+        awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
+
+        hdButton(tool, 0).performClick()
+        awaitMain(20_000) { dialogText(app.resources.ViewIds.tv_dialog_title)?.isShown == true }
+        assertEquals(tool.getString(StringRes.c_out_of_credits), dialogText(app.resources.ViewIds.tv_dialog_title)!!.text.toString())
+        assertEquals(1, server.state.tasks.size)
+    }
+}
+
+/** Stands in for the photo picker's media provider: small PNGs under content URIs. */
+class PickedImages : ContentProvider() {
+    companion object {
+        const val AUTHORITY = "com.brivetia.test.picked"
+        private val dir: File by lazy {
+            File(System.getProperty("java.io.tmpdir"), "picked-images").apply {
+                mkdirs()
+                for (name in listOf("a.png", "b.png")) {
+                    val img = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+                    for (x in 0 until 64) for (y in 0 until 48) img.setRGB(x, y, (x * 4 shl 16) or (y * 5 shl 8) or name.hashCode() and 0xff)
+                    ImageIO.write(img, "png", File(this, name))
+                }
+            }
+        }
+
+        /** A picked image: its type comes from this provider, its bytes from the resolver's stream. */
+        fun uri(name: String): Uri {
+            if (org.robolectric.shadows.ShadowContentResolver.getProvider(Uri.parse("content://$AUTHORITY")) == null) {
+                org.robolectric.Robolectric.setupContentProvider(PickedImages::class.java, AUTHORITY)
+            }
+            val uri = Uri.parse("content://$AUTHORITY/$name")
+            // Robolectric's file-descriptor path needs java.io opened to reflection; a stream does not.
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver)
+                .registerInputStreamSupplier(uri) { java.io.FileInputStream(File(dir, name)) }
+            return uri
+        }
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
 }
