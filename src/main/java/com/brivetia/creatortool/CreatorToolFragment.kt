@@ -288,7 +288,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                 }
             })
         vm.unFinishListLiveData.observe(viewLifecycleOwner) {
-            viewLifecycleOwnerIO {
+            viewLifecycleOwnerMain {
                 adapter.notifyItemRangeChanged(0, adapter.items.size)
             }
         }
@@ -459,6 +459,8 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
             val currentPage = sharedViewModel.currentPage()
             VLog.i(TAG, "***model changed:${it.model}, setPage: $currentPage")
             binding.vpContainer.setCurrentItem(currentPage, false)
+            // The first model starts the list's first load; pull-to-refresh is off until it ends.
+            if (isFirstLoadData) viewLifecycleOwnerIO { loadFirstPage(this@CreatorToolFragment) }
             // Tab visibility follows the model: V2_0 hides tab 2, V3_0 hides tab 0, and V1_5 shows
             // both. Tab 1 is always visible, and other versions leave visibility as it is.
             when (it.modelVersion) {

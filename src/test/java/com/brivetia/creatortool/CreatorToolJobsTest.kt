@@ -25,6 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.lifecycle.ActivityLifecycleTracker
+import com.brivetia.utils.PackageUtils
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -77,13 +80,11 @@ class CreatorToolJobsTest {
         server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
         freshProcess()
-        app.log2.Logger.instance = object : app.log2.DiagnoseLogger { // DEBUGLOG
-            override fun printLog(tag: String?, p: Int, msg: String?, tr: Throwable?) { println("LOG $tag $msg"); tr?.printStackTrace(System.out) }
-            override fun printDiagnoseLog(tag: String?, msg: String?, tr: Throwable?) {}
-            override fun flushLog() {}
-            override fun getLogFiles(s: Long, e: Long): List<File> = emptyList()
-            override fun setColorLevel(l: Int) {}
-        }
+        // App registers its activity tracker once per process (AppInitializer) and one JVM runs every
+        // test: this test's application gets its own, so LoadingDialogHelper, whose dismissal shows
+        // the HD dialogs, finds the activity.
+        val app = RuntimeEnvironment.getApplication()
+        if (PackageUtils.application !== app) app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
     }
 
     @After
@@ -339,7 +340,10 @@ class CreatorToolJobsTest {
         val email = "maker@example.com"
         signIn(server, email)
         val finished = finishedTask()
-        synchronized(server.state) { user(email).apply { creditsFree = 0; creditsPermanent = 0; creditsSubscribed = 0; creditsPurchased = 0 } }
+        // No credits left, and today's daily credits already given.
+        synchronized(server.state) {
+            user(email).apply { creditsFree = 0; creditsPermanent = 0; lastDailyGrant = java.time.LocalDate.now(java.time.ZoneOffset.UTC) }
+        }
         val tool = openCreatorTool()
         awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
 
