@@ -3,7 +3,7 @@ package rallaLia
 import androidx.lifecycle.ViewModelProvider
 import app.ids.DrawableIds
 import app.ids.StringRes
-import app.tracking.EventTracker
+import tracking.trackEvent
 import com.brivetia.base.ui.dialog.EntriesDialog
 import com.brivetia.base.ui.view.CustomVideoPlayer
 import com.brivetia.model.Vote
@@ -49,7 +49,7 @@ object CreationMenu {
                 }
                 // The event is sent on every click, with the same "favorite" type for both adding
                 // and removing.
-                EventTracker.trackEvent("operation") {
+                trackEvent("operation") {
                     put("creation_id", creationId)
                     put("interaction_type", "favorite")
                     put("interaction_position", "detail_mycreation")
@@ -67,9 +67,9 @@ object CreationMenu {
                 // Entries are rebuilt on each click from the values captured at setup.
                 val entries = buildMoreEntries(
                     context = context,
-                    videoPlayerFragment = fragment,
+                    fragment = fragment,
                     creationId = creationId,
-                    fullCreationVideoUrl = downloadUrl,
+                    downloadUrl = downloadUrl,
                     vote = vote,
                     traceId = traceId
                 )

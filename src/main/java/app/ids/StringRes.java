@@ -51,4 +51,25 @@ public abstract class StringRes {
 	public static int video_player_tag_submitted = R.string.video_player_tag_submitted;
 	public static int video_player_tag_t2v = R.string.video_player_tag_t2v;
 	public static int video_player_tag_template = R.string.video_player_tag_template;
+	public static int c_hd_upscale_title = R.string.c_hd_upscale_title;
+	public static int c_hd_upscale_content = R.string.c_hd_upscale_content;
+	public static int confirm = R.string.confirm;
+	public static int cancel = R.string.cancel;
+	public static int error_unknown = R.string.error_unknown;
+	public static int out_of_credit = R.string.out_of_credit;
+	public static int out_of_credit_msg_free = R.string.out_of_credit_msg_free;
+	public static int out_of_credit_pay = R.string.out_of_credit_pay;
+	public static int dialog_btn_got_it = R.string.dialog_btn_got_it;
+	public static int dialog_btn_upgrade = R.string.dialog_btn_upgrade;
+	public static int delete_confirm_title = R.string.delete_confirm_title;
+	public static int delete_confirm_content = R.string.delete_confirm_content;
+	public static int video_player_material_info = R.string.video_player_material_info;
+	public static int video_player_material_button = R.string.video_player_material_button;
+	public static int video_player_more = R.string.video_player_more;
+	public static int video_player_more_thumbsup = R.string.video_player_more_thumbsup;
+	public static int video_player_more_thumbsdown = R.string.video_player_more_thumbsdown;
+	public static int video_player_more_report = R.string.video_player_more_report;
+	public static int video_player_more_download = R.string.video_player_more_download;
+	public static int video_player_more_delete = R.string.video_player_more_delete;
+	public static int video_player_subit_deleted = R.string.video_player_subit_deleted;
 }

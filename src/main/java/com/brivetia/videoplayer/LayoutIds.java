@@ -12,4 +12,7 @@ public abstract class LayoutIds {
 	public static int video_player_content_view_inspiration_fragment = R.layout.video_player_content_view_inspiration_fragment;
 	public static int video_player_content_view_inspiration_fragment_skeleton = R.layout.video_player_content_view_inspiration_fragment_skeleton;
 	public static int video_player_content_view_mine_fragment = R.layout.video_player_content_view_mine_fragment;
+	public static int dialog_delete_confirm = R.layout.dialog_delete_confirm;
+	public static int video_player_content_view_shortfilm_fragment = R.layout.video_player_content_view_shortfilm_fragment;
+	public static int video_player_content_view_my_shortfilm_fragment = R.layout.video_player_content_view_my_shortfilm_fragment;
 }

@@ -30,6 +30,9 @@ class VideoPlayerFragment : Fragment() {
 
     val viduApi: ViduApi by lazy { RetrofitClient.getFileApi() }
 
+    /** The DownloadManager id of the last download started from the More menu. */
+    var downloadId = 0L
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentVideoPlayerBinding.inflate(inflater, container, false)
         return mBinding.root

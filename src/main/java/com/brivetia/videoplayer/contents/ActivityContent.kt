@@ -21,7 +21,7 @@ import com.brivetia.videoplayer.util.createIconView
 import com.brivetia.videoplayer.util.createInfoView
 import com.brivetia.videoplayer.util.getTags
 import com.brivetia.videoplayer.viewModel.ActivitiesViewModel
-import network.ApiResponse
+import com.brivetia.network.ApiResponse
 import rallaLia.PlayerMoreMenu
 import app.resources.ViewIds
 
@@ -89,7 +89,7 @@ private fun showErrorState(
     functionViewManager.setFavouriteButtonVisible(false)
     fragment.mBinding.content.removeAllViews()
     val rootLayout = fragment.layoutInflater.inflate(
-        resources.LayoutIds.layout_view_error,
+        app.resources.LayoutIds.layout_view_error,
         fragment.mBinding.content,
         true
     )
@@ -161,7 +161,7 @@ private fun bindInspirationWork(
         traceId
     )
     val originalImageView =
-        rootLayout.findViewById<FlexboxLayout>(VideoPlayerViewIds.view_original_image)
+        rootLayout.requireViewById<FlexboxLayout>(VideoPlayerViewIds.view_original_image)
     // Image prompts may each carry several source images; they are flattened into one list in
     // prompt order. A null prompt list leaves images null, which hides the view.
     val images = task?.input?.prompts
@@ -184,10 +184,10 @@ private fun bindInspirationWork(
     val promptString = task?.input
         ?.prompts?.filter { prompt -> prompt?.type == PromptType.TEXT }
         ?.firstOrNull()?.content
-    val promptContent = rootLayout.findViewById<TextView>(
+    val promptContent = rootLayout.requireViewById<TextView>(
         VideoPlayerViewIds.tv_prompt_content
     )
-    val tvPromptTitle = rootLayout.findViewById<TextView>(
+    val tvPromptTitle = rootLayout.requireViewById<TextView>(
         VideoPlayerViewIds.tv_prompt_title
     )
     // Title and content are hidden together so an empty prompt leaves no orphan heading.
@@ -200,7 +200,7 @@ private fun bindInspirationWork(
         tvPromptTitle.isVisible = true
     }
 
-    val parametersLayout = rootLayout.findViewById<FlexboxLayout>(
+    val parametersLayout = rootLayout.requireViewById<FlexboxLayout>(
         VideoPlayerViewIds.view_task_parameters
     )
     val parameters = task?.getTags(fragment.requireContext())
@@ -220,10 +220,10 @@ private fun bindInspirationWork(
 
     // Looked up from the content container rather than rootLayout; both refer to the layout just
     // inflated into it.
-    val nicknameView = fragment.mBinding.content.findViewById<AvatarView>(
+    val nicknameView = fragment.mBinding.content.requireViewById<AvatarView>(
         VideoPlayerViewIds.iv_user_avatar_container
     )
-    nicknameView.setAvatarUrl(creator?.avatar)
+    nicknameView.avatarUrl = creator?.avatar
 
     val textView = rootLayout.findViewById<TextView?>(
         VideoPlayerViewIds.tv_user_nickname
@@ -253,7 +253,7 @@ private fun bindInspirationWork(
     // are set.
     favouriteButton.setVoted(work.liked)
     favouriteButton.setVoteCount(work.likeNum)
-    favouriteButton.traceId = traceId
+    favouriteButton.setTraceId(traceId)
 }
 
 private fun bindShortFilmWork(
@@ -302,10 +302,10 @@ private fun bindShortFilmWork(
         titleTextView?.text = title
         titleTextView?.isVisible = true
     }
-    val nicknameView = fragment.mBinding.content.findViewById<AvatarView>(
+    val nicknameView = fragment.mBinding.content.requireViewById<AvatarView>(
         VideoPlayerViewIds.iv_user_avatar_container
     )
-    nicknameView.setAvatarUrl(creator?.avatar)
+    nicknameView.avatarUrl = creator?.avatar
     val textView = rootLayout.findViewById<TextView?>(VideoPlayerViewIds.tv_user_nickname)
     textView?.text = creator?.nickName ?: "-"
 
@@ -322,5 +322,5 @@ private fun bindShortFilmWork(
     )
     favouriteButton.setVoted(work.liked)
     favouriteButton.setVoteCount(work.likeNum)
-    favouriteButton.traceId = traceId
+    favouriteButton.setTraceId(traceId)
 }

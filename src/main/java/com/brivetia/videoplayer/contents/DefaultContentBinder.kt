@@ -39,12 +39,12 @@ fun bindContent(
     )
     // These views are looked up without null checks, so the default layout must contain every one
     // of these ids.
-    val tagContainer = defView.findViewById<FlexboxLayout>(VideoPlayerViewIds.tag_container)
-    val descTv = defView.findViewById<TextView>(VideoPlayerViewIds.tv_desc)
-    val idTv = defView.findViewById<TextView>(VideoPlayerViewIds.tv_id)
-    val iconContainer = defView.findViewById<FlexboxLayout>(VideoPlayerViewIds.icon_container)
-    val infoContainer = defView.findViewById<FlexboxLayout>(VideoPlayerViewIds.info_container)
-    val dateTv = defView.findViewById<TextView>(VideoPlayerViewIds.tv_date)
+    val tagContainer = defView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.tag_container)
+    val descTv = defView.requireViewById<TextView>(VideoPlayerViewIds.tv_desc)
+    val idTv = defView.requireViewById<TextView>(VideoPlayerViewIds.tv_id)
+    val iconContainer = defView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.icon_container)
+    val infoContainer = defView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.info_container)
+    val dateTv = defView.requireViewById<TextView>(VideoPlayerViewIds.tv_date)
 
     // The optional sections stay in the layout's default visibility unless they have data; they
     // are shown only when non-empty.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import api.ApiResponse
+import com.brivetia.network.ApiResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.flexbox.FlexboxLayout
 import com.brivetia.base.ui.view.AvatarView
@@ -26,7 +26,7 @@ import com.brivetia.videoplayer.util.createIconView
 import com.brivetia.videoplayer.util.createInfoView
 import com.brivetia.videoplayer.util.getTags
 import rallaLia.PlayerMoreMenu
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import tracking.trackEvent
 
@@ -34,12 +34,12 @@ fun setupInspirationContent(functionView: View, fragment: VideoPlayerFragment) {
     // Without an id nothing is observed or requested, leaving the content area untouched.
     val id = fragment.arguments?.getString("id") ?: return
     val viewManager = VideoPlayerFunctionViewManager(functionView).apply {
-        recreateButtonVisible = true
-        submitButtonVisible = false
-        hd360ButtonVisible = false
-        favouriteButtonVisible = true
+        setRecreateButtonVisible(true)
+        setSubmitButtonVisible(false)
+        setHd360ButtonVisible(false)
+        setFavouriteButtonVisible(true)
     }
-    val favouriteButton = viewManager.favouriteButton
+    val favouriteButton = viewManager.getFavouriteButton()
     // Scoped to the activity, so the observed detail data is shared with other screens of that
     // activity.
     val model = ViewModelProvider(fragment.requireActivity()).get(ExploreViewModel::class.java)
@@ -89,10 +89,10 @@ fun VideoPlayerFragment.showErrorView(
     mBinding.content.removeAllViews()
     // 隐藏所有功能按钮
     VideoPlayerFunctionViewManager(functionsView).apply {
-        recreateButtonVisible = false
-        submitButtonVisible = false
-        hd360ButtonVisible = false
-        favouriteButtonVisible = false
+        setRecreateButtonVisible(false)
+        setSubmitButtonVisible(false)
+        setHd360ButtonVisible(false)
+        setFavouriteButtonVisible(false)
     }
     val errorView =
         layoutInflater.inflate(
@@ -109,7 +109,7 @@ fun VideoPlayerFragment.showErrorView(
 fun VideoPlayerFragment.bindInspirationDetail(
     viewManager: VideoPlayerFunctionViewManager,
     favouriteButton: VoteButton,
-    it: ApiResponse,
+    it: ApiResponse<InspirationDetailResponse>,
 ) {
     // Throws if a success response carries no data or data of another type; callers reach here
     // only from the success branch of the detail observer.
@@ -131,11 +131,11 @@ fun VideoPlayerFragment.bindInspirationDetail(
         1f * it.width / it.height
     } ?: -1f
     Log.e(VideoPlayerFragment.TAG, "videoRatio " + videoRatio)
-    PlayerMoreMenu.setupPlayerMenu(mBinding.videoPlayer, this, "media_asset", response.inspiration.id, videoRatio, traceId)
+    PlayerMoreMenu.setupPlayerMenu(mBinding.videoPlayer, this, "media_asset", response.inspiration.id ?: "", videoRatio, traceId)
 
     response.task?.let { task ->
         inspirationDetailView.run {
-            findViewById<FlexboxLayout>(VideoPlayerViewIds.view_original_image).apply {
+            requireViewById<FlexboxLayout>(VideoPlayerViewIds.view_original_image).apply {
                 // Gathers source images from every image prompt, not just the first, skipping null
                 // prompts and null image lists.
                 val srcImgs = task.input?.prompts
@@ -150,15 +150,15 @@ fun VideoPlayerFragment.bindInspirationDetail(
 
                 visibility = View.VISIBLE
                 srcImgs.forEach { srcImg ->
-                    addView(srcImg.createIconView(requireContext()))
+                    addView(createIconView(srcImg, requireContext()))
                 }
             }
 
             // Only the first text prompt is shown; the title is hidden together with the content
             // so no empty header remains.
             val promptContent = task.input?.prompts?.filter { it?.type == PromptType.TEXT }?.firstOrNull()?.content
-            findViewById<TextView>(VideoPlayerViewIds.tv_prompt_content).apply {
-                val promptTitle = this@run.findViewById<TextView>(VideoPlayerViewIds.tv_prompt_title)
+            requireViewById<TextView>(VideoPlayerViewIds.tv_prompt_content).apply {
+                val promptTitle = this@run.requireViewById<TextView>(VideoPlayerViewIds.tv_prompt_title)
 
                 if (promptContent.isNullOrEmpty()) {
                     visibility = View.GONE
@@ -170,7 +170,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
                 }
             }
 
-            findViewById<FlexboxLayout>(VideoPlayerViewIds.view_task_parameters).apply {
+            requireViewById<FlexboxLayout>(VideoPlayerViewIds.view_task_parameters).apply {
                 val tags = task.getTags(requireContext())
 
                 // Parameter tags are appended to a freshly inflated layout, so each bind starts
@@ -180,7 +180,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
                 } else {
                     visibility = View.VISIBLE
                     tags.forEach { str ->
-                        addView(str.createInfoView(requireContext()))
+                        addView(createInfoView(str, requireContext()))
                     }
                 }
             }
@@ -196,13 +196,13 @@ fun VideoPlayerFragment.bindInspirationDetail(
             )
             // Upscale tasks cannot be recreated, so the button set visible in setup is hidden
             // again for them.
-            viewManager.recreateButtonVisible = task.type != TaskType.UPSCALE
+            viewManager.setRecreateButtonVisible(task.type != TaskType.UPSCALE)
         }
     }
 
     // user info
     response.inspiration?.let { inspiration ->
-        mBinding.content.findViewById<AvatarView>(VideoPlayerViewIds.iv_user_avatar_container).apply {
+        mBinding.content.requireViewById<AvatarView>(VideoPlayerViewIds.iv_user_avatar_container).apply {
             avatarUrl = inspiration.creator?.avatar
         }
 
@@ -228,10 +228,10 @@ fun VideoPlayerFragment.bindInspirationDetail(
                 ObjectType.MEDIA_ASSET,
             )
             // A null react info counts as not voted with zero votes.
-            isVoted = inspiration.reactInfo?.voted == true
+            setVoted(inspiration.reactInfo?.voted == true)
             setVoteCount(inspiration.reactInfo?.voteCount ?: 0)
             // The hook returns false when not logged in, after opening the login page.
-            loginHooker = { requireLogin() }
+            setLoginHooker { requireLogin() }
         }
     }
 }

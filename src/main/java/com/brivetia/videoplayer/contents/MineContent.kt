@@ -30,9 +30,9 @@ import com.brivetia.videoplayer.util.createInfoView
 import com.brivetia.videoplayer.util.createTopTagView
 import com.brivetia.videoplayer.util.formatDateLegacy
 import com.brivetia.videoplayer.util.getTags
-import commonui.CommonLayoutIds
+import app.resources.LayoutIds as CommonLayoutIds
 import app.resources.ViewIds
-import httpclient.ApiResponse
+import com.brivetia.network.ApiResponse
 import app.ids.StringRes
 import org.json.JSONObject
 import rallaLia.CreationMenu
@@ -56,7 +56,7 @@ internal fun bindViewModels(functionView: View, fragment: VideoPlayerFragment) {
 
     exploreModel.voteLiveData.observe(
         fragment.viewLifecycleOwner,
-        action = { onVoteSuccess() },
+        onLoading = { onVoteSuccess() },
         onSuccess = { result ->
             refreshOnVoteResult(creationId, exploreModel, result)
         },
@@ -67,7 +67,7 @@ internal fun bindViewModels(functionView: View, fragment: VideoPlayerFragment) {
 
     exploreModel.unvoteLiveData.observe(
         fragment.viewLifecycleOwner,
-        action = { onUnvoteSuccess() },
+        onLoading = { onUnvoteSuccess() },
         onSuccess = { result ->
             refreshAfterVote(exploreModel, creationId, result)
         },
@@ -78,7 +78,7 @@ internal fun bindViewModels(functionView: View, fragment: VideoPlayerFragment) {
 
     userModel.favoriteLiveData.observe(
         fragment.viewLifecycleOwner,
-        action = { onFavoriteSuccess() },
+        onLoading = { onFavoriteSuccess() },
         onSuccess = { result ->
             refreshOnFavoriteResult(creationId, exploreModel, result)
         },
@@ -89,7 +89,7 @@ internal fun bindViewModels(functionView: View, fragment: VideoPlayerFragment) {
 
     userModel.removeFavoriteLiveData.observe(
         fragment.viewLifecycleOwner,
-        action = { onRemoveFavoriteSuccess() },
+        onLoading = { onRemoveFavoriteSuccess() },
         onSuccess = { result ->
             refreshOnRemoveFavoriteResult(creationId, exploreModel, result)
         },
@@ -102,7 +102,7 @@ internal fun bindViewModels(functionView: View, fragment: VideoPlayerFragment) {
     // refreshes replace the skeleton, detail or error view rather than appending to it.
     exploreModel.creationDetailLiveData.observe(
         fragment.viewLifecycleOwner,
-        action = { showLoadingSkeleton(binding, inflater) },
+        onLoading = { showLoadingSkeleton(binding, inflater) },
         onSuccess = { response -> onCreationDetailLoaded(functionView, fragment, response) },
         onError = { err ->
             showDetailError(functionView, binding, inflater, exploreModel, creationId, err)
@@ -121,10 +121,10 @@ private fun onCreationDetailLoaded(
 ) {
     // Assumes a successful response always carries a body with both creation and task; a missing
     // one throws here.
-    val detailResponse = response.body()!!
+    val detailResponse = response.data!!
     // An absent trace header becomes an empty string, which is what the tracking and button
     // handlers receive.
-    val traceId = response.headers()["x-md-trace-id"] ?: ""
+    val traceId = response.headers["x-md-trace-id"] ?: ""
     val creationFunctionViewManager = VideoPlayerFunctionViewManager(functionView)
     populateCreationDetail(
         detailResponse.creation!!,
@@ -157,7 +157,7 @@ private fun populateCreationDetail(
     creationFunctionViewManager.setOnRecreateButtonClickListener(
         fragment = fragment,
         task = task,
-        taskId = creation.id ?: "",
+        creationId = creation.id ?: "",
         traceId = traceId
     )
 
@@ -165,7 +165,7 @@ private fun populateCreationDetail(
         fragment = fragment,
         task = task,
         creationId = creation.id ?: "",
-        viduApi = fragment.viduApi,
+        api = fragment.viduApi,
         traceId = traceId
     )
 
@@ -202,7 +202,7 @@ private fun populateCreationDetail(
     )
 
     val tagContainer =
-        mineFragmentInspirationFragmentContentView.findViewById<FlexboxLayout>(VideoPlayerViewIds.tag_container)
+        mineFragmentInspirationFragmentContentView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.tag_container)
 
     // The selected tag takes precedence over the submitted tag; at most one top tag is added.
     if (creation.isAssetSeelcted == true) {
@@ -226,7 +226,7 @@ private fun populateCreationDetail(
     }
 
     val infoContainer =
-        mineFragmentInspirationFragmentContentView.findViewById<FlexboxLayout>(VideoPlayerViewIds.info_container)
+        mineFragmentInspirationFragmentContentView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.info_container)
 
     infoContainer.let { container ->
         val tags = task.getTags(fragment.requireContext())
@@ -241,8 +241,8 @@ private fun populateCreationDetail(
     }
 
     val tvPromptTitle =
-        mineFragmentInspirationFragmentContentView.findViewById<TextView>(VideoPlayerViewIds.tv_prompt_title)
-    val tvDesc = mineFragmentInspirationFragmentContentView.findViewById<TextView>(VideoPlayerViewIds.tv_desc)
+        mineFragmentInspirationFragmentContentView.requireViewById<TextView>(VideoPlayerViewIds.tv_prompt_title)
+    val tvDesc = mineFragmentInspirationFragmentContentView.requireViewById<TextView>(VideoPlayerViewIds.tv_desc)
 
     // Only the first text prompt is shown; a null or empty prompt hides both the title and the
     // description.
@@ -263,7 +263,7 @@ private fun populateCreationDetail(
     }
 
     val iconContainer =
-        mineFragmentInspirationFragmentContentView.findViewById<FlexboxLayout>(VideoPlayerViewIds.icon_container)
+        mineFragmentInspirationFragmentContentView.requireViewById<FlexboxLayout>(VideoPlayerViewIds.icon_container)
     // Adds the first source image of each prompt. The container's visibility is set only when an
     // image exists, so with none it keeps the layout's default.
     task.input?.prompts?.forEach { prompt ->
@@ -273,11 +273,11 @@ private fun populateCreationDetail(
         }
     }
 
-    val tvDate = mineFragmentInspirationFragmentContentView.findViewById<TextView>(VideoPlayerViewIds.tv_date)
+    val tvDate = mineFragmentInspirationFragmentContentView.requireViewById<TextView>(VideoPlayerViewIds.tv_date)
 
     // A null creation time leaves the date text as the layout set it.
     task.createdAt?.let {
-        tvDate.text = it.formatDateLegacy()
+        tvDate.text = formatDateLegacy(it)
     }
 }
 
@@ -297,7 +297,7 @@ private fun refreshOnVoteResult(
 }
 
 private fun showVoteError(fragment: VideoPlayerFragment, err: StateLiveData.ErrorResponse) {
-    Log.e("MineContent", "Vote operation failed: ${err.codeValue}, ${err.msg}")
+    Log.e("MineContent", "Vote operation failed: ${err.code}, ${err.msg}")
     val message = fragment.getString(StringRes.error_unknown)
     Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
 }
@@ -316,7 +316,7 @@ private fun refreshAfterVote(
 }
 
 private fun showUnvoteError(fragment: VideoPlayerFragment, err: StateLiveData.ErrorResponse) {
-    Log.e("MineContent", "Unvote operation failed: ${err.codeValue}, ${err.msg}")
+    Log.e("MineContent", "Unvote operation failed: ${err.code}, ${err.msg}")
     val message = fragment.getString(StringRes.error_unknown)
     Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
 }
@@ -337,7 +337,7 @@ private fun refreshOnFavoriteResult(
 }
 
 private fun showFavoriteError(fragment: VideoPlayerFragment, err: StateLiveData.ErrorResponse) {
-    Log.e("MineContent", "Favorite operation failed: ${err.codeValue}, ${err.msg}")
+    Log.e("MineContent", "Favorite operation failed: ${err.code}, ${err.msg}")
     val message = fragment.getString(StringRes.error_unknown)
     Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
 }
@@ -356,7 +356,7 @@ private fun refreshOnRemoveFavoriteResult(
 }
 
 private fun showRemoveFavoriteError(fragment: VideoPlayerFragment, err: StateLiveData.ErrorResponse) {
-    Log.e("MineContent", "Remove favorite operation failed: ${err.codeValue}, ${err.msg}")
+    Log.e("MineContent", "Remove favorite operation failed: ${err.code}, ${err.msg}")
     val message = fragment.getString(StringRes.error_unknown)
     Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
 }
@@ -381,7 +381,7 @@ private fun showLoadingSkeleton(binding: FragmentVideoPlayerBinding, inflater: L
             VideoPlayerViewIds.shimmer_parameters,
             VideoPlayerViewIds.shimmer_date
         ).forEach { id ->
-            view.findViewById<ShimmerFrameLayout>(id)?.`〇O8`()
+            view.findViewById<ShimmerFrameLayout>(id)?.startShimmer()
         }
     }
 }
@@ -407,7 +407,7 @@ private fun showDetailError(
     binding.content.removeAllViews()
     // A 404 shows the empty view with a deleted-item hint and no retry; any other code shows the
     // error view whose retry repeats the detail request.
-    if (err.codeValue == 404) {
+    if (err.code == 404) {
         val contentView = inflater.inflate(
             CommonLayoutIds.layout_view_empty,
             binding.content,
@@ -443,13 +443,13 @@ private fun onSubmitClick(
     }
     // Registers an observer for the submit screen's result on each click, with the fragment as
     // lifecycle owner, before navigating there.
-    fragment.navController.getResultLiveData<String>("SUBMIT_RESULT")?.observe(fragment) { result ->
+    fragment.navController().getResultLiveData<String>("SUBMIT_RESULT")?.observe(fragment) { result ->
         onSubmitResult(manager, result)
     }
-    fragment.navController.navigateToSubmitInspirationVideo(
-        videoId = creation.id ?: "",
-        imgUrl = creation.coverUri ?: "",
-        videoUrl = creation.uri ?: ""
+    fragment.navController().navigateToSubmitInspirationVideo(
+        creationId = creation.id ?: "",
+        coverUri = creation.coverUri ?: "",
+        videoUri = creation.uri ?: ""
     )
     // Reports the click to the Sensors Data auto-tracking helper after navigation has been
     // started.

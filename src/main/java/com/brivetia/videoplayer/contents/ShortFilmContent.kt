@@ -16,7 +16,7 @@ import com.brivetia.videoplayer.VideoPlayerFragment
 import com.brivetia.videoplayer.VideoPlayerViewIds
 import com.brivetia.videoplayer.databinding.FragmentVideoPlayerBinding
 import com.brivetia.videoplayer.util.VideoPlayerFunctionViewManager
-import common.CommonLayoutIds
+import app.resources.LayoutIds as CommonLayoutIds
 import app.resources.ViewIds
 import rallaLia.PlayerMoreMenu
 import tracking.trackEvent
@@ -53,7 +53,7 @@ private fun showSkeleton(binding: FragmentVideoPlayerBinding, inflater: LayoutIn
         for (shimmerId in shimmerIds) {
             // A skeleton placeholder that is missing from the layout is skipped rather than
             // failing the loop.
-            view.findViewById<ShimmerFrameLayout>(shimmerId)?.`〇O8`()
+            view.findViewById<ShimmerFrameLayout>(shimmerId)?.startShimmer()
         }
     }
 }
@@ -192,7 +192,7 @@ fun setupFunctionView(functionView: View, fragment: VideoPlayerFragment, isMySho
                 // user info
                 fragment.mBinding.content.findViewById<AvatarView>(VideoPlayerViewIds.iv_user_avatar_container)
                     ?.let { avatarView ->
-                        avatarView.setAvatarUrl(inspiration.creator?.avatar)
+                        avatarView.avatarUrl = inspiration.creator?.avatar
                     }
 
                 // A missing creator nickname is shown as "-" instead of being left blank.
@@ -228,12 +228,12 @@ fun setupFunctionView(functionView: View, fragment: VideoPlayerFragment, isMySho
                 // Types other than "short_film" are voted on as TUTORIAL; a missing id becomes an
                 // empty target id.
                 voteButton.setVoteTarget(
-                    toId = inspiration.id ?: "",
-                    api = if (inspiration.type == "short_film") ObjectType.SHORT_FILM else ObjectType.TUTORIAL
+                    id = inspiration.id ?: "",
+                    type = if (inspiration.type == "short_film") ObjectType.SHORT_FILM else ObjectType.TUTORIAL
                 )
                 // A null reaction info counts as not voted with a count of 0.
                 voteButton.setVoted(inspiration.reactInfo?.voted == true)
-                voteButton.voteCount = inspiration.reactInfo?.voteCount ?: 0
+                voteButton.setVoteCount(inspiration.reactInfo?.voteCount ?: 0)
                 // The hook runs before a vote; when not logged in it opens the login screen and
                 // returns false.
                 voteButton.setLoginHooker {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
 import com.brivetia.base.ui.dialog.CustomDialogFactory
-import com.brivetia.base.ui.view.ArrayConverter
+import com.brivetia.base.ui.view.MarginImageSpan as ArrayConverter
 import com.brivetia.base.ui.view.IconTextButton
 import com.brivetia.model.ObjectType
 import com.brivetia.model.PlanType
@@ -34,7 +34,7 @@ import com.brivetia.network.ViduApi
 import com.brivetia.network.viewmodel.ExploreViewModel
 import com.brivetia.navigation.navController
 import com.brivetia.utils.AppPreferences
-import com.brivetia.utils.dpToPx
+import com.brivetia.utils.extension.dp2px as dpToPx
 import com.brivetia.videoplayer.R
 import com.brivetia.videoplayer.VideoPlayerFragment
 import java.text.SimpleDateFormat
@@ -59,7 +59,7 @@ internal fun vote(
     } else {
         mInspirationViewModel.vote(type, id, Vote.LIKE)
     }
-    mInspirationViewModel.getVoteLiveData()
+    mInspirationViewModel.voteLiveData
         .observe(
             viewLifecycleOwner,
             { },
@@ -74,7 +74,7 @@ internal fun vote(
                 button.setEanbled(true)
             }
         )
-    mInspirationViewModel.getUnvoteLiveData().observe(
+    mInspirationViewModel.unvoteLiveData.observe(
         viewLifecycleOwner,
         { },
         { response ->
@@ -247,8 +247,7 @@ internal suspend fun hd(task: Task, source: String, viduApi: ViduApi, fragment: 
         viduApi,
         TaskHDRequest(
             input = TaskInput(
-                taskId = source,
-                needPrompt = false,
+                creationId = source,
             ),
             settings = TaskSettings(
                 duration = task.settings?.duration,
@@ -266,8 +265,8 @@ internal fun VideoPlayerFragment.showAlertBeforeHd(
     onCancel: () -> Unit
 ) {
     val dialog = CustomDialogFactory.CustomDialogBuilder()
-    dialog.setTitle(ContextCompat.getString(requireContext(), StringRes.c_hd_upscale_title))
-    dialog.setMessage(ContextCompat.getString(requireContext(), StringRes.c_hd_upscale_content))
+    dialog.title = ContextCompat.getString(requireContext(), StringRes.c_hd_upscale_title)
+    dialog.message = ContextCompat.getString(requireContext(), StringRes.c_hd_upscale_content)
 
     val spannableBuilder = SpannableStringBuilder()
     spannableBuilder.append(ContextCompat.getString(requireContext(), StringRes.confirm))
@@ -293,22 +292,22 @@ internal fun VideoPlayerFragment.showAlertBeforeHd(
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
     spannableBuilder.append("$credit")
-    dialog.setRightText(SpannedString(spannableBuilder))
+    dialog.rightText = SpannedString(spannableBuilder)
     // Dialog width is 75% of the screen. For example, 1080px wide gives 810px.
-    dialog.setWidth((resources.displayMetrics.widthPixels * 0.75f).toInt())
+    dialog.width = (resources.displayMetrics.widthPixels * 0.75f).toInt()
     dialog.withRightCallback {
         onConfirm.invoke()
     }
     dialog.withCloseCallback {
     }
-    dialog.showDialog()
+    dialog.showWith()
 }
 
 
 internal suspend fun getHDTaskCredits(duration: Int, viduApi: ViduApi): TaskCredits? {
-    val resp = viduApi.estimateDetailedTaskCredits(duration = duration)
+    val resp = viduApi.taskHDCredits(TaskType.UPSCALE.typeName, duration, "stable")
 
-    if (!resp.isSuccess()) {
+    if (!resp.isSuccess) {
         return null
     }
     // Returns data only when canSubmit is exactly true. A false or null canSubmit, or null data,
@@ -323,7 +322,7 @@ internal suspend fun getHDTaskCredits(duration: Int, viduApi: ViduApi): TaskCred
 
 private suspend fun createTask(viduApi: ViduApi, taskHDRequest: TaskHDRequest): Task {
     val resp = viduApi.createTask(taskHDRequest)
-    if (!resp.isSuccess()) {
+    if (!resp.isSuccess) {
         throw Exception("Network error")
     }
     // A successful response with no body is still treated as a failure, so callers always get a
@@ -338,20 +337,20 @@ fun VideoPlayerFragment.showCreditInsufficientDialog() {
     // A null user info falls to the else branch, the same as any non-FREE plan.
     if (userInfo?.subsPlan == PlanType.FREE) {
         val dialog = CustomDialogFactory.CustomDialogBuilder()
-        dialog.setMessage(getString(StringRes.out_of_credit_msg_free))
-        dialog.setLeftText(getString(StringRes.dialog_btn_got_it))
-        dialog.setRightText(getString(StringRes.dialog_btn_upgrade))
+        dialog.message = getString(StringRes.out_of_credit_msg_free)
+        dialog.leftText = getString(StringRes.dialog_btn_got_it)
+        dialog.rightText = getString(StringRes.dialog_btn_upgrade)
         dialog.withRightCallback {
             // The upgrade button only navigates up from this fragment.
-            navController(this).navigateUp()
+            navController(this).goBack()
         }
-        dialog.showDialog()
+        dialog.showWith()
     } else {
         val dialog = CustomDialogFactory.CustomDialogBuilder()
-        dialog.setTitle(getString(StringRes.out_of_credit))
-        dialog.setMessage(getString(StringRes.out_of_credit_pay))
-        dialog.setRightText(getString(StringRes.dialog_btn_got_it))
-        dialog.showDialog()
+        dialog.title = getString(StringRes.out_of_credit)
+        dialog.message = getString(StringRes.out_of_credit_pay)
+        dialog.rightText = getString(StringRes.dialog_btn_got_it)
+        dialog.showWith()
     }
 
 }

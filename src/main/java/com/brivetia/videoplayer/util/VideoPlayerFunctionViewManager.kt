@@ -21,17 +21,17 @@ import app.ids.DrawableIds
 import app.ids.StringRes
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import app.tracking.EventTracker
+import tracking.trackEvent
 import app.tracking.SensorsAnalytics
 
 class VideoPlayerFunctionViewManager(private val rootView: View) {
     private val recreateButton: IconTextButton =
-        rootView.findViewById(VideoPlayerViewIds.recreateButton)
+        rootView.requireViewById(VideoPlayerViewIds.recreateButton)
     private val submitButton: IconTextButton =
-        rootView.findViewById(VideoPlayerViewIds.submitButton)
+        rootView.requireViewById(VideoPlayerViewIds.submitButton)
     private val favouriteButton: VoteButton =
-        rootView.findViewById(VideoPlayerViewIds.favouriteButton)
-    private val hd360Button: ImageView = rootView.findViewById(VideoPlayerViewIds.hd360Button)
+        rootView.requireViewById(VideoPlayerViewIds.favouriteButton)
+    private val hd360Button: ImageView = rootView.requireViewById(VideoPlayerViewIds.hd360Button)
 
     init {
         // Order matters: the height and background are set before updateButtonBackgrounds reads
@@ -144,7 +144,7 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
                 // 2. interaction_position: 根据 source 映射
                 // 3. creation_id: 当前视频的 creation_id
                 // 记录 interaction 事件（recreate）
-                EventTracker.track("interaction") {
+                trackEvent("interaction") {
                     put("creation_id", creationId)
                     put("interaction_type", "recreate")
                     put("interaction_position", getPositionBySource(source))
@@ -157,23 +157,22 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
                     // 使用CustomDialogFactory创建一个CustomDialogBuilder实例
                     val customDialogBuilder =
                         CustomDialogFactory.CustomDialogBuilder().apply {
-                            setTitle(null)
-                            setMessage(
+                            title = null
+                            message =
                                 fragment.requireContext().getString(StringRes.video_player_material_info)
-                            )
-                            setRightText(fragment.requireContext().getString(StringRes.video_player_material_button))
-                            setLeftText(null)
-                            setCancelable(false)
-                            setRightCallback {
+                            rightText = fragment.requireContext().getString(StringRes.video_player_material_button)
+                            leftText = null
+                            cancelable = false
+                            withRightCallback {
                                 fragment.navController().navigateToCreatorToolWithTask(
-                                    task.getTaskType(), task
+                                    getTaskType(task), task
                                 )
                             }
                         }
 
 
                     // 显示自定义对话框
-                    customDialogBuilder.show()
+                    customDialogBuilder.showWith()
 
                 } else if (task?.type == TaskType.SCENE || task?.type == TaskType.SCENE2) {
                     // 获取来源参数，默认为空字符串
@@ -200,10 +199,10 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
                     // Here task may be null, so the navigation receives a null task and a type
                     // derived from it.
                     fragment.navController()
-                        .navigateToCreatorToolWithTask(task.getTaskType(), task)
+                        .navigateToCreatorToolWithTask(getTaskType(task), task)
                 }
             } else {
-                EventTracker.track("login_page_exposure") {
+                trackEvent("login_page_exposure") {
                     put("refer_element", "explore_detail_recreate")
                 }
                 fragment.navController().navigateToLoginFromVideoPlayer()
@@ -259,7 +258,7 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
             // 2. interaction_position: 根据 source 映射
             // 3. creation_id: 当前视频的 creation_id
             // 记录 interaction 事件（hd）
-            EventTracker.track("interaction") {
+            trackEvent("interaction") {
                 put("creation_id", creationId)
                 put("interaction_type", "hd")
                 put("interaction_position", getPositionBySource(source))
@@ -276,7 +275,7 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
                     // isSuccess is set only after hd returns without throwing, so a failed or
                     // cancelled request is reported with is_success false.
                     isSuccess = true
-                    fragment.navController().navigateAfterUpscale()
+                    fragment.navController().navigateToCreatorToolWithTask()
                 } catch (e: CancellationException) {
                     // 用户取消操作，不需要显示错误提示
                     failReason = "用户取消"
@@ -285,7 +284,7 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
                     // any other wording falls through to the generic error toast.
                     if (e.message == "Not enough credits") {
                         failReason = "没积分"
-                        showCreditInsufficientDialog(fragment)
+                        fragment.showCreditInsufficientDialog()
                     } else {
                         failReason = e.message ?: "unknown"
                         e.toString()

@@ -58,7 +58,7 @@ fun onConfirmDelete(fragment: VideoPlayerFragment, creationId: String?, dismiss:
     }
 
 fun showDeleteError(fragment: VideoPlayerFragment, err: StateLiveData.ErrorResponse) {
-        Log.e("MineContent", "Failed to delete creation: ${err.codeValue}, ${err.msg}")
+        Log.e("MineContent", "Failed to delete creation: ${err.code}, ${err.msg}")
         Toast.makeText(fragment.requireActivity(), fragment.getString(
                 StringRes.error_unknown
             ), Toast.LENGTH_SHORT).show()
@@ -103,18 +103,18 @@ fun VideoPlayerFragment.showDeleteConfirm(creationId: String?, traceId: String, 
                 LayoutParams.WRAP_CONTENT,
                 LayoutIds.dialog_delete_confirm,
                 { view, dismiss ->
-                    view.findViewById<TextView>(VideoPlayerViewIds.dialog_delete_title)
+                    view.requireViewById<TextView>(VideoPlayerViewIds.dialog_delete_title)
                         .setText(StringRes.delete_confirm_title)
-                    view.findViewById<TextView>(VideoPlayerViewIds.dialog_delete_content)
+                    view.requireViewById<TextView>(VideoPlayerViewIds.dialog_delete_content)
                         .setText(StringRes.delete_confirm_content)
-                    view.findViewById<TextView>(VideoPlayerViewIds.dialog_delete_confirm_btn)
+                    view.requireViewById<TextView>(VideoPlayerViewIds.dialog_delete_confirm_btn)
                         .apply {
                             setText(StringRes.confirm)
                             setOnClickListener {
                                onConfirmDelete(this@showDeleteConfirm, creationId, dismiss, traceId, it)
                             }
                         }
-                    view.findViewById<TextView>(VideoPlayerViewIds.dialog_delete_cancel_btn)
+                    view.requireViewById<TextView>(VideoPlayerViewIds.dialog_delete_cancel_btn)
                         .apply {
                             setText(StringRes.cancel)
                             setOnClickListener {
@@ -239,7 +239,7 @@ fun buildMoreEntries(
             iconResId = if (vote == Vote.LIKE)
                 DrawableIds.ic_more_thumbup_fill else
                 DrawableIds.ic_more_thumbup,
-            title = context.getString(StringRes.video_player_more_thumbsup),
+            text = context.getString(StringRes.video_player_more_thumbsup),
             onClick = { dialog ->
                 toggleLikeVote(fragment, vote, creationId, traceId, dialog)
             },
@@ -248,24 +248,24 @@ fun buildMoreEntries(
             iconResId = if (vote == Vote.DISLIKE)
                 DrawableIds.ic_more_thumbdown_fill else
                 DrawableIds.ic_more_thumbdown,
-            title = context.getString(StringRes.video_player_more_thumbsdown),
+            text = context.getString(StringRes.video_player_more_thumbsdown),
             onClick = { dialog ->
                 toggleDislikeVote(fragment, vote, creationId, traceId, dialog)
             }),
         EntriesAdapter.EntryItem(
             iconResId = DrawableIds.ic_more_feedback,
-            title = context.getString(StringRes.video_player_more_report),
+            text = context.getString(StringRes.video_player_more_report),
             onClick = { fragment.submitFeedback(creationId, traceId, it) },
-            enable = AppInitializer.isDomestic()
+            visible = AppInitializer.isDomestic()
         ),
         EntriesAdapter.EntryItem(
             iconResId = DrawableIds.ic_more_download,
-            title = context.getString(StringRes.video_player_more_download),
+            text = context.getString(StringRes.video_player_more_download),
             onClick = { fragment.startDownload(downloadUrl, traceId, it) },
         ),
         EntriesAdapter.EntryItem(
             iconResId = DrawableIds.ic_more_delete,
-            title = context.getString(StringRes.video_player_more_delete),
+            text = context.getString(StringRes.video_player_more_delete),
             onClick = { fragment.showDeleteConfirm(creationId, traceId, it) }
         ),
     )

@@ -18,7 +18,7 @@ object MoreFeedbackMenu {
         // A missing source becomes an empty string before it is mapped to an interaction position.
         val from = fragment.arguments?.getString("source") ?: ""
         val taskId = fragment.arguments?.getString("id")
-        val appNavigator = fragment.navController
+        val appNavigator = fragment.navController()
         val param = JSONObject().apply {
             // The creation id comes from the fragment's "id" argument; JSONObject.put with a null
             // value leaves the key out.
