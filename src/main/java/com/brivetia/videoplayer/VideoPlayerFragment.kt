@@ -13,6 +13,11 @@ import com.brivetia.navigation.navController
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.ViduApi
 import com.brivetia.network.viewmodel.ExploreViewModel
+import com.brivetia.videoplayer.contents.bindContent
+import com.brivetia.videoplayer.contents.bindViewModels
+import com.brivetia.videoplayer.contents.observeWorkDetail
+import com.brivetia.videoplayer.contents.setupFunctionView
+import com.brivetia.videoplayer.contents.setupInspirationContent
 import com.brivetia.videoplayer.databinding.FragmentVideoPlayerBinding
 
 /**
@@ -61,10 +66,24 @@ class VideoPlayerFragment : Fragment() {
             player.doOnAttach { player.setMediaSource(videoUrl) }
         }
 
-        // The content binders (contents/*.kt) that fill the area under the player by "source"
-        // are still left out of the build (see build/left-out.txt), so only the video is shown.
-        mBinding.bottomContainer.visibility = View.GONE
+        // The content binder under the player follows the "source" the route passed; each one
+        // that has actions gets the action row inflated into the bottom container.
+        when (args.getString("source")) {
+            "MINE_FRAGMENT" -> bindViewModels(functionView(), this)
+            "INSPIRATION_FRAGMENT" -> setupInspirationContent(functionView(), this)
+            "SHORT_FILM_FRAGMENT", "TUTORIAL_FRAGMENT" -> setupFunctionView(functionView(), this)
+            "MY_SHORT_FILM_FRAGMENT" -> setupFunctionView(functionView(), this, isMyShortFilm = true)
+            "ACTIVE_FRAGMENT" -> observeWorkDetail(functionView(), this)
+            else -> {
+                mBinding.bottomContainer.visibility = View.GONE
+                bindContent(args, layoutInflater, mBinding, requireContext())
+            }
+        }
     }
+
+    private fun functionView(): View = layoutInflater.inflate(
+        VideoPlayerLayoutIds.video_player_function_view, mBinding.bottomContainer, true
+    )
 
     /** A ratio of width over height; zero or less leaves the player at the size its parent gives. */
     fun setVideoRatio(ratio: Float) {
