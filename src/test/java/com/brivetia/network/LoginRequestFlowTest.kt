@@ -8,6 +8,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.result
 import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.livedata.StateLiveData
@@ -39,17 +40,6 @@ class LoginRequestFlowTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T> result(data: StateLiveData<T>, action: () -> Unit): Pair<T?, StateLiveData.ErrorResponse?> {
-        var value: T? = null
-        var error: StateLiveData.ErrorResponse? = null
-        var done = false
-        data.clearState()
-        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { error = it; done = true })
-        action()
-        awaitMain { done }
-        return value to error
-    }
 
     @Test
     fun emailCodeLogsInAndTheTokenAuthorizesLaterRequests() {

@@ -20,6 +20,7 @@ import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.FakeAndroidKeyStore
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.result
 import com.brivetia.testing.signIn
 import com.brivetia.utils.AppPreferences
 import com.brivetia.utils.mvvm.livedata.StateLiveData
@@ -82,17 +83,6 @@ class ActivityWorkVoteTest {
         )
         val works = RetrofitClient.getApiService().getActivityWorks(ACTIVITY, null, "", 0, null, 20).data!!.works
         works.first { it.work.relatedCreationId == creationId }.work.id
-    }
-
-    private fun <T> result(data: StateLiveData<T>, action: () -> Unit): Pair<T?, StateLiveData.ErrorResponse?> {
-        var value: T? = null
-        var error: StateLiveData.ErrorResponse? = null
-        var done = false
-        data.clearState()
-        data.observe(ResumedOwner(), onSuccess = { value = it; done = true }, onError = { error = it; done = true })
-        action()
-        awaitMain { done }
-        return value to error
     }
 
     @Test
