@@ -14,7 +14,12 @@ import com.brivetia.templatetool.databinding.FragmentTemplateToolBinding
 import com.brivetia.templatetool.databinding.LayoutTabWithTitleBinding
 import com.brivetia.templatetool.databinding.ViewTemplateSinglePhotoBinding
 import com.brivetia.templatetool.view.TemplateSinglePhotoView
+import com.brivetia.R
 import com.brivetia.testing.awaitMain
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import android.widget.TextView
+import app.resources.ViewIds
 import com.brivetia.testing.signIn
 import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
@@ -117,6 +122,22 @@ class TemplateToolTest {
         shell!!.idle()
         Thread.sleep(300)
         assertFalse(history().contains("\"smile\""))
+    }
+
+    @Test
+    fun tooFewCreditsShowTheOutOfCreditDialogAndSendNothing() {
+        val b = openTool()
+        awaitMain { b.tvPoints.text.toString() == "6" }
+        server.state.findUser("tool-smile@example.com")!!.creditsPermanent = 5
+        pickPhoto(b)
+        awaitMain { b.clCreate.isEnabled }
+
+        b.clCreate.performClick()
+        val message = { BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().lastOrNull()?.customView?.findViewById<TextView>(ViewIds.tv_dialog_message) }
+        awaitMain { message() != null }
+        assertEquals(shell!!.activity.getString(R.string.out_of_credit_msg_free), message()!!.text.toString())
+        assertFalse(history().contains("\"smile\""))
+        BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().forEach { it.dismiss() }
     }
 
     @Test
