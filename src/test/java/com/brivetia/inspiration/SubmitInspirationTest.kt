@@ -126,7 +126,7 @@ class SubmitInspirationTest {
     private fun video(name: String, type: String = "video/mp4", bytes: Long = 4096, durationMs: Long = 5_000): Uri {
         val uri = Uri.parse("content://media.test/$name")
         videos.known[uri] = type to bytes
-        shadowOf(app.activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(ByteArray(bytes.toInt().coerceAtMost(4096)) { 7 }) }
+        shadowOf(app.activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(ByteArray(4096) { 7 }) }
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(app.activity, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs"
         )
