@@ -193,5 +193,6 @@ class EveryDayCreditHolder private constructor() : DefaultLifecycleObserver {
         creditViewmodel = null
         appViewmodel = null
         isObserving = false
+        isDailyRequestPending = false
     }
 }
