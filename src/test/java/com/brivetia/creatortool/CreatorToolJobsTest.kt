@@ -258,6 +258,12 @@ class CreatorToolJobsTest {
         awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         var page = tool.page<RefVideoFragment>(0)
 
+        // A prompt without images: nothing is sent.
+        page.binding.etPrompt.setText("two friends on a bridge")
+        page.binding.clCreate.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(server.state.tasks.isEmpty())
+
         page.binding.btnAddImg.performClick()
         answerPicker(activityOf(tool), PickedImages.uri("a.png"), PickedImages.uri("b.png"))
         val crop = (activityOf(tool) as FragmentActivity).screen<RefCropFragment>()
@@ -270,6 +276,7 @@ class CreatorToolJobsTest {
         assertTrue(page.vm.pickImageListLiveData.value!!.all { it.cropFilePath != null && it.ratioRect != null })
 
         // Images without a prompt: nothing is sent.
+        page.binding.etPrompt.setText("")
         page.binding.clCreate.performClick()
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertTrue(server.state.tasks.isEmpty() && server.state.uploads.isEmpty())
