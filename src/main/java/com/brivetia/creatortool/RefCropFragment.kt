@@ -23,7 +23,7 @@ import com.brivetia.log.VLog
 import com.brivetia.navigation.PickImage
 import com.brivetia.navigation.navController
 import com.brivetia.utils.ToastUtils
-import com.brivetia.utils.extension.flowCollect
+import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import com.brivetia.utils.extension.md5
 import com.brivetia.utils.extension.setThrottledClickListener
 import com.brivetia.utils.extension.withContextMain
@@ -63,8 +63,8 @@ class RefCropFragment : BaseFragment<FragmentRefCropBinding>(
             return@registerForActivityResult
         }
         val index = vm.currentImage.value ?: return@registerForActivityResult
-        flowCollect {
-            val image = withContext(Dispatchers.IO) { padToOverlay(uri) } ?: return@flowCollect
+        viewLifecycleOwnerMain {
+            val image = withContext(Dispatchers.IO) { padToOverlay(uri) } ?: return@viewLifecycleOwnerMain
             adapter.set(index, image)
             vm.currentImage.postValue(index)
         }
@@ -119,7 +119,7 @@ class RefCropFragment : BaseFragment<FragmentRefCropBinding>(
             val width = binding.cropOverlayView.width
             val height = binding.cropOverlayView.height
             val images = ArrayList(adapter.items)
-            flowCollect {
+            viewLifecycleOwnerMain {
                 withContext(Dispatchers.IO) {
                     images.filter { it.originUri != null }.forEach { image ->
                         val cropRect = image.cropRect ?: RectF(binding.cropOverlayView.cropRect)
@@ -169,7 +169,7 @@ class RefCropFragment : BaseFragment<FragmentRefCropBinding>(
             LoadingDialogHelper.showLoadingOnCurrentActivity()
             // post waits for the overlay's layout, so the sizes used for decoding are not zero.
             binding.cropOverlayView.post {
-                flowCollect {
+                viewLifecycleOwnerMain {
                     val images = withContext(Dispatchers.IO) { sources.mapNotNull { uri -> padToOverlay(uri) } }
                     adapter.submitList(images)
                     // A position beyond the list (an image that failed to load) shows the first.
