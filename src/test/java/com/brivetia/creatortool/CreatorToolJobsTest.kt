@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import app.lifecycle.ActivityLifecycleTracker
-import com.brivetia.utils.PackageUtils
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -80,11 +78,6 @@ class CreatorToolJobsTest {
         server = StubServer.start()
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl)
         freshProcess()
-        // App registers its activity tracker once per process (AppInitializer) and one JVM runs every
-        // test: this test's application gets its own, so LoadingDialogHelper, whose dismissal shows
-        // the HD dialogs, finds the activity.
-        val app = RuntimeEnvironment.getApplication()
-        if (PackageUtils.application !== app) app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
     }
 
     @After
