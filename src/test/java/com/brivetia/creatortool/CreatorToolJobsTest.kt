@@ -300,17 +300,32 @@ class CreatorToolJobsTest {
         task
     }
 
-    /** The HD button of the first creation of the task row at [position], once laid out. */
-    private fun hdButton(tool: CreatorToolFragment, position: Int): View {
-        var button: View? = null
+    /** The first creation of the task row at [position], once laid out. */
+    private fun creationItem(tool: CreatorToolFragment, position: Int): CreationItemBinding {
+        var item: CreationItemBinding? = null
         awaitMain {
             @Suppress("UNCHECKED_CAST")
             val row = tool.binding.rvTasks.findViewHolderForAdapterPosition(position) as? DataBindingHolder<TaskItemBinding>
             @Suppress("UNCHECKED_CAST")
-            button = (row?.binding?.rvCreations?.findViewHolderForAdapterPosition(0) as? DataBindingHolder<CreationItemBinding>)?.binding?.btnHd
-            button != null
+            item = (row?.binding?.rvCreations?.findViewHolderForAdapterPosition(0) as? DataBindingHolder<CreationItemBinding>)?.binding
+            item != null
         }
-        return button!!
+        return item!!
+    }
+
+    private fun hdButton(tool: CreatorToolFragment, position: Int): View = creationItem(tool, position).btnHd
+
+    @Test
+    fun aFinishedTasksCoverOpensItsVideoInThePlayer() {
+        signIn(server, "maker@example.com")
+        val finished = finishedTask()
+        val tool = openCreatorTool()
+        awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
+        val activity = tool.requireActivity()
+
+        creationItem(tool, 0).ivCover.performClick()
+        awaitMain(20_000) { activity.nav().currentDestination?.id == NavIds.videoPlayerFragment }
+        assertEquals(finished.creations.first().id, activity.nav().currentBackStackEntry?.arguments?.getString("id"))
     }
 
     private fun dialogText(id: Int): TextView? =
