@@ -22,6 +22,7 @@ import com.brivetia.log.VLog
 import com.brivetia.navigation.PickImage
 import com.brivetia.navigation.navController
 import com.brivetia.utils.ToastUtils
+import androidx.lifecycle.Lifecycle
 import com.brivetia.utils.extension.flowCollect
 import com.brivetia.utils.extension.md5
 import com.brivetia.utils.extension.setThrottledClickListener
@@ -216,7 +217,9 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                 VLog.d(
                     TAG, "cropOverlayView: ${binding.cropOverlayView.width} x ${binding.cropOverlayView.height}"
                 )
-                flowCollect { withContext(Dispatchers.IO) {
+                // Once per view: a restart on each return to STARTED (e.g. from the photo picker)
+                // would load the arguments' images again over a new pick.
+                flowCollect(Lifecycle.State.CREATED) { withContext(Dispatchers.IO) {
                     val parentFile = requireContext().getModelImgDir(modelVersion)
                     pickImage0?.run {
                         // Only non-file URIs are decoded and copied into the model image
