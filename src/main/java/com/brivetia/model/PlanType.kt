@@ -32,7 +32,8 @@ enum class PlanType(val typeName: String) {
                 // Any decode error or unmatched text yields FREE instead of throwing, so unknown
                 // plans from input never fail parsing.
                 val stringValue = decoder.decodeString().uppercase()
-                PlanType.fromString(stringValue) ?: FREE
+                // The constant's name, as serialize writes it (e.g. a stored login), reads back too.
+                PlanType.fromString(stringValue) ?: entries.firstOrNull { it.name == stringValue } ?: FREE
             } catch (e: Exception) {
                 FREE
             }

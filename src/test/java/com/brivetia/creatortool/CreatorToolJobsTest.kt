@@ -367,6 +367,143 @@ class CreatorToolJobsTest {
         assertEquals(tool.getString(StringRes.c_out_of_credits), dialogText(app.resources.ViewIds.tv_dialog_title)!!.text.toString())
         assertEquals(1, server.state.tasks.size)
     }
+
+    private fun toasted(res: Int) {
+        awaitMain { com.brivetia.testing.latestToastText() == RuntimeEnvironment.getApplication().getString(res) }
+        org.robolectric.shadows.ShadowToast.reset()
+    }
+
+    /** Gives the user no credits left for today, so any estimate refuses. */
+    private fun noCredits(email: String) = synchronized(server.state) {
+        user(email).apply { creditsFree = 0; creditsPermanent = 0; lastDailyGrant = java.time.LocalDate.now(java.time.ZoneOffset.UTC) }
+    }
+
+    /** The text page with a prompt and its estimate loaded, ready to create. */
+    private fun promptedTextPage(tool: CreatorToolFragment): TxtVideoFragment {
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        val page = tool.page<TxtVideoFragment>(2)
+        page.binding.etPrompt.setText("a lighthouse in a storm")
+        page.vm.updateCredit(true)
+        awaitClock { page.vm.creditLiveData.value != null }
+        Thread.sleep(650)
+        return page
+    }
+
+    @Test
+    fun aTextTaskBeyondTheCreditsOpensTheOutOfCreditsDialogAndProducts() {
+        signIn(server, "maker@example.com")
+        noCredits("maker@example.com")
+        val tool = openCreatorTool()
+        val page = promptedTextPage(tool)
+        assertEquals(false, page.vm.creditLiveData.value!!.canSubmit)
+
+        page.binding.clCreate.performClick()
+        awaitClock { dialogText(app.resources.ViewIds.tv_dialog_title)?.isShown == true }
+        assertEquals(tool.getString(StringRes.c_out_of_credits), dialogText(app.resources.ViewIds.tv_dialog_title)!!.text.toString())
+        assertTrue(server.state.tasks.isEmpty() && tool.adapter.items.isEmpty())
+        dialogText(app.resources.ViewIds.tv_dialog_right)!!.performClick()
+        awaitMain(20_000) { tool.requireActivity().nav().currentDestination?.id == NavIds.productFragment }
+    }
+
+    @Test
+    fun model3OnTheFreePlanWithoutTrialsAsksForAnUpgrade() {
+        synchronized(server.state) { server.state.models.add(0, com.brivetia.model.ModelBean("vidu-3.0", com.brivetia.model.ModelVersion.V3_0)) }
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        val page = promptedTextPage(tool)
+        assertEquals(com.brivetia.model.ModelVersion.V3_0, tool.sharedViewModel.currentModel()!!.modelVersion)
+
+        page.binding.clCreate.performClick()
+        awaitClock { dialogText(app.resources.ViewIds.tv_dialog_title)?.isShown == true }
+        assertEquals(tool.getString(StringRes.c_need_upgrade), dialogText(app.resources.ViewIds.tv_dialog_title)!!.text.toString())
+        // "Upgrade" leaves the tool back to the main screen.
+        val activity = tool.requireActivity()
+        dialogText(app.resources.ViewIds.tv_dialog_right)!!.performClick()
+        awaitMain(20_000) { activity.nav().currentDestination?.id == NavIds.mainFragment }
+        assertTrue(server.state.tasks.isEmpty())
+    }
+
+    @Test
+    fun offPeakIsTurnedBackOffBelowTheUltimatePlan() {
+        server.setSubscription("maker@example.com", com.brivetia.model.PlanType.STANDARD)
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.planTypeLiveData.value == com.brivetia.model.PlanType.STANDARD }
+        val page = tool.page<TxtVideoFragment>(2)
+
+        page.binding.switchOffPeak.performClick()
+        toasted(StringRes.c_option_off_peak_toast)
+        assertTrue(!page.binding.switchOffPeak.isChecked)
+        awaitMain { page.vm.offPeakLiveData.value == false }
+    }
+
+    @Test
+    fun eightSecondsKeep720PAndSpeedOr1080PKeepFourSeconds() {
+        server.setSubscription("maker@example.com", com.brivetia.model.PlanType.STANDARD)
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        val page = tool.page<TxtVideoFragment>(2)
+        val vm = page.vm
+        awaitMain { vm.durationLiveData.value == 4 && vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.SPEED }
+
+        // 8 s moves the resolution to 720P.
+        page.binding.rg8s.performClick()
+        toasted(StringRes.c_only_support_720)
+        awaitMain { vm.durationLiveData.value == 8 && vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.R720P }
+        // 1080P, then speed, each move 8 s back to 4 s.
+        page.binding.rg1080.performClick()
+        toasted(StringRes.c_only_support_4s)
+        awaitMain { vm.durationLiveData.value == 4 && vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.R1080P }
+        page.binding.rg8s.performClick()
+        awaitMain { vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.R720P }
+        page.binding.rgSpeed.performClick()
+        toasted(StringRes.c_only_support_4s)
+        awaitMain { vm.durationLiveData.value == 4 && vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.SPEED }
+        assertTrue(page.binding.rg4s.isChecked)
+    }
+
+    @Test
+    fun anUnsupportedImageTypeIsRefusedWithAToast() {
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        val page = tool.page<ImgVideoFragment>(1)
+
+        page.binding.ivImg0.performClick()
+        answerPicker(activityOf(tool), PickedImages.uri("c.gif"))
+        toasted(StringRes.c_not_support_image_type)
+        // No crop screen, no image in the slot, nothing uploaded.
+        assertEquals(NavIds.creator_tool, tool.requireActivity().nav().currentDestination?.id)
+        assertNull(page.vm.pickImage0LiveData.value)
+        assertTrue(server.state.uploads.isEmpty() && server.state.tasks.isEmpty())
+    }
+
+    @Test
+    fun referenceImagesStopAtTheModelsCap() {
+        // Model 1.5 first: its cap is 3 images.
+        synchronized(server.state) { server.state.models.sortBy { it.modelVersion != com.brivetia.model.ModelVersion.V1_5 } }
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool()
+        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
+        var page = tool.page<RefVideoFragment>(0)
+
+        // More picked than free places: only the first 3 go on to be cropped.
+        page.binding.btnAddImg.performClick()
+        answerPicker(activityOf(tool), *listOf("a.png", "b.png", "c.png", "d.png").map { PickedImages.uri(it) }.toTypedArray())
+        val crop = (activityOf(tool) as FragmentActivity).screen<RefCropFragment>()
+        awaitMain(20_000) { crop.vm.currentImage.value != null }
+        crop.binding.btnConfirm.performClick()
+        (activityOf(tool) as FragmentActivity).screen<CreatorToolFragment>()
+        page = tool.page<RefVideoFragment>(0)
+        awaitMain(20_000) { page.vm.pickImageListLiveData.value?.size == 3 }
+
+        // Full: adding opens no picker.
+        Thread.sleep(650)
+        page.binding.btnAddImg.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertNull(shadowOf(activityOf(tool)).nextStartedActivityForResult)
+    }
 }
 
 /** Stands in for the photo picker's media provider: small PNGs under content URIs. */
@@ -376,7 +513,7 @@ class PickedImages : ContentProvider() {
         private val dir: File by lazy {
             File(System.getProperty("java.io.tmpdir"), "picked-images").apply {
                 mkdirs()
-                for (name in listOf("a.png", "b.png")) {
+                for (name in listOf("a.png", "b.png", "c.png", "d.png")) {
                     val img = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
                     for (x in 0 until 64) for (y in 0 until 48) img.setRGB(x, y, (x * 4 shl 16) or (y * 5 shl 8) or name.hashCode() and 0xff)
                     ImageIO.write(img, "png", File(this, name))
@@ -398,7 +535,7 @@ class PickedImages : ContentProvider() {
     }
 
     override fun onCreate() = true
-    override fun getType(uri: Uri) = "image/png"
+    override fun getType(uri: Uri) = if (uri.path!!.endsWith(".gif")) "image/gif" else "image/png"
     override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
