@@ -182,6 +182,19 @@ class CreatorToolJobsTest {
         assertEquals(TaskState.CANCELED, recorded(tool.adapter.items.first().id).state)
     }
 
+    @Test
+    fun aRefusedCancelShowsItsToastAndKeepsTheRow() {
+        signIn(server, "maker@example.com")
+        val finished = finishedTask()
+        val tool = openCreatorTool()
+        awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
+        // The stand-in refuses to cancel a task that has already finished.
+        tool.viewLifecycleOwnerIO { cancelTaskAndNotify(tool, tool.adapter.items.first(), 0) }
+        toasted(StringRes.c_task_cancel_failed)
+        assertEquals(TaskState.SUCCESS, tool.adapter.items.first().state)
+        assertEquals(TaskState.SUCCESS, recorded(finished.id).state)
+    }
+
     private fun activityOf(tool: Fragment): Activity = tool.requireActivity()
 
     /** Answers the photo picker the page has just launched, as the system would, with [uris]. */
