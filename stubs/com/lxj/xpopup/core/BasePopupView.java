@@ -155,6 +155,11 @@ public abstract class BasePopupView extends FrameLayout {
         container.maxWidth = getMaxWidth();
         container.maxHeight = getMaxHeight();
         FrameLayout.LayoutParams params = createContentLayoutParams();
+        // A layout that asks for the full width gets it, up to the largest width.
+        if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT && implView.getLayoutParams() != null
+                && implView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
         if (getPopupWidth() > 0) {
             params.width = getPopupWidth();
         }
