@@ -14,6 +14,7 @@ import com.brivetia.network.RetrofitClient
 import com.brivetia.network.viewmodel.UserViewmodel
 import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.finishedTask
 import com.brivetia.utils.AppPreferences
 import org.junit.After
 import com.brivetia.model.TaskType
@@ -99,6 +100,7 @@ class CreatorToolJobsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
         var tool: Fragment? = null
         awaitMain { tool = host.childFragmentManager.primaryNavigationFragment; tool is CreatorToolFragment && tool!!.view != null }
+        awaitMain { (tool as CreatorToolFragment).sharedViewModel.modelLiveData.value != null }
         return tool as CreatorToolFragment
     }
 
@@ -136,7 +138,6 @@ class CreatorToolJobsTest {
     fun aPromptWithItsEstimateCreatesATextTaskAtTheTopOfTheList() {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         val page = tool.page<TxtVideoFragment>(2)
 
         // An empty prompt is refused before anything is sent.
@@ -171,7 +172,6 @@ class CreatorToolJobsTest {
     fun cancellingARunningTaskIsRecordedAndMarksItsRow() {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         // The task is created and cancelled at once, while the stand-in still runs it.
         tool.viewLifecycleOwnerIO {
             val task = tool.vm.createTask(textRequest())
@@ -185,7 +185,7 @@ class CreatorToolJobsTest {
     @Test
     fun aRefusedCancelShowsItsToastAndKeepsTheRow() {
         signIn(server, "maker@example.com")
-        val finished = finishedTask()
+        val finished = finishedTask(textRequest())
         val tool = openCreatorTool()
         awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
         // The stand-in refuses to cancel a task that has already finished.
@@ -227,7 +227,6 @@ class CreatorToolJobsTest {
     fun anImagePickedAndCroppedIsUploadedAndCreatesAnImageTask() {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         var page = tool.page<ImgVideoFragment>(1)
 
         // No image in slot 0: the create button does nothing.
@@ -261,7 +260,6 @@ class CreatorToolJobsTest {
     fun referenceImagesCroppedWithAPromptCreateACharacterTask() {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         var page = tool.page<RefVideoFragment>(0)
 
         // A prompt without images: nothing is sent.
@@ -301,18 +299,6 @@ class CreatorToolJobsTest {
         assertEquals(2, prompts.count { it.type == PromptType.IMAGE })
     }
 
-    /** A text task run to its end on the stand-in, made before the tool opens. */
-    private fun finishedTask(): Task = runBlocking {
-        val created = RetrofitClient.getFileApi().createTask(textRequest()).data as Task
-        var task = created
-        val until = System.currentTimeMillis() + 20_000
-        while (task.state != TaskState.SUCCESS && System.currentTimeMillis() < until) {
-            Thread.sleep(200)
-            task = recorded(created.id)
-        }
-        task
-    }
-
     /** The first creation of the task row at [position], once laid out. */
     private fun creationItem(tool: CreatorToolFragment, position: Int): CreationItemBinding {
         var item: CreationItemBinding? = null
@@ -331,7 +317,7 @@ class CreatorToolJobsTest {
     @Test
     fun aFinishedTasksCoverOpensItsVideoInThePlayer() {
         signIn(server, "maker@example.com")
-        val finished = finishedTask()
+        val finished = finishedTask(textRequest())
         val tool = openCreatorTool()
         awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
         val activity = tool.requireActivity()
@@ -347,7 +333,7 @@ class CreatorToolJobsTest {
     @Test
     fun aFinishedTaskInTheListIsUpscaledAfterItsCostIsConfirmed() {
         signIn(server, "maker@example.com")
-        val finished = finishedTask()
+        val finished = finishedTask(textRequest())
         val tool = openCreatorTool()
         // The list loads the user's tasks through the refresh layout's autoRefresh.
         awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
@@ -367,11 +353,8 @@ class CreatorToolJobsTest {
     fun tooFewCreditsForHdOpensTheOutOfCreditsDialog() {
         val email = "maker@example.com"
         signIn(server, email)
-        val finished = finishedTask()
-        // No credits left, and today's daily credits already given.
-        synchronized(server.state) {
-            user(email).apply { creditsFree = 0; creditsPermanent = 0; lastDailyGrant = java.time.LocalDate.now(java.time.ZoneOffset.UTC) }
-        }
+        val finished = finishedTask(textRequest())
+        noCredits(email)
         val tool = openCreatorTool()
         awaitMain(20_000) { tool.adapter.items.any { it.id == finished.id } }
 
@@ -393,7 +376,6 @@ class CreatorToolJobsTest {
 
     /** The text page with a prompt and its estimate loaded, ready to create. */
     private fun promptedTextPage(tool: CreatorToolFragment): TxtVideoFragment {
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         val page = tool.page<TxtVideoFragment>(2)
         page.binding.etPrompt.setText("a lighthouse in a storm")
         page.vm.updateCredit(true)
@@ -455,7 +437,6 @@ class CreatorToolJobsTest {
         server.setSubscription("maker@example.com", com.brivetia.model.PlanType.STANDARD)
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         val page = tool.page<TxtVideoFragment>(2)
         val vm = page.vm
         awaitMain { vm.durationLiveData.value == 4 && vm.resolutionLiveData.value == com.brivetia.creatortool.bean.Resolution.SPEED }
@@ -480,7 +461,6 @@ class CreatorToolJobsTest {
     fun anUnsupportedImageTypeIsRefusedWithAToast() {
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         val page = tool.page<ImgVideoFragment>(1)
 
         page.binding.ivImg0.performClick()
@@ -498,7 +478,6 @@ class CreatorToolJobsTest {
         synchronized(server.state) { server.state.models.sortBy { it.modelVersion != com.brivetia.model.ModelVersion.V1_5 } }
         signIn(server, "maker@example.com")
         val tool = openCreatorTool()
-        awaitMain { tool.sharedViewModel.modelLiveData.value != null }
         var page = tool.page<RefVideoFragment>(0)
 
         // More picked than free places: only the first 3 go on to be cropped.

@@ -27,6 +27,7 @@ import com.brivetia.model.TaskType
 import com.brivetia.navcomponent.MainFragment
 import com.brivetia.network.RetrofitClient
 import com.brivetia.testing.awaitMain
+import com.brivetia.testing.finishedTask
 import com.brivetia.testing.freshProcess
 import com.brivetia.testing.latestToastText
 import com.brivetia.utils.AppPreferences
@@ -173,27 +174,14 @@ class SubmitInspirationTest {
         assertEquals(app.activity.getString(R.string.inspiration_submitted_success), latestToastText())
     }
 
-    /** A task of the logged-in user, run to its end by the stand-in. */
-    private fun finishedTask(): Task = runBlocking {
-        val api = RetrofitClient.getFileApi()
-        val request = TaskHDRequest(
-            TaskInput(prompts = listOf(Prompt(PromptType.TEXT, "a kite over dunes"))),
-            TaskSettings(duration = 4, sampleCount = 1),
-            TaskType.TEXT2VIDEO
-        )
-        var task = api.createTask(request).data as Task
-        val until = System.currentTimeMillis() + 20_000
-        while (task.state != TaskState.SUCCESS && System.currentTimeMillis() < until) {
-            Thread.sleep(200)
-            task = api.getTask(task.id).data as Task
-        }
-        task
-    }
-
     @Test
     fun oneOfMyCreationsIsSubmittedAsAnInspiration() {
         val root = openExplore()
-        val task = finishedTask()
+        val task = finishedTask(TaskHDRequest(
+            TaskInput(prompts = listOf(Prompt(PromptType.TEXT, "a kite over dunes"))),
+            TaskSettings(duration = 4, sampleCount = 1),
+            TaskType.TEXT2VIDEO
+        ))
         submitChoice(root, R.id.tvSubmitInspiration)
         var list: MyCreationsListFragment? = null
         awaitMain {
