@@ -16,7 +16,7 @@ import com.brivetia.utils.AppPreferences
 import com.brivetia.videoplayer.VideoPlayerDrawableIds
 import com.brivetia.videoplayer.VideoPlayerFragment
 import com.brivetia.videoplayer.VideoPlayerViewIds
-import deeplink.TrackerProvider
+import tracker.TrackerProvider
 import app.ids.DrawableIds
 import app.ids.StringRes
 import java.util.concurrent.CancellationException
