@@ -415,6 +415,8 @@ class StubState(private val server: StubServer) {
         template("tpl-smile", "portrait", "smile", "Smile", "The portrait smiles", "the person smiles at the camera", 1, 6)
         template("tpl-fly", "effects", "fly", "Fly", "Take off into the sky", "the subject flies up into the sky", 1, 8)
         template("tpl-dance", "fun", "dance", "Dance", "A little dance", "the person dances happily", 1, 8)
+        // More effects, so that the gallery's full list takes two pages (20 + 8).
+        for (i in 1..24) template("tpl-glow$i", "effects", "glow$i", "Glow $i", "Glow effect $i", "the subject glows softly", 1, 8)
 
         val now = Instant.now()
         fun activity(id: String, title: String, phase: ActivityPhase, start: Instant, end: Instant, rank: Int) {

@@ -5,6 +5,8 @@ import com.brivetia.log.VLog
 import com.brivetia.utils.AppInitializer
 import com.brivetia.utils.DeviceIdProvider
 import com.brivetia.utils.ToastUtils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * The process start. The androidx.startup initializers of the manifest (KVStore, DialogX, crash
@@ -20,5 +22,7 @@ open class App : Application() {
         ToastUtils.init(this)
         VLog.init(this, DeviceIdProvider.getDeviceId(this))
         VLog.syncConfig()
+        // Load-more needs a footer: every SmartRefreshLayout of the app gets the classic one.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }

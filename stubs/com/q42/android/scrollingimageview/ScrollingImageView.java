@@ -28,6 +28,8 @@ public class ScrollingImageView extends View {
     private float speed;
     private float offset;
     private boolean started = true;
+    /** One step per display frame (about 60 a second). */
+    private static final long FRAME_MS = 16;
 
     private final Runnable frame = new Runnable() {
         @Override
@@ -37,7 +39,7 @@ public class ScrollingImageView extends View {
             }
             offset += speed;
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -92,7 +94,7 @@ public class ScrollingImageView extends View {
     private void scheduleFrame() {
         removeCallbacks(frame);
         if (started && isAttachedToWindow()) {
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME_MS);
         }
     }
 

@@ -27,7 +27,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * J5: the home tab from the app's start against the server stand-in (four templates and its
+ * J5: the home tab from the app's start against the server stand-in (28 templates and its
  * activities seeded; 80 sign-up credits for a new user). J19: the welcome (sign-up) and daily
  * credit popups that MainFragment.onResume brings up (the stand-in grants 20 daily credits once a
  * UTC day).
@@ -66,7 +66,7 @@ class HomeShowcaseTest {
         awaitMain { b.rvTemplateList.adapter is HomeRootFragment.TemplateListAdapter && b.slActivity.isVisible }
         awaitMain { b.tvIntegral.text.toString() == "80" }
         val templates = b.rvTemplateList.adapter as HomeRootFragment.TemplateListAdapter
-        assertEquals(4, templates.itemCount)
+        assertEquals(28, templates.itemCount)
         assertEquals(true, b.tvActivityTitle.isVisible)
         assertEquals(true, b.rlIntegral.isVisible)
         assertEquals("Upgrade", b.tvLevel.text.toString())

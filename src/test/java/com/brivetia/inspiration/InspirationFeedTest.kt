@@ -72,7 +72,7 @@ class InspirationFeedTest {
         assertEquals("Film 24", tab.items.first().title)
         assertTrue(tab.hasMoreData)
 
-        tab.loadData(isRefresh = false)
+        assertTrue(tab.mBinding.swipeRefresh.autoLoadMore())
         awaitMain { tab.items.size == 25 && !tab.isLoading }
         assertEquals("Film 0", tab.items.last().title)
         assertTrue(!tab.hasMoreData)

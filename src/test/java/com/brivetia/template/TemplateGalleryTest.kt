@@ -1,19 +1,18 @@
 package com.brivetia.template
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.brivetia.home.MainShell
-import com.brivetia.model.TemplateList
-import com.brivetia.network.viewmodel.TemplateViewmodel
 import com.brivetia.template.databinding.FragmentTemplateListBinding
 import com.brivetia.template.databinding.FragmentTemplateRootBinding
-import com.brivetia.testing.ResumedOwner
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.startStubServer
 import com.brivetia.utils.AppPreferences
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * J6: the template gallery against the stand-in (categories Effects, Portrait, Fun; four templates,
- * two of them in Fun).
+ * J6: the template gallery against the stand-in (categories Effects, Portrait, Fun; 28 templates,
+ * two of them in Fun; pages of 20).
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateGalleryTest {
@@ -60,33 +59,32 @@ class TemplateGalleryTest {
         assertEquals("All", (navigator.getPagerTitleView(0) as android.widget.TextView).text.toString())
         assertEquals("Fun", (navigator.getPagerTitleView(3) as android.widget.TextView).text.toString())
 
-        awaitMain { listOn(root, 0)?.adapter?.itemCount == 4 }
+        awaitMain { listOn(root, 0)?.adapter?.itemCount == 20 }
 
         (navigator.getPagerTitleView(3) as android.view.View).performClick()
         awaitMain { b.vp2Template.currentItem == 3 && listOn(root, 3)?.adapter?.itemCount == 2 }
     }
 
     @Test
-    fun pagingMovesOnAndStepsBackWhenAPageFails() {
-        val vm = TemplateViewmodel(SavedStateHandle())
-        var pages = mutableListOf<TemplateList>()
-        var failed = false
-        vm.templatesListLiveData.observe(ResumedOwner(), onSuccess = { pages.add(it) }, onError = { failed = true })
+    fun loadMorePagesThroughTheGalleryAndAFailedPageIsAskedAgain() {
+        val shell = MainShell { TemplateRootFragment() }.launch().also { shell = it }
+        val root = shell.current as TemplateRootFragment
+        awaitMain { listOn(root, 0)?.adapter?.itemCount == 20 }
+        val list = root.childFragmentManager.fragments.filterIsInstance<TemplateListFragment>()
+            .first { it.arguments?.getString("categoriesId") == null && it.view != null }
+        val srl = FragmentTemplateListBinding.bind(list.requireView()).srlTemplateRefresh
 
-        vm.getTemplatesList(null, true)
-        awaitMain { pages.size == 1 }
-        assertEquals(0, vm.templatesListPage)
-        assertEquals(4, pages[0].total)
-
-        vm.getTemplatesList("fun", false)
-        awaitMain { pages.size == 2 }
-        assertEquals(1, vm.templatesListPage)
-        assertEquals(0, pages[1].templates.size)
-
+        // A failed page keeps the rows, and the next load-more asks for the same page again.
         server.stop()
-        vm.getTemplatesList("fun", false)
-        awaitMain { failed }
-        assertEquals(1, vm.templatesListPage)
+        assertTrue(srl.autoLoadMore())
+        awaitMain { srl.state == RefreshState.None }
+        assertEquals(20, listOn(root, 0)?.adapter?.itemCount)
         server = startStubServer()
+
+        assertTrue(srl.autoLoadMore())
+        awaitMain { listOn(root, 0)?.adapter?.itemCount == 28 && srl.state == RefreshState.None }
+        assertEquals("Glow 24", (listOn(root, 0)?.adapter as TemplateListFragment.TemplateAdapter).items.last().scene_name)
+        // The last page reached: a further pull loads nothing.
+        assertFalse(srl.autoLoadMore())
     }
 }
