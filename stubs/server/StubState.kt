@@ -268,7 +268,7 @@ class StubState(private val server: StubServer) {
         user.records += UserCreditsRecords.Record(
             amount = amount.toInt(),
             code = UserCreditsRecords.Code(
-                amount = amount.toInt(), code = code, codeType = if (amount >= 0) "grant" else "consume",
+                amount = amount.toInt(), code = code, codeType = CODE_TYPES[code] ?: if (amount >= 0) "default_grant" else "consume",
                 creditType = creditType, operatorId = "system", rank = 0, reason = reason, remark = reason,
                 rule = code, state = "done"
             ),
@@ -466,6 +466,11 @@ class StubState(private val server: StubServer) {
         const val INVITE_CREDITS = 20
         const val DAILY_FREE = 20
         const val DAILY_SUBSCRIBED = 100
+        /** The record type the app's credit records screen names for each of the stand-in's codes. */
+        val CODE_TYPES = mapOf(
+            "sign_up" to "new_user_credit", "every_day" to "every_day_credit", "invite" to "invite_code",
+            "task_cost" to "consume", "task_refund" to "refund", "daily_expire" to "expire"
+        )
         val SEEDED_AT: Instant = Instant.parse("2025-01-01T00:00:00Z")
     }
 }
