@@ -265,11 +265,16 @@ internal fun StubServer.registerTaskRoutes() {
         val types = call.qs("types").toSet()
         val states = call.qs("states").map { decodeName(TaskState.serializer(), it) }.toSet()
         val scene = call.q("scene")
+        // A task whose every creation was deleted leaves the history, and deleted creations
+        // leave the tasks that remain.
         val all = state.tasks.values.reversed().filter {
             it.userId == u.id && (types.isEmpty() || it.type.typeName in types) &&
-                (states.isEmpty() || it.state in states) && (scene == null || it.scene == scene)
+                (states.isEmpty() || it.state in states) && (scene == null || it.scene == scene) &&
+                (it.creations.isEmpty() || it.creations.any { c -> !c.deleted })
         }
-        val items = all.drop(page * size).take(size).map { state.taskModel(it, u) }
+        val items = all.drop(page * size).take(size).map { t ->
+            state.taskModel(t, u).let { m -> m.copy(creations = m.creations.filter { it.isDeleted != true }) }
+        }
         ok(TaskHistory(all.size.toLong(), if ((page + 1) * size < all.size) page + 1 else -1, items))
     }
 

@@ -20,9 +20,9 @@ import java.time.Instant
 
 /**
  * J20 from MainActivity: an activity page opened through the app's navigator shows the activity the
- * stand-in serves, its submissions grid lists the activity's works, a like on a work is recorded
- * by the stand-in, a logged-out like goes to login instead, and a page opened without an activity
- * id says so and leaves.
+ * stand-in serves, its submissions grid lists the activity's works, a like on a work and its undo
+ * are recorded by the stand-in, a logged-out like goes to login instead, and a page opened without
+ * an activity id says so and leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesFlowTest {
@@ -63,7 +63,7 @@ class ActivitiesFlowTest {
     }
 
     @Test
-    fun activityDetailAndSubmissionsLoad_andALikeIsRecorded() {
+    fun activityDetailAndSubmissionsLoad_andALikeAndItsUndoAreRecorded() {
         val userId = app.logIn()
         seedWorks("w1", "w2")
         app.launch()
@@ -77,6 +77,12 @@ class ActivitiesFlowTest {
         assertTrue(userId in app.server.state.works["w2"]!!.likers)
         val rv = list.mBinding.rvSubmissions
         awaitMain { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(ViewIdRes.tvLikes)?.text.toString() == "1" }
+
+        // A second tap takes the like back: the stand-in drops it and the grid counts 0 again.
+        Thread.sleep(650) // the grid ignores taps on one view within 600 ms of the last
+        likeFirstWork(list)
+        awaitMain { userId !in app.server.state.works["w2"]!!.likers }
+        awaitMain { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(ViewIdRes.tvLikes)?.text.toString() == "0" }
     }
 
     @Test

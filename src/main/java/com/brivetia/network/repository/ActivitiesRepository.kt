@@ -39,10 +39,10 @@ object ActivitiesRepository {
      * 取消点赞活动作品
      */
     suspend fun cancelLikeWork(
-        activityId: String,
-        workId: String
+        workId: String,
+        activityId: String
     ) = request {
-        api.getActivityWork(activityId,workId)
+        api.getActivityWork(workId, activityId)
     }
 
     /**
