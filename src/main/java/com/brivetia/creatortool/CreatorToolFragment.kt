@@ -441,14 +441,12 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                 }
             }
         })
-        // All three pages are remeasured, not only the current one. The last page that is bound
-        // sets the height.
+        // The page on screen is remeasured and the pager takes its height, so a page never shows
+        // cut to the height of another.
         flowCollect {
             try {
                 sharedViewModel.uiHeightState.collect {
-                    updateVp2Height(0)
-                    updateVp2Height(1)
-                    updateVp2Height(2)
+                    updateVp2Height(binding.vpContainer.currentItem)
                 }
             } catch (e: Exception) {
                 VLog.w(TAG, "uiHeightState collect error: $e")
@@ -459,6 +457,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
             val currentPage = sharedViewModel.currentPage()
             VLog.i(TAG, "***model changed:${it.model}, setPage: $currentPage")
             binding.vpContainer.setCurrentItem(currentPage, false)
+            // The model list has arrived: show the panel, then apply the card's page or the
+            // player's recreate task.
+            handleArguments(it)
             // The first model starts the list's first load; pull-to-refresh is off until it ends.
             if (isFirstLoadData) viewLifecycleOwnerIO { loadFirstPage(this@CreatorToolFragment) }
             // Tab visibility follows the model: V2_0 hides tab 2, V3_0 hides tab 0, and V1_5 shows
@@ -581,7 +582,7 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         binding.refresh.setOnLoadMoreListener {
             binding.cbProcessing.isClickable = false
             viewLifecycleOwnerIO {
-                getData()
+                loadMore()
             }
         }
         // Toggling the processing filter blocks the checkbox until getData finishes, then reloads
@@ -600,6 +601,8 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
         try {
             val taskList = vm.refresh(binding.cbProcessing.isChecked)
             withContextMain {
+                // A refresh replaces the rows: the list is cleared before updateTasks appends.
+                adapter.submitList(null)
                 updateTasks(taskList)
             }
         } catch (e: Exception) {
@@ -654,9 +657,8 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                 binding.refresh.finishRefresh(true)
                 // The third argument repeats the no-more-data check for the load-more footer.
                 binding.refresh.finishLoadMore(0, true, list.size < CreatorToolVM.PAGE_SIZE)
-                // Rows are appended to the current items, not replaced. Both refresh and load-more
-                // arrive here, so any clearing for a refresh has to happen in vm.refresh or the
-                // adapter.
+                // Rows are appended to the current items: getData clears them first for a
+                // refresh, and loadMore keeps them for the next page.
                 val submitList = adapter.items.toMutableList()
                 submitList.addAll(list)
                 adapter.submitList(submitList)

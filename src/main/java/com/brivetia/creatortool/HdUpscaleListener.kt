@@ -89,10 +89,10 @@ object HdUpscaleListener {
                     setLeftText(ContextCompat.getString(fragment.requireContext(), StringRes.c_out_of_credits_btn_got_it))
                     setRightText(ContextCompat.getString(fragment.requireContext(), StringRes.c_out_of_credits_btn_upgrade))
                     setWidth((fragment.resources.displayMetrics.widthPixels * 0.7f).toInt())
-                    // The right button is labelled upgrade but runs onCloseClick, and the left
-                    // "got it" button runs onUpgradeClick, as wired here.
-                    withRightCallback { view -> this@HdUpscaleListener.onCloseClick(fragment, view) }
-                    withLeftCallback { view -> this@HdUpscaleListener.onUpgradeClick(fragment, view) }
+                    // The right "upgrade" button runs onUpgradeClick, and the left "got it" button
+                    // runs onCloseClick.
+                    withRightCallback { view -> this@HdUpscaleListener.onUpgradeClick(fragment, view) }
+                    withLeftCallback { view -> this@HdUpscaleListener.onCloseClick(fragment, view) }
                 }.show()
             }
             else -> e.showToast()

@@ -300,6 +300,8 @@ class RefVideoFragment :
                 }
             }
         })
+        // A prompt typed after the images asks for the estimate; clearing it drops the estimate.
+        binding.etPrompt.addTextChangedListener(RefVideoFragmentTextWatcher(kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }, this))
         // 监听行数变化
         var lines = 0
         // Layout and the shared height are only updated when the line count really changes, not on

@@ -57,6 +57,7 @@ import com.brivetia.utils.extension.setThrottledClickListener
 import com.brivetia.utils.extension.viewLifecycleOwnerMain
 import app.ids.ColorIds
 import tracking.TrackerProvider
+import kotlin.jvm.internal.Ref
 
 @SensorsDataFragmentTitle(title = "create/text2video")
 class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment_txt_video) {
@@ -133,6 +134,8 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             // check treats it as no prompt.
             vm.promptLiveData.value = it?.toString() ?: ""
         }
+        // Typing a prompt into the empty box asks for the estimate; clearing it drops the estimate.
+        binding.etPrompt.addTextChangedListener(TxtVideoFragmentTextWatcher(Ref.BooleanRef().apply { element = true }, this))
         binding.etPrompt.setOnFocusChangeListener { view, b ->
             VLog.d(TAG, "etPrompt hasFocus:" + b)
             // Gaining focus closes the options panel, and the UI height is updated on focus gain

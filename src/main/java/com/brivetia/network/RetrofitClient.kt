@@ -68,8 +68,12 @@ object RetrofitClient {
 
     fun getApiService(): ActivityWorksApi = apiServiceInstance
 
-    /** Server-sent events (task states) over the same client. */
-    fun getFactory(): EventSource.Factory = EventSources.createFactory(okHttpClient)
+    /**
+     * Server-sent events (task states) over the same client without the logging interceptor, which
+     * reads a whole body before passing it on: each event reaches the listener as it arrives.
+     */
+    fun getFactory(): EventSource.Factory =
+        EventSources.createFactory(okHttpClient.newBuilder().apply { interceptors().removeAll { it is LoggingInterceptor } }.build())
 
     /** PUTs an image file to a pre-signed upload URL and returns the ETag that finishing needs. */
     fun uploadImage(putUrl: String, image: ImageInfo): String? {

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivetia.MainActivity
 import com.brivetia.R
 import com.brivetia.model.UserLogin
-import com.brivetia.navigation.AppNavigator
 import com.brivetia.navigation.NavIds
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.viewmodel.UserViewmodel
@@ -64,9 +63,9 @@ import com.brivetia.utils.extension.viewLifecycleOwnerIO
 import com.brivetia.utils.extension.withContextMain
 
 /**
- * The creator tool's jobs from MainActivity against the server stand-in: the tool opens through
- * AppNavigator.navigateToCreatorTool with models, trials and the task list loaded, a text task is
- * created, and a running task is cancelled.
+ * The creator tool's jobs from MainActivity against the server stand-in: the tool opens from a Home
+ * card on that card's page with models, trials and the task list loaded; text, image and reference
+ * tasks are created by taps and their rows follow the task's states; a running task is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,18 +89,33 @@ class CreatorToolJobsTest {
     private fun FragmentActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-    private fun openCreatorTool(): CreatorToolFragment {
+    /**
+     * Opens the tool as a user does: from Home, a tap on the card of [page] (0 reference, 1 image,
+     * 2 text). The tool lands on that page with its creation panel showing, once the models and the
+     * task list have loaded.
+     */
+    private fun openCreatorTool(page: Int = 2): CreatorToolFragment {
         AppPreferences.acceptPrivacy()
         AppPreferences.markWelcomeShown()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
         awaitMain { activity.nav().currentDestination?.id == NavIds.mainFragment }
-        AppNavigator(activity.nav()).navigateToCreatorTool()
-        awaitMain { activity.nav().currentDestination?.id == NavIds.creator_tool }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        var home: com.brivetia.home.HomeRootFragment? = null
+        awaitMain {
+            home = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<com.brivetia.home.HomeRootFragment>()?.firstOrNull { it.view != null }
+            home != null
+        }
+        val cards = com.brivetia.main.databinding.FragmentHomeRootBinding.bind(home!!.requireView())
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        listOf(cards.slReferenceVideoGenerate, cards.slReferenceImageGenerate, cards.slReferenceTextGenerate)[page].performClick()
+        awaitMain { activity.nav().currentDestination?.id == NavIds.creator_tool }
         var tool: Fragment? = null
         awaitMain { tool = host.childFragmentManager.primaryNavigationFragment; tool is CreatorToolFragment && tool!!.view != null }
-        awaitMain { (tool as CreatorToolFragment).sharedViewModel.modelLiveData.value != null }
-        return tool as CreatorToolFragment
+        val creator = tool as CreatorToolFragment
+        awaitMain(20_000) { creator.sharedViewModel.modelLiveData.value != null && !creator.isFirstLoadData }
+        awaitMain { creator.binding.vpContainer.currentItem == page && creator.binding.clBottomSheet.isShown }
+        return creator
     }
 
     @Test
@@ -123,9 +137,9 @@ class CreatorToolJobsTest {
         }
     }
 
-    /** The tool's page at [index] (0 reference, 1 image, 2 text) once its view is there. */
+    /** The tool's page at [index] (0 reference, 1 image, 2 text), the one on screen, once its view is there. */
     private inline fun <reified T : Fragment> CreatorToolFragment.page(index: Int): T {
-        binding.vpContainer.setCurrentItem(index, false)
+        awaitMain { binding.vpContainer.currentItem == index }
         var page: T? = null
         awaitMain {
             page = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
@@ -146,9 +160,17 @@ class CreatorToolJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertTrue(tool.adapter.items.isEmpty())
 
+        // Typing the prompt asks for the estimate, which the create button shows.
         page.binding.etPrompt.setText("a lighthouse in a storm")
-        page.vm.updateCredit(true)
-        awaitClock { page.vm.creditLiveData.value != null }
+        awaitClock { page.vm.creditLiveData.value != null && page.binding.tvPoints.text.isNotEmpty() }
+        // The row follows the stand-in's states as they come: before the task succeeds it is
+        // given a middle state (queueing or processing) that only the live state stream reports.
+        val given = mutableListOf<TaskState>()
+        tool.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                tool.adapter.items.firstOrNull()?.let { given += it.state }
+            }
+        })
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         page.binding.clCreate.performClick()
 
@@ -157,6 +179,8 @@ class CreatorToolJobsTest {
         assertEquals(TaskType.TEXT2VIDEO, task.type)
         val recorded = runBlocking { RetrofitClient.getFileApi().getTask(task.id) }.data!!
         assertEquals("a lighthouse in a storm", recorded.input?.prompts?.first()?.content)
+        awaitMain(20_000) { tool.adapter.items.first().state == TaskState.SUCCESS }
+        assertTrue(given.toString(), given.any { it == TaskState.QUEUEING || it == TaskState.PROCESSING })
     }
 
     private fun textRequest() = TaskHDRequest(
@@ -171,13 +195,21 @@ class CreatorToolJobsTest {
     @Test
     fun cancellingARunningTaskIsRecordedAndMarksItsRow() {
         signIn(server, "maker@example.com")
-        val tool = openCreatorTool()
-        // The task is created and cancelled at once, while the stand-in still runs it.
+        // The image card keeps the first model, so the list loads once before the task is added.
+        val tool = openCreatorTool(1)
+        var running = false
+        tool.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                running = running || tool.adapter.items.firstOrNull()?.state == TaskState.QUEUEING
+            }
+        })
         tool.viewLifecycleOwnerIO {
             val task = tool.vm.createTask(textRequest())
             tool.withContextMain { CreatorToolTaskInserter.insertTask(tool, task) }
-            cancelTaskAndNotify(tool, task, 0)
         }
+        // Once its row reports the stand-in queueing it, the task is cancelled from the row.
+        awaitMain { running }
+        creationItem(tool, 0).btnStatusCancel.performClick()
         awaitMain { tool.adapter.items.firstOrNull()?.state == TaskState.CANCELED }
         assertEquals(TaskState.CANCELED, recorded(tool.adapter.items.first().id).state)
     }
@@ -226,7 +258,7 @@ class CreatorToolJobsTest {
     @Test
     fun anImagePickedAndCroppedIsUploadedAndCreatesAnImageTask() {
         signIn(server, "maker@example.com")
-        val tool = openCreatorTool()
+        val tool = openCreatorTool(1)
         var page = tool.page<ImgVideoFragment>(1)
 
         // No image in slot 0: the create button does nothing.
@@ -243,12 +275,14 @@ class CreatorToolJobsTest {
         (activityOf(tool) as FragmentActivity).screen<CreatorToolFragment>()
         page = tool.page<ImgVideoFragment>(1)
         awaitMain(20_000) { page.vm.pickImage0LiveData.value?.cropFilePath != null }
-        awaitClock { page.vm.creditLiveData.value != null }
+        page.binding.etPrompt.setText("waves on the rocks")
+        awaitClock { page.vm.creditLiveData.value != null && page.binding.tvPoints.text.isNotEmpty() }
         Thread.sleep(650)
         page.binding.clCreate.performClick()
 
         awaitClock { tool.adapter.items.any { it.type == TaskType.IMG2VIDEO } }
         val task = recorded(tool.adapter.items.first { it.type == TaskType.IMG2VIDEO }.id)
+        assertEquals("waves on the rocks", task.input!!.prompts!!.single { it.type == PromptType.TEXT }.content)
         // The origin and its crop each went through create-upload, PUT and finish.
         val uploads = server.state.uploads.values
         assertEquals(2, uploads.count { it.finished && it.bytes?.isNotEmpty() == true })
@@ -259,7 +293,7 @@ class CreatorToolJobsTest {
     @Test
     fun referenceImagesCroppedWithAPromptCreateACharacterTask() {
         signIn(server, "maker@example.com")
-        val tool = openCreatorTool()
+        val tool = openCreatorTool(0)
         var page = tool.page<RefVideoFragment>(0)
 
         // A prompt without images: nothing is sent.
@@ -285,9 +319,9 @@ class CreatorToolJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertTrue(server.state.tasks.isEmpty() && server.state.uploads.isEmpty())
 
+        // Typing the prompt after the images asks for the estimate.
         page.binding.etPrompt.setText("two friends on a bridge")
-        page.vm.updateCredit(true)
-        awaitClock { page.vm.creditLiveData.value != null }
+        awaitClock { page.vm.creditLiveData.value != null && page.binding.tvPoints.text.isNotEmpty() }
         Thread.sleep(650)
         page.binding.clCreate.performClick()
 
@@ -378,7 +412,6 @@ class CreatorToolJobsTest {
     private fun promptedTextPage(tool: CreatorToolFragment): TxtVideoFragment {
         val page = tool.page<TxtVideoFragment>(2)
         page.binding.etPrompt.setText("a lighthouse in a storm")
-        page.vm.updateCredit(true)
         awaitClock { page.vm.creditLiveData.value != null }
         Thread.sleep(650)
         return page
@@ -460,7 +493,7 @@ class CreatorToolJobsTest {
     @Test
     fun anUnsupportedImageTypeIsRefusedWithAToast() {
         signIn(server, "maker@example.com")
-        val tool = openCreatorTool()
+        val tool = openCreatorTool(1)
         val page = tool.page<ImgVideoFragment>(1)
 
         page.binding.ivImg0.performClick()
@@ -477,7 +510,7 @@ class CreatorToolJobsTest {
         // Model 1.5 first: its cap is 3 images.
         synchronized(server.state) { server.state.models.sortBy { it.modelVersion != com.brivetia.model.ModelVersion.V1_5 } }
         signIn(server, "maker@example.com")
-        val tool = openCreatorTool()
+        val tool = openCreatorTool(0)
         var page = tool.page<RefVideoFragment>(0)
 
         // More picked than free places: only the first 3 go on to be cropped.

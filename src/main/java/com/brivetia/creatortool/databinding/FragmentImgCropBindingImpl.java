@@ -119,8 +119,9 @@ public class FragmentImgCropBindingImpl extends FragmentImgCropBinding  {
     }
 
     /**
-     * Shows both picked images in their slots, and the one being cropped (currentImage 0 or 1) as
-     * the background under the crop frame; the switch shows only when both slots hold an image.
+     * Shows both picked images in their slots, and the origin of the one being cropped
+     * (currentImage 0 or 1) as the background under the crop frame; the switch shows only when
+     * both slots hold an image.
      */
     @Override
     protected void executeBindings() {
@@ -144,7 +145,10 @@ public class FragmentImgCropBindingImpl extends FragmentImgCropBinding  {
         }
         PickImageLoadKt.loadPickImage(this.ivImg0, image0);
         PickImageLoadKt.loadPickImage(this.ivImg1, image1);
-        PickImageLoadKt.loadPickImage(this.ivBackground, current != null && current == 1 ? image1 : image0);
+        // The background is the whole padded origin at the frame's size, not a thumbnail, so the
+        // frame's rectangle lies over the part it crops.
+        PickImage shown = current != null && current == 1 ? image1 : image0;
+        app.image.ImageLoaderKt.loadImage(this.ivBackground, shown != null ? shown.originUri : null, null);
         this.ivImgSwitch.setVisibility(image0 != null && image1 != null ? View.VISIBLE : View.GONE);
     }
 }
