@@ -69,11 +69,15 @@ object RetrofitClient {
     fun getApiService(): ActivityWorksApi = apiServiceInstance
 
     /**
-     * Server-sent events (task states) over the same client without the logging interceptor, which
-     * reads a whole body before passing it on: each event reaches the listener as it arrives.
+     * The client for server-sent events (task states): the same client without the logging
+     * interceptor, which reads a whole body before passing it on, so each event reaches the
+     * listener as it arrives. Built once, as the main client is.
      */
-    fun getFactory(): EventSource.Factory =
-        EventSources.createFactory(okHttpClient.newBuilder().apply { interceptors().removeAll { it is LoggingInterceptor } }.build())
+    private val eventClient: OkHttpClient by lazy {
+        okHttpClient.newBuilder().apply { interceptors().removeAll { it is LoggingInterceptor } }.build()
+    }
+
+    fun getFactory(): EventSource.Factory = EventSources.createFactory(eventClient)
 
     /** PUTs an image file to a pre-signed upload URL and returns the ETag that finishing needs. */
     fun uploadImage(putUrl: String, image: ImageInfo): String? {
