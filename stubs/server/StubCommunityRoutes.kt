@@ -71,10 +71,11 @@ private fun StubServer.checkInspirationQuota(user: StubUser) {
     user.inspirationsMade += now
 }
 
-private fun <T> page(all: List<T>, call: Call, defaultSize: Int): Pair<List<T>, String?> {
+/** A page of [all] and the next page's token; the last page's token is empty, as the app reads it. */
+private fun <T> page(all: List<T>, call: Call, defaultSize: Int): Pair<List<T>, String> {
     val size = call.qInt("pager.pagesz", defaultSize).coerceIn(1, 100)
     val page = call.q("pager.page_token")?.toIntOrNull() ?: call.qInt("pager.page", 0).coerceAtLeast(0)
-    val next = if ((page + 1) * size < all.size) "${page + 1}" else null
+    val next = if ((page + 1) * size < all.size) "${page + 1}" else ""
     return all.drop(page * size).take(size) to next
 }
 

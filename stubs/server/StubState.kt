@@ -172,7 +172,8 @@ class StubState(private val server: StubServer) {
     val templates = LinkedHashMap<String, StubTemplate>()
     val products = ArrayList<SubscriptionProduct>()
 
-    class SentCode(val code: String, val sentAt: Instant) {
+    /** [replaced] holds the receiver's earlier codes that this one superseded. */
+    class SentCode(val code: String, val sentAt: Instant, val replaced: Set<String> = emptySet()) {
         var wrongTries = 0
     }
 

@@ -35,7 +35,8 @@ internal fun StubServer.registerUserRoutes() {
         if (sends.size >= CODES_PER_WINDOW) fail(429, "TooManyRequests", "Too many codes sent to $receiver")
         sends += now
         val code = state.newCode()
-        state.codes[receiver] = StubState.SentCode(code, now)
+        val old = state.codes[receiver]
+        state.codes[receiver] = StubState.SentCode(code, now, old?.let { it.replaced + it.code }.orEmpty())
         deliver(receiver, code)
         Reply.Empty
     }
@@ -56,9 +57,10 @@ internal fun StubServer.registerUserRoutes() {
             fail(400, "AuthCodeInvalid", "No valid code for $identity")
         }
         if (sent.code != credential) {
+            if (credential in sent.replaced) fail(400, "AuthCodeInvalid", "Code replaced by a newer one")
             sent.wrongTries++
             if (sent.wrongTries >= WRONG_TRIES) state.codes.remove(identity)
-            fail(400, "AuthCodeInvalid", "Wrong code")
+            fail(400, "FieldInvalid", "Wrong code")
         }
         state.codes.remove(identity)
 

@@ -177,7 +177,7 @@ class StartJobsTest {
         val input = activity.findViewById<VerificationCodeInputView>(R.id.vcvVerificationCode)!!
         val field = (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().single()
         field.setText("000000")
-        awaitMain { latestToastText() == activity.getString(R.string.login_code_expire) }
+        awaitMain { latestToastText() == activity.getString(R.string.login_code_error) }
         assertFalse(AppPreferences.isLoggedIn())
 
         Thread.sleep(600)

@@ -640,7 +640,9 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
 
             else -> {
                 lastTaskRequestResult = true
-                binding.rvTasks.scrollToPosition(0)
+                // A refresh (getData cleared the rows) starts at the top; a next page keeps the
+                // user's place.
+                if (adapter.items.isEmpty()) binding.rvTasks.scrollToPosition(0)
                 setEmptyView(true, binding.vpContainer.currentItem, binding.cbProcessing.isChecked)
                 binding.refresh.resetNoMoreData()
                 when {

@@ -8,6 +8,7 @@ import com.brivetia.model.Size
 import com.brivetia.testing.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,9 +21,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J17: the Explore tab (InspirationRootFragment, as the main shell holds it) in MainActivity
- * against the stand-in: the short-film tab loads its first page, a load-more appends the next one,
- * a like is recorded by the stand-in and shows on the row, and the tutorials tab asks only for
- * tutorials.
+ * against the stand-in: the short-film tab loads its first page, a load-more appends the last one
+ * and locks further loading, a like is recorded by the stand-in and shows on the row, and the
+ * tutorials tab asks only for tutorials.
  */
 @RunWith(RobolectricTestRunner::class)
 class InspirationFeedTest {
@@ -76,6 +77,7 @@ class InspirationFeedTest {
         awaitMain { tab.items.size == 25 && !tab.isLoading }
         assertEquals("Film 0", tab.items.last().title)
         assertTrue(!tab.hasMoreData)
+        assertFalse("the last page locks load-more", tab.mBinding.swipeRefresh.autoLoadMore())
 
         val rv = tab.mBinding.rvInspirationList
         rv.scrollToPosition(0)

@@ -23,8 +23,8 @@ import stubserver.StubServer
 
 /**
  * A request through the app's own client and view models against the server stand-in: the code is
- * sent, a wrong code is refused with its localized reason, the right one logs in, and the stored
- * token is what authorizes the next request.
+ * sent, a wrong code and a code replaced by a resend are refused with their localized reasons, the
+ * right one logs in, and the stored token is what authorizes the next request.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginRequestFlowTest {
@@ -48,10 +48,16 @@ class LoginRequestFlowTest {
 
         val (_, sendError) = result(vm.authCodeLiveData) { vm.sendSmsCode("email", receiver) }
         assertEquals(null, sendError)
-        val code = server.lastCode(receiver)!!
+        val replaced = server.lastCode(receiver)!!
 
         val (_, wrong) = result(vm.loginLiveData) { vm.login("email", receiver, "000000", null) }
-        assertEquals(app.getString(R.string.login_code_expire), wrong!!.msg)
+        assertEquals(app.getString(R.string.login_code_error), wrong!!.msg)
+
+        val resend = UserViewmodel(SavedStateHandle())
+        result(resend.authCodeLiveData) { resend.sendSmsCode("email", receiver) }
+        val code = server.lastCode(receiver)!!
+        val (_, old) = result(vm.loginLiveData) { vm.login("email", receiver, replaced, null) }
+        assertEquals(app.getString(R.string.login_code_expire), old!!.msg)
 
         val (login, _) = result(vm.loginLiveData) { vm.login("email", receiver, code, null) }
         AppPreferences.saveUserLogin(login as UserLogin)
