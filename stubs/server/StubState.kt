@@ -381,7 +381,8 @@ class StubState(private val server: StubServer) {
             val placeholder = Creation(
                 id = "$id-cover", type = CreationType.VIDEO, grade = Grade.DRAFT,
                 uri = "/files/placeholder.mp4", coverUri = "/files/placeholder.png",
-                resolution = Resolution(720, 1280), size = Size(720, 1280), duration = 4f
+                resolution = Resolution(720, 1280), size = Size(720, 1280), duration = 4f,
+                uris = mapOf("low" to "/files/cover.png")
             )
             templates[id] = StubTemplate(
                 category,
@@ -456,7 +457,8 @@ class StubState(private val server: StubServer) {
         examples = t.config.examples?.map { e -> e.copy(resource = e.resource.copy(uri = abs(e.resource.uri), coverUri = abs(e.resource.coverUri))) }
     )
 
-    fun absCreation(c: Creation): Creation = c.copy(uri = abs(c.uri), coverUri = abs(c.coverUri), downloadUri = abs(c.downloadUri))
+    fun absCreation(c: Creation): Creation = c.copy(uri = abs(c.uri), coverUri = abs(c.coverUri), downloadUri = abs(c.downloadUri),
+        uris = c.uris?.mapValues { (_, uri) -> abs(uri) ?: uri })
 
     fun activityModel(a: ActivityDetail): ActivityDetail = a.copy(coverUri = abs(a.coverUri) ?: "")
 

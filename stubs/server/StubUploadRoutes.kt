@@ -23,6 +23,11 @@ private val PLACEHOLDER_PNG: ByteArray = Base64.getDecoder().decode(
     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
 )
 
+/** A solid 180x320 PNG (9:16), standing for a template's animated "low" cover. */
+private val COVER_PNG: ByteArray = Base64.getDecoder().decode(
+    "iVBORw0KGgoAAAANSUhEUgAAALQAAAFAAQMAAAAvd8TKAAAAA1BMVEVca8DfsZrSAAAAHklEQVRYw+3BAQ0AAADCoPdPbQ8HFAAAAAAAAAAPBh4AAAF/sdoCAAAAAElFTkSuQmCC"
+)
+
 internal fun StubServer.registerUploadRoutes() {
     route("POST", "/tools/v1/files/uploads") { call ->
         val u = call.user()
@@ -63,6 +68,7 @@ internal fun StubServer.registerUploadRoutes() {
             when (val name = call.path("name")) {
                 "placeholder.mp4" -> Reply.Bytes("video/mp4", PLACEHOLDER_MP4)
                 "placeholder.png" -> Reply.Bytes("image/png", PLACEHOLDER_PNG)
+                "cover.png" -> Reply.Bytes("image/png", COVER_PNG)
                 else -> {
                     val upload = state.uploads[name]?.takeIf { it.finished } ?: notFound("File")
                     Reply.Bytes(upload.contentType, upload.bytes ?: ByteArray(0), mapOf("ETag" to "\"${upload.etag}\""))

@@ -1,6 +1,7 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry serves: a text tab whose colour
- * moves between normalColor and selectedColor as it is entered or left while the pager scrolls.
+ * moves between normalColor and selectedColor as it is entered or left while the pager scrolls, with 10dp
+ * of padding each side as the library's title views have.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
@@ -21,6 +22,8 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
+        setPadding(padding, 0, padding, 0);
     }
 
     public int getNormalColor() {
