@@ -77,6 +77,7 @@ class InspirationFeedTest {
         awaitMain { tab.items.size == 25 && !tab.isLoading }
         assertEquals("Film 0", tab.items.last().title)
         assertTrue(!tab.hasMoreData)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse("the last page locks load-more", tab.mBinding.swipeRefresh.autoLoadMore())
 
         val rv = tab.mBinding.rvInspirationList
