@@ -220,7 +220,7 @@ class ClientSession implements ApiClient.ConnectionCallbacks, ApiClient.OnConnec
         // Enqueues one unregister request per registered listener key; the array copy avoids
         // iterating the live key set.
         for (ListenerKey listenerKey : (ListenerKey[]) this.registeredListeners.keySet().toArray(new ListenerKey[0])) {
-            enqueue(new UnregisterRequest(null, new TaskCompletionSource()));
+            enqueue(new UnregisterRequest(listenerKey, new TaskCompletionSource()));
         }
         failPendingCallbacks(new ConnectionResult(4));
         if (this.client.isConnected()) {
