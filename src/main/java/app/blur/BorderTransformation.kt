@@ -31,7 +31,7 @@ class BorderTransformation(typedValue: Int, color: Int) : BitmapTransformation()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        val id = cacheKey + borderWidth * 10
+        val id = cacheKey + borderWidth * 10 + "_" + borderPaint.color
         messageDigest.update(id.toByteArray(Key.CHARSET))
     }
 
