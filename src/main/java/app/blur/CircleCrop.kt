@@ -33,9 +33,9 @@ class CircleCrop(typedValue: Int, color: Int) : BitmapTransformation() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The key is the class name plus borderWidth * 10, so a 6px border gives
-        // "app.blur.CircleCrop60.0".
-        val id = cacheKey + borderWidth * 10
+        // The key is the class name plus borderWidth * 10 and the border color, so a 6px border
+        // gives "app.blur.CircleCrop60.0" followed by the color.
+        val id = cacheKey + borderWidth * 10 + borderPaint.color
         messageDigest.update(id.toByteArray(Key.CHARSET))
     }
 
