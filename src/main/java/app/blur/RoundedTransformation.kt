@@ -683,13 +683,13 @@ class RoundedTransformation(
             RectF(
                 margin.toFloat(),
                 (margin + radius).toFloat(),
-                width - diameter,
+                width - radius,
                 height
             ), paint
         )
         canvas.drawRect(
             RectF(
-                (margin + diameter).toFloat(),
+                (margin + radius).toFloat(),
                 margin.toFloat(),
                 width,
                 height - radius
@@ -782,6 +782,6 @@ class RoundedTransformation(
     }
 
     companion object {
-        const val VERSION: Int = 1
+        const val VERSION: Int = 2
     }
 }
