@@ -506,6 +506,7 @@ fun bindTextPrompt(view: TextView, task: Task?, type: TaskType?) {
 // 进度条（处理中动画）
 fun startProgressAnimation(pb: ProgressBar, state: TaskState?) {
     // 仅在处理中显示
+    pb.animate().cancel()
     pb.visibility = if (state == TaskState.PROCESSING) View.VISIBLE else View.GONE
     if (pb.visibility == View.GONE) return
 
