@@ -21,7 +21,7 @@ class DotPasswordTransformation : PasswordTransformationMethod() {
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return mSource.subSequence(startIndex, endIndex)
+            return DotSequence(mSource.subSequence(startIndex, endIndex))
         }
     }
 }
