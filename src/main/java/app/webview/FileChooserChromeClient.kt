@@ -11,6 +11,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import app.permission.PermissionHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.brivetia.base.ui.web.CommonWebView
 import com.brivetia.base.ui.weiget.media.MediaSelector
@@ -159,6 +160,20 @@ class FileChooserChromeClient(private val webView: CommonWebView) : WebChromeCli
                 }
             }
         }
+        if (androidPermissions.isEmpty()) {
+            request.deny()
+            return
+        }
+        // The page gets capture only once the user grants the matching runtime permissions.
+        PermissionHelper.requestPermissions(androidPermissions) { granted ->
+            if (granted) {
+                request.grant(resources.filter {
+                    it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                }.toTypedArray())
+            } else {
+                request.deny()
+            }
+        }
     }
 
     override fun getDefaultVideoPoster(): Bitmap {
@@ -208,9 +223,11 @@ class FileChooserChromeClient(private val webView: CommonWebView) : WebChromeCli
                     deliverVideoUris(filePathCallback, this)
                 }
             )
+        } else {
+            filePathCallback?.onReceiveValue(null)
         }
         // Returning true means the result goes through filePathCallback, from the selector's
-        // onResult or onCancel.
+        // onResult or onCancel, or directly when no selector applies.
         return true
     }
 }
