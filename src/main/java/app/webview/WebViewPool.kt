@@ -49,8 +49,8 @@ object WebViewPool {
         schedulePrewarm()
 
         // removeAt(0) hands out the oldest prewarmed instance first.
-        val wv = if (pool.isNotEmpty()) pool.removeAt(0) else createWebView().also {
-            // 临时创建要把 Activity 的 context 塞进去
+        val wv = (if (pool.isNotEmpty()) pool.removeAt(0) else createWebView()).also {
+            // 无论取自池中还是临时创建，都要把 Activity 的 context 塞进去
             (it.context as? MutableContextWrapper)?.baseContext = context
         }
         return wv
