@@ -176,6 +176,9 @@ class ActivitySubmissionsFragment : BaseFrameFragment2<FragmentActivitySubmissio
             mBinding.swipeRefresh.finishLoadMore()
             showSuccess()
         }, {
+            isLoadingMore = false
+            mBinding.swipeRefresh.finishRefresh()
+            mBinding.swipeRefresh.finishLoadMore()
             showError()
         })
         viewModel.hasMore.observe(viewLifecycleOwner, {
