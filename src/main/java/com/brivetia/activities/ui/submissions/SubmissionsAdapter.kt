@@ -151,14 +151,16 @@ class SubmissionsAdapter(
                                 lp.dimensionRatio = "H,$w:$h"
                             }
                     }
-                    // When creation is null nothing is loaded, so a recycled holder may keep the
-                    // previous image and ratio.
+                    // When creation is null the image is cleared, though a recycled holder may
+                    // keep the previous ratio.
                     Glide.with(binding.ivSubmission)
                         .load(it.coverUri)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(w, h)
                         .centerCrop()
                         .into(binding.ivSubmission)
+                } else {
+                    Glide.with(binding.ivSubmission).clear(binding.ivSubmission)
                 }
 
             }
