@@ -31,7 +31,7 @@ fun showMessageDialog(
     confirmCallback: () -> Unit,
     cancelCallback: () -> Unit
 ) {
-    // Not cancelable, and the back-press listener always returns true, so the two buttons are the
+    // Not cancelable, and the back-press listener always returns false, so the two buttons are the
     // intended ways out.
     MessageDialog.build()
         .setTheme(DialogX.THEME.LIGHT)
@@ -47,7 +47,7 @@ fun showMessageDialog(
             false
         }
         .setOnBackPressedListener {
-            true
+            false
         }
         .setOkButtonClickListener { dialog, v ->
             onConfirmClick(confirmCallback, dialog, v)
