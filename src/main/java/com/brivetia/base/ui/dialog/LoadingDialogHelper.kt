@@ -14,7 +14,8 @@ object LoadingDialogHelper {
     private var loadingPopup: BasePopupView? = null
 
     private fun showLoadingNow(context: Context) {
-        // Only one popup reference is kept; each show replaces it.
+        // Only one popup reference is kept; each show dismisses and replaces it.
+        loadingPopup?.dismiss()
         loadingPopup = Popup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -88,7 +89,7 @@ object LoadingDialogHelper {
     }
 
     /**
-     * If no loading popup is held, dismissWith is never reached and callBack never runs.
+     * If no loading popup is held, callBack runs at once.
      */
     fun dismissLoadingWithCallback(callBack: () -> Unit) {
         runWhenReady {
@@ -97,7 +98,8 @@ object LoadingDialogHelper {
     }
 
     private fun dismissLoadingWith(callback: () -> Unit) {
-        loadingPopup?.dismissWith {
+        val popup = loadingPopup ?: return callback.invoke()
+        popup.dismissWith {
             clearLoadingThen(callback)
         }
     }
