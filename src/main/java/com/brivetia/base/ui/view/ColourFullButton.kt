@@ -34,8 +34,8 @@ internal class ColourFullButton @JvmOverloads constructor(
     private val delegate: RoundViewDelegate = RoundViewDelegate(this, context, attrs)
 
     /**
-     * Kept so that onLayout can reapply the gradient. The setSelected override below does not call
-     * super.
+     * Kept so that onLayout can reapply the gradient. It mirrors the state passed to the
+     * setSelected override below.
      */
     private var isSelected = false
 
@@ -59,6 +59,7 @@ internal class ColourFullButton @JvmOverloads constructor(
     }
 
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         isSelected = selected
         if (selected) {
             setSelected()
