@@ -139,6 +139,7 @@ class CustomVideoPlayer @JvmOverloads constructor(
 
     fun setMediaSource(url: String) {
         val mi = MediaItem.fromUri(url)
+        if (player == null) mediaItem = mi
         player?.apply {
             setMediaItem(mi)
             prepare()
@@ -148,6 +149,7 @@ class CustomVideoPlayer @JvmOverloads constructor(
 
     fun setMediaSource(url: Uri) {
         val mi = MediaItem.fromUri(url)
+        if (player == null) mediaItem = mi
         player?.apply {
             setMediaItem(mi)
             prepare()
@@ -158,8 +160,8 @@ class CustomVideoPlayer @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A fresh ExoPlayer is built on every attach and released on every detach, so
-        // setMediaSource only takes effect while the view is attached; before attach player is
-        // null and the call is dropped.
+        // setMediaSource plays at once while the view is attached; before attach the item is
+        // stored and played by restorePlayback.
         initPlayer()
         // Restore runs before the listener is added, so state callbacks from this re-prepare can
         // be missed until the listener is registered.
