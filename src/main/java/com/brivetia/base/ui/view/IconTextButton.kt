@@ -66,6 +66,12 @@ open class IconTextButton @JvmOverloads constructor(
      * enabled state.
      */
     override fun setBackground(background: Drawable) {
+        // The parent constructor applies a layout background before the binding exists.
+        @Suppress("SENSELESS_COMPARISON")
+        if (binding == null) {
+            super.setBackground(background)
+            return
+        }
         binding.container.background = background
     }
 
