@@ -39,7 +39,7 @@ class ImageFileCompressEngine : CompressFileEngine {
         if (w <= 0 || h <= 0) return null
         if (maxOf(w, h) <= MAX_SIDE && bounds.outMimeType != "image/png") return null
         var sample = 1
-        while (maxOf(w, h) / (sample * 2) >= MAX_SIDE) sample *= 2
+        while ((maxOf(w, h) + sample - 1) / sample > MAX_SIDE) sample *= 2
         val bitmap = open(context, uri)?.use {
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
         } ?: return null
