@@ -110,6 +110,11 @@ class RoundViewDelegate(private val view: View, private val context: Context, at
     /** After layout: a radius of half the height follows the new height. */
     fun onLayout() {
         if (isRadiusHalfHeight) setBgSelector()
+        // The first measure had no size for the square spec yet; one more pass measures it square.
+        // A parent that still lays it out non-square gets no further request.
+        if (isWidthHeightEqual && view.width > 0 && view.height > 0 && view.measuredWidth != view.measuredHeight) {
+            view.post { view.requestLayout() }
+        }
     }
 
     /** Rebuilds the background from the current properties. */
