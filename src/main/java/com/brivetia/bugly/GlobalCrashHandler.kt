@@ -24,7 +24,7 @@ object GlobalCrashHandler {
         // a second loop.
         installed = true
 
-        // Saved here, but crashes are only passed to reportCrash and never forwarded to this
+        // Saved here, so crashes are passed to reportCrash and then forwarded to this
         // handler.
         previousHandler = Thread.getDefaultUncaughtExceptionHandler()
 
@@ -39,6 +39,7 @@ object GlobalCrashHandler {
         // Also catch uncaught Java exceptions.
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             handleUncaughtException(thread, throwable)
+            previousHandler?.uncaughtException(thread, throwable)
         }
     }
 
