@@ -276,8 +276,8 @@ class CreatorToolFragment : BaseFragment<FragmentCreatorToolBinding>(LayoutIds.f
                     // The IME inset includes the navigation bar, so subtracting
                     // navigationBarHeight pads only by the keyboard's own height. Example: an IME
                     // bottom of 900 px with a 120 px nav bar gives 780 px of padding. When the
-                    // keyboard is hidden this goes negative, down to -navigationBarHeight.
-                    val imePadding = insets.getInsets(Type.ime()).bottom - navigationBarHeight
+                    // keyboard is hidden this is held at 0 rather than going negative.
+                    val imePadding = (insets.getInsets(Type.ime()).bottom - navigationBarHeight).coerceAtLeast(0)
                     binding.clBottomSheet.setPadding(
                         binding.clBottomSheet.paddingLeft,
                         binding.clBottomSheet.paddingTop,
