@@ -79,7 +79,7 @@ class RefCropFragment : BaseFragment<FragmentRefCropBinding>(
         val width = binding.cropOverlayView.width
         val height = binding.cropOverlayView.height
         val bitmap = Glide.with(this@RefCropFragment).asBitmap().load(source)
-            .override(width, height).fitCenter().submit().get() ?: return null
+            .override(width, height).fitCenter().submit().runCatching { get() }.getOrNull() ?: return null
         val destFile = saveWebpFile(
             source.toString().md5(),
             padBitmapToCanvas(bitmap, width, height),
@@ -125,7 +125,7 @@ class RefCropFragment : BaseFragment<FragmentRefCropBinding>(
                         val cropRect = image.cropRect ?: RectF(binding.cropOverlayView.cropRect)
                         image.cropRect = cropRect
                         val bitmap = Glide.with(this@RefCropFragment).asBitmap().load(image.originUri)
-                            .override(width, height).fitCenter().submit().get()
+                            .override(width, height).fitCenter().submit().runCatching { get() }.getOrNull()
                         bitmap?.let {
                             // Fractions of the overlay, which is also the padded origin's size.
                             image.ratioRect = RectF(
