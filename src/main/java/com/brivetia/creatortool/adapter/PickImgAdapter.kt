@@ -52,10 +52,11 @@ internal class PickImgAdapter(private val itemCountListener: CountListener) : Ba
     }
 
     /**
-     * This removal does not report the new count to itemCountListener, unlike the other removal
+     * This removal reports the new count to itemCountListener, like the other removal
      * path.
      */
     override fun dataRemoveAt(position : Int) {
         removeAt(position)
+        itemCountListener.onCountChanged(itemCount)
     }
 }
