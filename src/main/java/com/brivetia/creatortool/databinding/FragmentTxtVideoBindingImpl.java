@@ -343,8 +343,8 @@ public class FragmentTxtVideoBindingImpl extends FragmentTxtVideoBinding {
         if (BR.vm == variableId) {
             setVm((com.brivetia.creatortool.vm.TextVideoVM) variable);
         }
-        else if (BR.task == variableId) {
-            // BR.task is the id under which the shared VM is set.
+        else if (BR.shareVM == variableId) {
+            // BR.shareVM is the id under which the shared VM is set.
             setShareVM((com.brivetia.creatortool.vm.CreatorToolSharedVM) variable);
         }
         else {
@@ -372,7 +372,7 @@ public class FragmentTxtVideoBindingImpl extends FragmentTxtVideoBinding {
             // credit block, which needs trial.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BR.task);
+        notifyPropertyChanged(BR.shareVM);
         super.requestRebind();
     }
 
