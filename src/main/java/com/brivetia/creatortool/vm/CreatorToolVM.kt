@@ -23,6 +23,7 @@ import com.brivetia.model.TaskType
 import com.brivetia.model.UserInfo
 import com.brivetia.network.RetrofitClient
 import com.brivetia.network.repository.TaskRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -106,13 +107,19 @@ class CreatorToolVM: ViewModel() {
                         }
                         // The state stream carries only the state, so the full task is fetched
                         // again and re-emitted for the list to redraw; a failed fetch drops this
-                        // update silently.
-                        RetrofitClient.getFileApi().getTask(task.id).apply {
-                            if (isSuccess) {
-                                data?.also {
-                                    getUpdateTaskState().emit(it)
+                        // update and is logged.
+                        try {
+                            RetrofitClient.getFileApi().getTask(task.id).apply {
+                                if (isSuccess) {
+                                    data?.also {
+                                        getUpdateTaskState().emit(it)
+                                    }
                                 }
                             }
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            VLog.e(TAG, "checkState getTask: $e")
                         }
                     }
                 })
