@@ -197,6 +197,10 @@ abstract class BaseInspirationListFragment<T : InspirationListItem> :
         // Rejects overlapping requests; isLoading is cleared only by handleResponse or showError,
         // so one of them must run for every request.
         if (isLoading) return
+        if (!isRefresh && nextPageToken == null) {
+            mBinding.swipeRefresh.finishLoadMore()
+            return
+        }
         if (isRefresh) {
             // Clearing the token makes the next response be treated as page one, which clears
             // items and resets the adapter.
