@@ -326,6 +326,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         )
     }
     override fun initObserver() {
+        observersAdded = true
         // App Root View Model
         mAppViewmodel.mineRootLoginLiveData.observe(
             viewLifecycleOwner,
@@ -662,12 +663,15 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         // 取消所有任务状态更新任务
         taskStateJobs.values.forEach { it.cancel() }
         taskStateJobs.clear()
+        observersAdded = false
     }
 
 
+    private var observersAdded = false
+
     override fun onResume() {
         super.onResume()
-        initObserver()
+        if (!observersAdded) initObserver()
     }
 
     /**
