@@ -33,8 +33,8 @@ enum class ModelVersion(val version: String) {
         override val descriptor = PrimitiveSerialDescriptor("ModelVersion", PrimitiveKind.STRING)
 
         override fun serialize(encoder: Encoder, value: ModelVersion) {
-            // Writes the lowercased enum name, e.g. V1_5 becomes "v1_5".
-            encoder.encodeString(value.name.lowercase())
+            // Writes the version string, e.g. V1_5 becomes "1.5".
+            encoder.encodeString(value.version)
         }
 
         // Unknown or unreadable values fall back to UNSPECIFIED
