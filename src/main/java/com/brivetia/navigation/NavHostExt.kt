@@ -44,8 +44,9 @@ fun NavController.navigateWithResult(
     //注册回调
     stateHandle = currentBackStackEntry?.savedStateHandle
     stateHandle?.run {
-        // observeForever has no lifecycle owner, so the observer is never removed and may fire
-        // again for a later result under the same key.
+        // A LiveData left by an earlier call whose screen returned no result goes with its
+        // observer; after a result, remove below drops this one with its observer too.
+        remove<Any>("$resId")
         getLiveData<Any>("$resId").observeForever {
             callback.invoke(it)
             // 回调后移除结果
