@@ -14,7 +14,13 @@ class TaskViewModel:BaseFrameViewModel() {
     /**
      * Identifies one cached task-history page. A null scene is a valid key of its own.
      */
-    data class TaskHistoryKey(val scene: String?, val page: Int)
+    data class TaskHistoryKey(
+        val scene: String?,
+        val page: Int,
+        val type: String? = null,
+        val pageSize: Int = 0,
+        val filters: List<String>? = null
+    )
 
     private val taskHistoryCache = mutableMapOf<TaskHistoryKey, TaskHistory>()
 
@@ -67,15 +73,15 @@ class TaskViewModel:BaseFrameViewModel() {
         filters: List<String>? = null,
         forceRefresh: Boolean = false  // 强制刷新参数
     ) = launch {
-        // Only scene and page form the key, so calls that differ in type, pageSize or filters
-        // share one entry.
-        val cacheKey = TaskHistoryKey(scene, page)
+        // Scene, page, type, pageSize and filters form the key, so calls that differ in any of
+        // them keep separate entries.
+        val cacheKey = TaskHistoryKey(scene, page, type, pageSize, filters)
         // The cache is skipped when forced, or when this key's last load failed, until a later
         // success clears the mark.
         if (!forceRefresh && !taskHistoryErrorStates.contains(cacheKey)) {
             taskHistoryCache[cacheKey]?.let {
-                // A hit posts the stored response unchanged, without the page + 1 and trace id
-                // that a fresh load adds.
+                // A hit posts the stored response, which already carries the page + 1 and trace id
+                // of its load.
                 taskHistoryLiveData.postSuccess(it)
                 return@launch
             }
@@ -98,17 +104,16 @@ class TaskViewModel:BaseFrameViewModel() {
                         taskHistoryLiveData.postError(res.code, res.msg)
                     } else {
                         val traceId = res.headers.get("x-md-trace-id")
-                        // Stores the raw response; the object posted below is rebuilt from it.
-                        taskHistoryCache[cacheKey] = it
-                        taskHistoryErrorStates.remove(cacheKey)
-                        taskHistoryLiveData.postSuccess(
-                            TaskHistory(
+                        // Stores the rebuilt response, so a later cache hit posts the same object.
+                        val history = TaskHistory(
                                 it.total,
                                 page + 1,
                                 it.tasks,
                                 traceId
                             )
-                        )
+                        taskHistoryCache[cacheKey] = history
+                        taskHistoryErrorStates.remove(cacheKey)
+                        taskHistoryLiveData.postSuccess(history)
                     }
                 } ?: run {
                     taskHistoryErrorStates.add(cacheKey)
