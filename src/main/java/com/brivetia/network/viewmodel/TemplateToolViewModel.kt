@@ -202,11 +202,11 @@ class TemplateToolViewModel : BaseFrameViewModel() {
                         )
                         val bytesFirst = ImageUtil.toBytes(bitmapFirst)
 
-                        // The mirror flag of the first photo applies to the second one as well
+                        // The second photo is mirrored according to its own flag
                         val bitmapSecond = ImageUtil.loadBitmap(
                             context,
                             Uri.parse(photoArray[1].url),
-                            isMirror = photoArray[0].isMirror
+                            isMirror = photoArray[1].isMirror
                         )
                         val bytesSecond = ImageUtil.toBytes(bitmapSecond)
 
@@ -378,8 +378,8 @@ class TemplateToolViewModel : BaseFrameViewModel() {
 
 
     /**
-     * isNeedMerge is read only from the first photo, and that photo's isMirror is applied to the
-     * second as well.
+     * isNeedMerge is read only from the first photo; each photo's isMirror applies to that photo
+     * alone.
      */
     data class PhotoUrl(
         var url: String, var isMirror: Boolean = false, val isNeedMerge: Boolean = false
