@@ -199,12 +199,13 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
          if (refresh) {
              creditsRecordsPage = 0
          } else {
-             // The counter advances before the request and is not rolled back on failure, so a
-             // failed page is skipped on the next load.
+             // The counter advances before the request and is rolled back on failure, so a
+             // failed page is requested again on the next load.
              creditsRecordsPage++
          }
          userCreditsRecordsLiveData.postLoading()
          UserRepository.userCreditsRecords(creditsRecordsPage).failure {
+             if (!refresh) creditsRecordsPage--
              userCreditsRecordsLiveData.postError(it.code,it.msg)
          }.collectSafely {
              userCreditsRecordsLiveData.postSuccess(it)
@@ -265,6 +266,7 @@ class UserViewmodel(state: SavedStateHandle) : BaseFrameViewModel(state) {
         // results from both loaders.
         myCreationsLiveData.postLoading()
         UserRepository.getMyCreations2(favorite, filter, myCreationsFavorPage).failure {
+            if (!refresh) myCreationsFavorPage--
             myCreationsLiveData.postError(it.code, it.msg)
         }.collectSafely {
             myCreationsLiveData.postSuccess(it)
