@@ -10,6 +10,7 @@ suspend fun UserViewmodel.userCreditsRecords(isRefresh: Boolean) {
     if (isRefresh) creditsRecordsPage = 0 else creditsRecordsPage++
     userCreditsRecordsLiveData.postLoading()
     UserRepository.userCreditsRecords(page = creditsRecordsPage).failure {
+        if (!isRefresh) creditsRecordsPage--
         userCreditsRecordsLiveData.postError()
     }.collectSafely { data ->
         userCreditsRecordsLiveData.postSuccess(data)
