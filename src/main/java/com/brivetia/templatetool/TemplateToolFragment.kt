@@ -772,6 +772,7 @@ class TemplateToolFragment : BaseFrameFragment2<FragmentTemplateToolBinding>(), 
         // Detaches the TemplateView and drops its listeners so the old view hierarchy is not kept
         // alive. The instance itself survives until onDestroy.
         cleanupTempView()
+        mBinding.flStateView.removeAllViews()
         super.onDestroyView()
     }
 
