@@ -90,6 +90,7 @@ class TemplateSinglePhotoView @JvmOverloads constructor(
                 ivMirror.isVisible = true
                 ivReplace.isVisible = true
                 tvEmpty.isVisible = false
+                binding.mCreateEnableListener?.invoke(true)
             }, {
                 // A failed load clears the stored URL, so getPhotoResult returns null and the
                 // create action is reported disabled.
