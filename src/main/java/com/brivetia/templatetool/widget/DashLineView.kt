@@ -46,7 +46,6 @@ class DashLineView @JvmOverloads constructor(
     }
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        paint.strokeWidth = width.toFloat()
 
         path.reset()
         path.moveTo(0f, (height / 2f))
@@ -58,12 +57,13 @@ class DashLineView @JvmOverloads constructor(
     }
 
     fun setDashStyle(on: Float, off: Float) {
-        paint.pathEffect = DashPathEffect(floatArrayOf(on, off), 0f)
+        paintDash.pathEffect = DashPathEffect(floatArrayOf(on, off), 0f)
         postInvalidate()
     }
 
     fun setLineWidth(width: Float) {
         paint.strokeWidth = width
+        paintDash.strokeWidth = width
         invalidate()
     }
     /**
