@@ -35,7 +35,9 @@ fun EditText.addSpaceAndNewlineFilter() {
     //空格和换行过滤器
     val newFilter =
         InputFilter { source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
-            if (source == " " || source == "\n") {
+            // Compared by content, so a styled single character from the keyboard is caught too.
+            val typed = source?.subSequence(start, end)?.toString()
+            if (typed == " " || typed == "\n") {
                 return@InputFilter ""
             }
             null
