@@ -64,13 +64,12 @@ fun View.isTriggerAllowed(): Boolean {
 fun View.setTopMargin(topMargin: Int): View {
     var lp = layoutParams
     if (lp == null) {
-        lp = ViewGroup.LayoutParams(
+        lp = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
-    // Only the listed types get the margin. Any other type throws, and that includes the plain
-    // ViewGroup.LayoutParams created above for a view with no params.
+    // Only params that carry margins get the margin. Any other type throws.
     when (lp) {
         is LinearLayout.LayoutParams -> {
             (lp as LinearLayout.LayoutParams).topMargin = topMargin
@@ -98,6 +97,10 @@ fun View.setTopMargin(topMargin: Int): View {
 
         is ConstraintLayout.LayoutParams -> {
             (lp as ConstraintLayout.LayoutParams).topMargin = topMargin
+        }
+
+        is ViewGroup.MarginLayoutParams -> {
+            lp.topMargin = topMargin
         }
 
         else -> {
