@@ -119,6 +119,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
     // Clears the skeleton or error view first, so repeated loads or retries never stack content
     // views.
     mBinding.content.removeAllViews()
+    viewManager.setFavouriteButtonVisible(true)
     val inspirationDetailView =
         layoutInflater.inflate(
             VideoPlayerLayoutIds.video_player_content_view_inspiration_fragment,
