@@ -166,6 +166,7 @@ fun setupFunctionView(functionView: View, fragment: VideoPlayerFragment, isMySho
             val x3mdTraceId = response.headers["x-md-trace-id"] ?: ""
 
             binding.content.removeAllViews()
+            functionViewManager.setFavouriteButtonVisible(true)
 
             val view = inflater.inflate(
                 if (isMyShortFilm) LayoutIds.video_player_content_view_my_shortfilm_fragment
