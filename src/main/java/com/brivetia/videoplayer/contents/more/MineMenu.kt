@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.net.toUri
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.ids.DrawableIds
 import app.ids.StringRes
@@ -31,6 +32,7 @@ import com.brivetia.videoplayer.VideoPlayerViewIds
 import com.brivetia.videoplayer.util.downloadVideo
 import com.brivetia.videoplayer.util.getPositionBySource
 import org.json.JSONObject
+import java.util.WeakHashMap
 
 /**
  * Returns the same JSONObject after adding the download fields. A null id or trace removes that
@@ -74,13 +76,18 @@ fun onCancelDelete(dismiss: () -> Unit, it: View) {
         dismiss()
     }
 
+/** View lifecycles that already observe the delete result; weak, so a destroyed view's entry goes. */
+private val deleteObservedOwners = WeakHashMap<LifecycleOwner, Boolean>()
+
 fun deleteCreation(fragment: VideoPlayerFragment, id: String) {
     // Observes the activity-scoped view model, so the same live data outlives this fragment's
-    // view. Each call adds one more observer tied to viewLifecycleOwner, and that observer is
-    // dropped only when the view is destroyed.
+    // view. StateLiveData.observe adds a value and a status observer that can't be replaced later,
+    // so the pair is added once per view and serves every later confirm.
+    val owner = fragment.viewLifecycleOwner
+    if (deleteObservedOwners.put(owner, true) != null) return
     ViewModelProvider(fragment.requireActivity())[UserViewmodel::class.java]
         .deleteCreationLiveData
-        .observe(fragment.viewLifecycleOwner, {
+        .observe(owner, {
             emptyAction()
         }, { result: String ->
             // 删除的是当前项时，回传删除结果
