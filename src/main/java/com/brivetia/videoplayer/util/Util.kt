@@ -100,7 +100,7 @@ internal fun formatDateLegacy(input: String): String {
 
     // Returns an empty string when parse yields null. Malformed input makes SimpleDateFormat throw
     // ParseException instead.
-    val date = inputFormat.parse(input) ?: return ""
+    val date = inputFormat.parse(input.replace(Regex("(\\.\\d{3})\\d+"), "\$1")) ?: return ""
 
     val outputFormat = SimpleDateFormat(
         "yyyy.MM.dd HH:mm",
@@ -299,6 +299,7 @@ internal fun VideoPlayerFragment.showAlertBeforeHd(
         onConfirm.invoke()
     }
     dialog.withCloseCallback {
+        onCancel.invoke()
     }
     dialog.showWith()
 }
