@@ -244,13 +244,12 @@ class VideoPlayerFunctionViewManager(private val rootView: View) {
         api: ViduApi,
         traceId: String
     ) {
-        // The login check runs once when the listener is set up, not on each click; a logged-out
-        // user is sent to login at once and no click listener is attached at all.
-        if (!AppPreferences.isLoggedIn()) {
-            fragment.navController().navigateToLoginFromVideoPlayer()
-            return
-        }
+        // The login check runs on each click; a logged-out user is sent to login instead.
         hd360Button.setOnClickListener(View.OnClickListener {
+            if (!AppPreferences.isLoggedIn()) {
+                fragment.navController().navigateToLoginFromVideoPlayer()
+                return@OnClickListener
+            }
             val source = fragment.arguments?.getString("source") ?: ""
             // 调用 DeeplinkTracker.track 方法
             TrackerProvider.getInstance().getDeeplinkTracker().track(task.id, creationId)
