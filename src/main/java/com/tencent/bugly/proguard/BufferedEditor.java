@@ -3,6 +3,7 @@ package com.tencent.bugly.proguard;
 import android.text.TextUtils;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,10 +44,16 @@ public final class BufferedEditor implements KeyboardHelper {
 
     @Override
     public final void commit() {
-        // The buffer is cleared only when the store reports success; a null store or a failed
-        // write keeps the entries for a later commit.
-        if (this.pending != null && !this.pending.isEmpty() && (this.store != null ? this.store.write(this.pending) : false)) {
-            this.pending.clear();
+        // Written entries are removed from the buffer only when the store reports success; a null
+        // store or a failed write keeps the entries for a later commit.
+        if (this.pending != null && !this.pending.isEmpty()) {
+            ConcurrentHashMap snapshot = new ConcurrentHashMap(this.pending);
+            if (this.store != null ? this.store.write(snapshot) : false) {
+                for (Object entry : snapshot.entrySet()) {
+                    Map.Entry written = (Map.Entry) entry;
+                    this.pending.remove(written.getKey(), written.getValue());
+                }
+            }
         }
     }
 
