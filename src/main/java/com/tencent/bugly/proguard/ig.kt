@@ -7,7 +7,7 @@ abstract class ig {
          * during eager initialization here; the first access after class init sees the filled
          * list.
          */
-        @JvmField
+        @JvmStatic
         val modeAllNames: List<String?> by lazy {
             // Names follow modeAllItems order, not item numbering, and are computed once and
             // cached.
