@@ -1,5 +1,7 @@
 package crypto.asn1;
 
+import java.io.IOException;
+
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Object;
@@ -54,9 +56,13 @@ public class EncodedValue extends ASN1Object {
    }
 
    /**
-    * Returns a copy so callers cannot change the stored bytes.
+    * Returns the encoding of this value as a sequence.
     */
    public byte[] getEncoded() {
-      return org.bouncycastle.util.Arrays.clone(this.data);
+      try {
+         return super.getEncoded();
+      } catch (IOException e) {
+         throw new IllegalStateException(e.getMessage(), e);
+      }
    }
 }
