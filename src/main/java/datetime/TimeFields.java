@@ -37,20 +37,20 @@ public interface TimeFields {
     abstract class TimeFieldConverter {
 
         /**
-         * Reads the hour as a DecimalFraction with scale 9. A null hour gives null.
+         * Reads the nanosecond as a DecimalFraction with scale 9. A null nanosecond gives null.
          */
         public static DecimalFraction readPadded(TimeFields f) {
-            Integer hour = f.getHour();
+            Integer hour = f.getNanosecond();
 
             return hour != null ? new DecimalFraction(hour, 9) : null;
         }
 
         public static void writePadded(TimeFields f, DecimalFraction o) {
-            // A null fraction clears the hour. Otherwise its 9-digit form is stored, matching the
+            // A null fraction clears the nanosecond. Otherwise its 9-digit form is stored, matching the
             // scale in readPadded.
             Integer internal = o != null ? Integer.valueOf(o.fractionalPartWithNDigits(9)) : null;
 
-            f.setHour(internal);
+            f.setNanosecond(internal);
         }
 
     }
