@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -401,7 +402,11 @@ class InspirationFragment :
         })
     }
 
+    /** The view lifecycle whose observers are registered. */
+    private var observedOwner: LifecycleOwner? = null
+
     private fun setupObservers() {
+        observedOwner = viewLifecycleOwner
         mInspirationViewModel.voteLiveData.observe(viewLifecycleOwner, onSuccess = {
             val index = items.indexOfFirst { it.id == pendingVoteItemId }
             pendingVoteItemId = null
@@ -491,9 +496,8 @@ class InspirationFragment :
 
     override fun onResume() {
         super.onResume()
-        // The observers are registered again on every resume, each time with the view lifecycle
-        // owner.
-        setupObservers()
+        // A resume of the same view keeps the observers from initView; a recreated view gets new ones.
+        if (observedOwner !== viewLifecycleOwner) setupObservers()
         mAdapter.notifyDataSetChanged()
     }
 

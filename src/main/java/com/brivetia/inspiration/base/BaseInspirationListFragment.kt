@@ -3,6 +3,7 @@ package com.brivetia.inspiration.base
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -106,16 +107,19 @@ abstract class BaseInspirationListFragment<T : InspirationListItem> :
         loadData(isRefresh = true)
     }
 
+    /** The view lifecycle whose observers are registered; a recreated view registers afresh. */
+    private var observedOwner: LifecycleOwner? = null
+
     override fun onResume() {
         super.onResume()
-        // This runs again on every resume, so observers are added alongside the ones from initView
-        // and setupVoteObservers.
-        setupObservers()
+        // A resume of the same view keeps the observers from initView; a recreated view gets new ones.
+        if (observedOwner !== viewLifecycleOwner) setupObservers()
     }
 
     abstract fun requestData()
 
     open fun setupObservers() {
+        observedOwner = viewLifecycleOwner
         setupVoteObservers()
 
         // 观察点赞事件
