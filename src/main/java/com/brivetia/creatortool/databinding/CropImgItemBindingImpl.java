@@ -64,12 +64,12 @@ public class CropImgItemBindingImpl extends CropImgItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The pick image arrives under BR.resolution and the flag under BR.state; any other id is
+        // The pick image arrives under BR.pickImg and the flag under BR.selected; any other id is
         // rejected by returning false.
-        if (BR.resolution == variableId) {
+        if (BR.pickImg == variableId) {
             setPickImg((PickImage) variable);
         }
-        else if (BR.state == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((java.lang.Boolean) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class CropImgItemBindingImpl extends CropImgItemBinding  {
             // Bit 0x1 means the image must be reloaded; the selection background is left alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.resolution);
+        notifyPropertyChanged(BR.pickImg);
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public class CropImgItemBindingImpl extends CropImgItemBinding  {
             // Bit 0x2 means only the background must be recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.state);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 

@@ -69,9 +69,9 @@ public class PickImgItemBindingImpl extends PickImgItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // PickImage is accepted under the resolution id, the same id notifyPropertyChanged reports
+        // PickImage is accepted under the pickImg id, the same id notifyPropertyChanged reports
         // in setPickImg.
-        if (BR.resolution == variableId) {
+        if (BR.pickImg == variableId) {
             setPickImg((com.brivetia.navigation.PickImage) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class PickImgItemBindingImpl extends PickImgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.resolution);
+        notifyPropertyChanged(BR.pickImg);
         super.requestRebind();
     }
 

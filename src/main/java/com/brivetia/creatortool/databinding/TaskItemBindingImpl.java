@@ -87,9 +87,9 @@ public  class TaskItemBindingImpl extends TaskItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the id BR.vip is accepted and it is cast to Task; any other id returns false so the
+        // Only the id BR.task is accepted and it is cast to Task; any other id returns false so the
         // caller can try elsewhere.
-        if (BR.vip == variableId) {
+        if (BR.task == variableId) {
             setTask((com.brivetia.model.Task) variable);
         }
         else {
@@ -106,7 +106,7 @@ public  class TaskItemBindingImpl extends TaskItemBinding  {
             // is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.vip);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 
