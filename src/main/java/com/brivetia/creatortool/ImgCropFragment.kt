@@ -64,7 +64,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                     )
                     .fitCenter()
                     .submit()
-                    .get()
+                    .runCatching { get() }.getOrNull()
                 bitmap?.let {
                     // 将图片填充到画布
                     val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
@@ -164,7 +164,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                         )
                         .fitCenter()
                         .submit()
-                        .get()
+                        .runCatching { get() }.getOrNull()
                     bitmap?.let {
                         // These are fractions of the overlay size. For example, a left edge of 270
                         // in a 1080-wide overlay gives 0.25.
@@ -235,7 +235,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                                 )
                                 .fitCenter()
                                 .submit()
-                                .get()
+                                .runCatching { get() }.getOrNull()
                             bitmap?.let {
                                 VLog.d(TAG, "bitmap: ${it.width} x ${it.height}")
                                 val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
@@ -257,7 +257,7 @@ class ImgCropFragment : BaseFragment<FragmentImgCropBinding>(
                                 )
                                 .fitCenter()
                                 .submit()
-                                .get()
+                                .runCatching { get() }.getOrNull()
                             bitmap?.let {
                                 VLog.d(TAG, "bitmap1: ${it.width} x ${it.height}")
                                 val paddedBitmap = padBitmapToCanvas(it, binding.cropOverlayView.width, binding.cropOverlayView.height)
