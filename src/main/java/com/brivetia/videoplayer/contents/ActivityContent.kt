@@ -84,8 +84,8 @@ private fun showErrorState(
     functionViewManager.setRecreateButtonVisible(false)
     functionViewManager.setSubmitButtonVisible(false)
     functionViewManager.setHd360ButtonVisible(false)
-    // In the error state every action button is hidden, including favourite, which the loading
-    // state shows.
+    // In the error state every action button is hidden, including favourite, which a loaded work
+    // shows again.
     functionViewManager.setFavouriteButtonVisible(false)
     fragment.mBinding.content.removeAllViews()
     val rootLayout = fragment.layoutInflater.inflate(
@@ -108,6 +108,8 @@ private fun handleWorkDetail(
     // Only called from the success branch, so data is expected to be present; a null body throws
     // here.
     val data = apiResponse.data!!
+    // A retry after an error gets back the favourite button that the error state hid.
+    functionViewManager.setFavouriteButtonVisible(true)
     // The trace id from the response headers is passed to the player, the recreate button and the
     // favourite button; an absent header becomes an empty string.
     val traceId = apiResponse.headers
