@@ -529,6 +529,21 @@ class CreatorToolJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertNull(shadowOf(activityOf(tool)).nextStartedActivityForResult)
     }
+
+    @Test
+    fun aPickedImageThatCannotBeReadIsLeftOutOfTheReferenceCrop() {
+        signIn(server, "maker@example.com")
+        val tool = openCreatorTool(0)
+        tool.page<RefVideoFragment>(0).binding.btnAddImg.performClick()
+        // No file stands behind missing.png, so its stream can't be opened.
+        answerPicker(activityOf(tool), PickedImages.uri("a.png"), PickedImages.uri("missing.png"))
+        val crop = (activityOf(tool) as FragmentActivity).screen<RefCropFragment>()
+        awaitMain(20_000) { crop.vm.currentImage.value != null }
+        assertEquals(1, crop.binding.rvImg.adapter!!.itemCount)
+        crop.binding.btnConfirm.performClick()
+        (activityOf(tool) as FragmentActivity).screen<CreatorToolFragment>()
+        awaitMain(20_000) { tool.page<RefVideoFragment>(0).vm.pickImageListLiveData.value?.size == 1 }
+    }
 }
 
 /** Stands in for the photo picker's media provider: small PNGs under content URIs. */

@@ -154,5 +154,12 @@ class TemplateToolTest {
         val b = openTool("nope")
         awaitMain { b.flStateView.isVisible && b.flStateView.childCount == 1 }
         assertEquals(0, b.templateContainer.childCount)
+        // Back from another screen, the new view shows the same error view again.
+        shell!!.navController.navigate(NavIds.productFragment)
+        shell!!.idle()
+        shell!!.navController.popBackStack()
+        shell!!.idle()
+        val again = FragmentTemplateToolBinding.bind((shell!!.current as TemplateToolFragment).requireView())
+        awaitMain { again.flStateView.isVisible && again.flStateView.childCount == 1 }
     }
 }
