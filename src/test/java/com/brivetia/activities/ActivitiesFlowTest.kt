@@ -19,7 +19,7 @@ import stubserver.StubWork
 import java.time.Instant
 
 /**
- * J20 from MainActivity: an activity page opened through the app's navigator shows the activity the
+ * From MainActivity: an activity page opened through the app's navigator shows the activity the
  * stand-in serves, its submissions grid lists the activity's works, a like on a work and its undo
  * are recorded by the stand-in, a logged-out like goes to login instead, and a page opened without
  * an activity id says so and leaves.

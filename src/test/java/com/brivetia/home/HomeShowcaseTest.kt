@@ -27,8 +27,8 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * J5: the home tab from the app's start against the server stand-in (28 templates and its
- * activities seeded; 80 sign-up credits for a new user). J19: the welcome (sign-up) and daily
+ * The home tab from the app's start against the server stand-in (28 templates and its
+ * activities seeded; 80 sign-up credits for a new user). The welcome (sign-up) and daily
  * credit popups that MainFragment.onResume brings up (the stand-in grants 20 daily credits once a
  * UTC day).
  */

@@ -20,7 +20,7 @@ import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 /**
- * J17: the Explore tab (InspirationRootFragment, as the main shell holds it) in MainActivity
+ * The Explore tab (InspirationRootFragment, as the main shell holds it) in MainActivity
  * against the stand-in: the short-film tab loads its first page, a load-more appends the last one
  * and locks further loading, a like is recorded by the stand-in and shows on the row, and the
  * tutorials tab asks only for tutorials.

@@ -50,7 +50,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 
 /**
- * J18: submitting to Explore from MainActivity against the stand-in: a picked video goes up as a
+ * Submitting to Explore from MainActivity against the stand-in: a picked video goes up as a
  * short film with its title and cover (both files uploaded), one of my creations goes up as an
  * inspiration, and the checks on the video, the cover and the title refuse what the code refuses.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * J6: the template gallery against the stand-in (categories Effects, Portrait, Fun; 28 templates,
+ * The template gallery against the stand-in (categories Effects, Portrait, Fun; 28 templates,
  * two of them in Fun; pages of 20).
  */
 @RunWith(RobolectricTestRunner::class)

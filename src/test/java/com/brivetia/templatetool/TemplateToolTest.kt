@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J7: the template tool reached from home against the stand-in ("Smile": one photo, 6 credits a
+ * The template tool reached from home against the stand-in ("Smile": one photo, 6 credits a
  * video; a new user holds 80 credits and no subscription).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * The player's like on an activity work (ActivitiesViewModel, J16) against the server stand-in:
+ * The player's like on an activity work (ActivitiesViewModel) against the server stand-in:
  * a like and its undo change what the work's detail reports, and a like of a missing work comes
  * back as the server's error.
  */
