@@ -38,7 +38,7 @@ internal object UploadStatusBuilder {
      * 上报日志上传成功
      */
     @Throws(IOException::class)
-    fun buildSuccessStatus(task: UploadTask, cosUrl: String?): ReqUpdateLogUploadStatus {
+    fun buildSuccessStatus(task: UploadTask, pubKey: String?): ReqUpdateLogUploadStatus {
         val req = ReqUpdateLogUploadStatus()
         when (task.uploadType) {
             1 -> req.pullLogCmdInfo = PullLogCmdInfo(task.taskId)
@@ -49,10 +49,10 @@ internal object UploadStatusBuilder {
         req.cosUrl = task.url
         // Extra info and failure reasons are cut to 1024 so the request stays bounded.
         req.extInfo = task.extraInfo?.cutTo(1024)
-        // The encrypted field is only set when a URL is given; a null or empty URL leaves it
-        // unset.
-        if (!cosUrl.isNullOrEmpty()) {
-            req.encryptedVersion = HashUtil.encodeHex(HashUtil.digest(cosUrl))
+        // The encryption version, a hash of the logs' public key, is only set when a key is given;
+        // a null or empty key leaves it unset.
+        if (!pubKey.isNullOrEmpty()) {
+            req.encryptedVersion = HashUtil.encodeHex(HashUtil.digest(pubKey))
         }
         return req
     }
