@@ -98,7 +98,8 @@ object UserRepository {
     }
 
     /**
-     * Both arguments go through unchanged as nullable values; an empty id is not rejected here.
+     * The id goes through unchanged, and an empty id is not rejected here. The type is not sent: the
+     * call's second argument is the Accept-Language header, which stays unset.
      */
     suspend fun deleteCreation(id: String?, type: String?): ApiResult<ApiResponse<Unit>> = request {
         api.deleteCreation(id, null)
