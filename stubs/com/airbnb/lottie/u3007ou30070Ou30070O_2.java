@@ -1,7 +1,6 @@
 /*
- * Stands in for the R8-synthesized cast helper com.airbnb.lottie.〇o〇0O〇0O (see
- * /work/shared/gaps/sdk-and-obfuscated.md §G3): R8 put it where the original code cast its argument
- * to a class it removed as never instantiated. It has no library counterpart; every caller throws
+ * Stands in for the R8-synthesized cast helper com.airbnb.lottie.〇o〇0O〇0O: R8 put it where the
+ * original code cast its argument to a class it removed as never instantiated. It has no library counterpart; every caller throws
  * right after the call, so the helper itself does nothing.
  */
 package com.airbnb.lottie;
