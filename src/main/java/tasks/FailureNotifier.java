@@ -22,7 +22,7 @@ public final class FailureNotifier implements Runnable {
         // The exception is non-null here because the registration only dispatches for failed,
         // uncancelled tasks.
         OnFailureRegistration.getListener(registration)
-                .onFailure((Exception) Preconditions.checkNotNull(task.getException()));
+                .onFailure(Preconditions.checkNotNull(task.getException()));
       }
     }
   }

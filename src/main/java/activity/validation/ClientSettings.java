@@ -33,7 +33,7 @@ public final class ClientSettings {
     public ClientSettings(Account account, Set set, Map m, int n, View view2, String string, String string2, ConnectionOptions connectionOptions, boolean bl) {
         this.account = account;
         // A null scope set becomes the empty set, so getters never return null for it.
-        this.requestedScopes = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet((Set)set);
+        this.requestedScopes = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
         Map map = m == null ? Collections.EMPTY_MAP : m;
         this.optionalApis = map;
         this.popupView = view2;

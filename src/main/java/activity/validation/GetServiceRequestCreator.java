@@ -31,7 +31,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                             // Unknown ids are skipped by size so newer writers stay readable.
                             SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            scopes = (Scope[]) SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                         }
                     } else {
                         colorScheme = SafeParcelReader.readInt(parcel, header);

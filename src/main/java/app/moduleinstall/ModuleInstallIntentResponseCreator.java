@@ -27,7 +27,7 @@ public final class ModuleInstallIntentResponseCreator implements Parcelable.Crea
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // The nested object is built by PendingIntent.CREATOR.
-                pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

@@ -21,7 +21,7 @@ public class ErrorDialogFragment extends DialogFragment
     public static ErrorDialogFragment newInstance(Dialog dlg, DialogInterface.OnCancelListener cancelListener) {
         ErrorDialogFragment fragment = new ErrorDialogFragment();
         // Listeners are cleared because the fragment routes cancel events itself.
-        Dialog dialog = (Dialog) Preconditions.checkNotNull(dlg, "Cannot display null dialog");
+        Dialog dialog = Preconditions.checkNotNull(dlg, "Cannot display null dialog");
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
         fragment.dialog = dialog;

@@ -39,7 +39,7 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
           break;
         // Field 4 is not read and is skipped; field 5 holds a zzbj parcelable.
         case 5:
-          statuses = (zzbj) SafeParcelReader.createParcelable(
+          statuses = SafeParcelReader.createParcelable(
               parcel, spot, zzbj.CREATOR);
           break;
         default:

@@ -25,11 +25,11 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
         case 1:
           // Each field is a nested parcelable read with its class's creator and cast to that
           // class.
-          status = (Status)SafeParcelReader.createParcelable(parcel, j, Status.CREATOR);
+          status = SafeParcelReader.createParcelable(parcel, j, Status.CREATOR);
           break;
         case 2:
           states =
-              (LocationSettingsStates)SafeParcelReader.createParcelable(parcel, j, LocationSettingsStates.CREATOR);
+              SafeParcelReader.createParcelable(parcel, j, LocationSettingsStates.CREATOR);
           break;
         default:
           // Unknown field ids are skipped.

@@ -44,7 +44,7 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
             } else {
                 // The intent is rebuilt through PendingIntent.CREATOR; when it is absent the field
                 // stays null.
-                pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             }
         }
         // Throws if reads overran the end position.

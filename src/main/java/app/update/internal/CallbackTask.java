@@ -2,7 +2,6 @@ package app.update.internal;
 
 import android.os.IBinder;
 
-import java.util.List;
 
 /**
  * Runs when the service connects: stores the service, watches for its death, ends the binding
@@ -23,7 +22,7 @@ public final class CallbackTask extends SafeTask {
         ConnectionManager.linkToDeath(this.connection.manager);
         ConnectionManager.setBinding(this.connection.manager, false);
         // Queued tasks run only after the service is set, so each one sees a live connection.
-        for (Runnable run : (List<Runnable>) ConnectionManager.getPendingTasks(this.connection.manager)) {
+        for (Runnable run : ConnectionManager.getPendingTasks(this.connection.manager)) {
             run.run();
         }
         // Clearing afterwards stops a reconnect from running the same tasks again.
