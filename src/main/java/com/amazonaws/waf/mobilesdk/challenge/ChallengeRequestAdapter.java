@@ -174,7 +174,7 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
                     }
                     switch (i) {
                         case 0:
-                            challengeRequest.challenge = (com.amazonaws.waf.mobilesdk.publicmodel.Challenge) this.gson.getAdapter(com.amazonaws.waf.mobilesdk.publicmodel.Challenge.class).read(reader);
+                            challengeRequest.challenge = this.gson.getAdapter(com.amazonaws.waf.mobilesdk.publicmodel.Challenge.class).read(reader);
                             continue;
                         case 1:
                             challengeRequest.solution = reader.nextString();
@@ -195,10 +195,10 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
                                 int i8 = seedA + 23;
                                 seedB = i8 % 128;
                                 if (i8 % 2 == 0) {
-                                    challengeRequest.signals.add((Signal) this.gson.getAdapter(Signal.class).read(reader));
+                                    challengeRequest.signals.add(this.gson.getAdapter(Signal.class).read(reader));
                                     int i9 = 45 / 0;
                                 } else {
-                                    challengeRequest.signals.add((Signal) this.gson.getAdapter(Signal.class).read(reader));
+                                    challengeRequest.signals.add(this.gson.getAdapter(Signal.class).read(reader));
                                 }
                             }
                             reader.endArray();
@@ -210,7 +210,7 @@ public final class ChallengeRequestAdapter extends TypeAdapter {
                             reader.beginArray();
                             challengeRequest.metrics = new ArrayList<>();
                             while (reader.hasNext()) {
-                                challengeRequest.metrics.add((WAFConfiguration) this.gson.getAdapter(WAFConfiguration.class).read(reader));
+                                challengeRequest.metrics.add(this.gson.getAdapter(WAFConfiguration.class).read(reader));
                             }
                             reader.endArray();
                             continue;

@@ -244,7 +244,7 @@ public final class SerializedRecordAdapter extends TypeAdapter {
                     record.primitive = reader.nextDouble();
                     continue;
                 }
-                record.details = (RecordDetails) gson.getAdapter(RecordDetails.class).read(reader);
+                record.details = gson.getAdapter(RecordDetails.class).read(reader);
                 continue;
             }
             reader.nextNull();

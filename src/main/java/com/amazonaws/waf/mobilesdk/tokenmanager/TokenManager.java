@@ -247,7 +247,7 @@ public class TokenManager {
 
     private static WAFToken parseToken(Gson gson, String json) {
         flowState = (flowIndex + 103) % 128;
-        WAFToken token = (WAFToken) gson.fromJson(json, WAFToken.class);
+        WAFToken token = gson.fromJson(json, WAFToken.class);
         flowState = (flowIndex + 115) % 128;
         return token;
     }
@@ -1037,7 +1037,7 @@ public class TokenManager {
                     failure = t;
                     break failed;
                 }
-                Challenge challenge = (Challenge) this.gson.fromJson(response, Challenge.class);
+                Challenge challenge = this.gson.fromJson(response, Challenge.class);
                 long elapsed = System.currentTimeMillis() - startTime;
                 Object recorder = this.metricsRecorder;
                 Metrics.MetricName metricName = Metrics.MetricName.CHALLENGE_FETCH_DURATION;
