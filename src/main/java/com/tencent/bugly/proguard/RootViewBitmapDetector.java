@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -108,7 +107,7 @@ public final class RootViewBitmapDetector implements ViewTreeObserver.OnGlobalLa
         // Each resolver checks the background, and also the image drawable for an ImageView. For
         // other views that drawable stays null.
         for (DrawableBitmapResolver resolver
-                : (Collection<DrawableBitmapResolver>) detector.resolvers.values()) {
+                : detector.resolvers.values()) {
             detector.checkBitmap(outBitmaps, entranceName, path, target
                     , resolver.resolveBackground(background));
             detector.checkBitmap(outBitmaps, entranceName, path, target
