@@ -14,7 +14,7 @@ public class RequestConfig extends BaseRequestOptions<RequestConfig> {
     public static RequestConfig disabledInstance = null;
 
     public static RequestConfig of(DiskCacheStrategy options) {
-        return (RequestConfig) new RequestConfig().diskCacheStrategy(options);
+        return new RequestConfig().diskCacheStrategy(options);
     }
 
     // Lazily creates one shared, locked instance per flag value.
@@ -24,7 +24,6 @@ public class RequestConfig extends BaseRequestOptions<RequestConfig> {
                 // Kept in a static field, so later calls with the same flag get back this same
                 // object instead of a new one.
                 enabledInstance =
-                        (RequestConfig)
                                 new RequestConfig()
                                         .skipMemoryCache(false)
                                         .lock();
@@ -33,7 +32,6 @@ public class RequestConfig extends BaseRequestOptions<RequestConfig> {
         } else {
             if (disabledInstance == null) {
                 disabledInstance =
-                        (RequestConfig)
                                 new RequestConfig()
                                         .skipMemoryCache(true)
                                         .lock();
@@ -43,15 +41,15 @@ public class RequestConfig extends BaseRequestOptions<RequestConfig> {
     }
 
     public static RequestConfig fromTarget(Transformation target) {
-        return (RequestConfig) new RequestConfig().transform(target);
+        return new RequestConfig().transform(target);
     }
 
     public static RequestConfig fromFuture(Key future) {
-        return (RequestConfig) new RequestConfig().signature(future);
+        return new RequestConfig().signature(future);
     }
 
     public static RequestConfig forClass(Class clazz) {
-        return (RequestConfig) new RequestConfig().decode(clazz);
+        return new RequestConfig().decode(clazz);
     }
 
     @Override

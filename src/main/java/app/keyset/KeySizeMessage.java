@@ -26,7 +26,7 @@ public final class KeySizeMessage
   public static KeySizeMessage parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return (KeySizeMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, paramByteString, paramExtensionRegistryLite);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, paramByteString, paramExtensionRegistryLite);
   }
   
   public static KeySizeMessage getDefaultInstance()
@@ -102,7 +102,7 @@ public final class KeySizeMessage
     public Builder setKeySize(int paramInt)
     {
       copyOnWrite();
-      KeySizeMessage.setKeySize((KeySizeMessage)instance, paramInt);
+      KeySizeMessage.setKeySize(instance, paramInt);
       return this;
     }
   }
