@@ -37,7 +37,7 @@ class NoFocusLinkMovementMethod : LinkMovementMethod() {
                 e.printStackTrace()
             }
             if (hintLayout is Layout) {
-                val hintLayout1: Layout = hintLayout as Layout
+                val hintLayout1: Layout = hintLayout
                 val line: Int = hintLayout1.getLineForVertical(y)
                 val off: Int = hintLayout1.getOffsetForHorizontal(line, x.toFloat())
                 val start: Int = off.coerceAtLeast(0)

@@ -59,7 +59,7 @@ class RadioGroupConstraintLayout @JvmOverloads constructor(
             view.setOnCheckedChangeListener(childListener)
             if (view.isChecked) checkedRadioButtonId = view.id
         } else if (view is ViewGroup && view !== this || view === this) {
-            val group = view as? ViewGroup ?: return
+            val group = view
             for (i in 0 until group.childCount) hook(group.getChildAt(i))
         }
     }
