@@ -87,7 +87,7 @@ open class BaseFrameFragment2<VB : ViewBinding> : Fragment() {
         // A subclass override wins; otherwise the binding type is found by reflection on the
         // class's generic parameter, so VB must be a concrete binding class.
         _binding = (initViewBinding(inflater, container)
-            ?: BindingReflex.reflexViewBinding(javaClass, layoutInflater)) as VB
+            ?: BindingReflex.reflexViewBinding(javaClass, layoutInflater))
         logLifecycle("onCreateView")
         return mBinding.root
     }
