@@ -161,7 +161,7 @@ class InspirationFragment :
                 // A missing size falls back to 1, giving a square 1:1 ratio instead of skipping
                 // the ratio.
                 val width = rowData.creation?.size?.width ?: 1
-                val height = (item.rowData as MediaAssetItem).creation?.size?.height ?: 1
+                val height = item.rowData.creation?.size?.height ?: 1
                 if (width > 0 && height > 0) {
                     binding.ivPicture.layoutParams = (binding.ivPicture.layoutParams as ConstraintLayout.LayoutParams).apply {
                         // The "H," prefix tells ConstraintLayout to derive the height from the
@@ -182,7 +182,7 @@ class InspirationFragment :
                     // the holder is rebound to another item.
                     if (currentTime - lastClickTime > CLICK_THROTTLE_INTERVAL) {
                         lastClickTime = currentTime
-                        val data = item.rowData as MediaAssetItem
+                        val data = item.rowData
                         fragment.navController().navigateToVideoPlayer(
                             videoUrl = data.creation?.uri ?: "",
                             id = data.id,
