@@ -170,7 +170,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         // already shown.
         if (getCurrentPage(KEY_TASK_HISTORY) == 0) {
             val fragment =
-                mFragments.getOrNull(0) as? MineTaskListFragment ?: return
+                mFragments.getOrNull(0) ?: return
             fragment.startLoading(IDX_TASK_HISTORY)
         }
     }
@@ -179,7 +179,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     private var lastClickTime = 0L
 
     private fun onTaskHistoryLoaded(data: TaskHistory) {
-        val adapter = mFragments.getOrNull(0) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(0)
             ?: return
 
         // Tasks are put into the shared cache before cards are built, together with the traceId or
@@ -204,7 +204,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     }
 
     private fun onTaskHistoryError() {
-        val adapter = mFragments.getOrNull(0) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(0)
             ?: return
         adapter.onTasksError(IDX_TASK_HISTORY)
         updateRefreshCount()
@@ -212,7 +212,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
 
     private fun startMyCreationLoading() {
         if (getCurrentPage(KEY_MY_CREATION) == 0) {
-            val adapter = mFragments.getOrNull(0) as? MineTaskListFragment
+            val adapter = mFragments.getOrNull(0)
                 ?: return
             adapter.startLoading(IDX_MY_CREATION)
         }
@@ -221,7 +221,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     private fun onMyCreationsLoaded(
         data: MyCreationsResponse
     ) {
-        val adapter = mFragments.getOrNull(0) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(0)
             ?: return
 
         mineDataMgr.addCreations(data.creations, data.traceId ?: "")
@@ -249,7 +249,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     }
 
     private fun onMyCreationsError() {
-        val adapter = mFragments.getOrNull(0) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(0)
             ?: return
         adapter.onTasksError(IDX_MY_CREATION)
         updateRefreshCount()
@@ -315,7 +315,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
     ) {
         data.observe(viewLifecycleOwner, onLoading = {
             if (getCurrentPage(key) == 0) {
-                val fragment = mFragments.getOrNull(1) as? MineTaskListFragment
+                val fragment = mFragments.getOrNull(1)
                 fragment?.startLoading(idx)
             }
         }, onSuccess = { data ->
@@ -973,7 +973,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         key: String,
         idx: Int
     ) {
-        val adapter = mFragments.getOrNull(1) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(1)
             ?: return
         val cards: List<MineTaskListItem> = data.toInspirationCards(requireContext())
         adapter.onTasksLoaded(cards, idx, data.nextPage != 1)
@@ -988,7 +988,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
 
     private fun onInspirationError(err: ErrorResponse, idx: Int) {
         err.msg
-        val adapter = mFragments.getOrNull(1) as? MineTaskListFragment
+        val adapter = mFragments.getOrNull(1)
             ?: return
         adapter.onTasksError(idx)
         binding.swipeRefresh.finishRefresh()
