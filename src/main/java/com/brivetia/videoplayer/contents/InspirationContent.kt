@@ -113,7 +113,7 @@ fun VideoPlayerFragment.bindInspirationDetail(
 ) {
     // Throws if a success response carries no data or data of another type; callers reach here
     // only from the success branch of the detail observer.
-    val response = it.data!! as InspirationDetailResponse
+    val response = it.data!!
     val traceId = it.headers["x-md-trace-id"] ?: ""
 
     // Clears the skeleton or error view first, so repeated loads or retries never stack content
