@@ -72,31 +72,31 @@ fun View.setTopMargin(topMargin: Int): View {
     // Only params that carry margins get the margin. Any other type throws.
     when (lp) {
         is LinearLayout.LayoutParams -> {
-            (lp as LinearLayout.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is RecyclerView.LayoutParams -> {
-            (lp as RecyclerView.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is RelativeLayout.LayoutParams -> {
-            (lp as RelativeLayout.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is FrameLayout.LayoutParams -> {
-            (lp as FrameLayout.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is Toolbar.LayoutParams -> {
-            (lp as Toolbar.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is androidx.appcompat.widget.Toolbar.LayoutParams -> {
-            (lp as androidx.appcompat.widget.Toolbar.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is ConstraintLayout.LayoutParams -> {
-            (lp as ConstraintLayout.LayoutParams).topMargin = topMargin
+            lp.topMargin = topMargin
         }
 
         is ViewGroup.MarginLayoutParams -> {
