@@ -103,14 +103,9 @@ public final class ClientSettings {
         public final ConnectionOptions options = ConnectionOptions.EMPTY;
 
         public ClientSettings build() {
-            Account account = this.account;
-            ArraySet arraySet = this.scopes;
-            String string = this.packageName;
-            ConnectionOptions connectionOptions = this.options;
-            String string2 = this.realClientPackageName;
             // The builder passes no optional APIs, gravity 0 and no popup view, so construction
             // never reaches the exception path.
-            return new ClientSettings(account, (Set)arraySet, null, 0, null, string, string2, connectionOptions, false);
+            return new ClientSettings(this.account, (Set)this.scopes, null, 0, null, this.packageName, this.realClientPackageName, this.options, false);
         }
 
         public final Builder addScopes(Collection serializable) {

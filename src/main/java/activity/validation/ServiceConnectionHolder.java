@@ -2,7 +2,6 @@ package activity.validation;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
@@ -109,8 +108,7 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
             this.bound = bindSucceeded;
             if (bindSucceeded) {
                 // Delayed message that is removed once the service connects or disconnects.
-                Handler handler = TelemetryConnectionManager.getHandler(this.owner);
-                Message obtainMessage = handler.obtainMessage(1, this.connectionKey);
+                Message obtainMessage = TelemetryConnectionManager.getHandler(this.owner).obtainMessage(1, this.connectionKey);
                 TelemetryConnectionManager.getHandler(this.owner).sendMessageDelayed(obtainMessage, TelemetryConnectionManager.getBindTimeout(this.owner));
             } else {
                 // On a failed bind the state returns to disconnected and an unbind is still

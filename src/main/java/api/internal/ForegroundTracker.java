@@ -60,10 +60,9 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        AtomicBoolean ref = this.inBackground;
         // compareAndSet makes only the first foreground transition notify; later resumes stay
         // silent.
-        boolean wasBackground = ref.compareAndSet(true, false);
+        boolean wasBackground = this.inBackground.compareAndSet(true, false);
         this.wasForegrounded.set(true);
         if (wasBackground) {
             notifyListeners(false);
@@ -82,8 +81,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        AtomicBoolean ref = this.inBackground;
-        boolean wasBackground = ref.compareAndSet(true, false);
+        boolean wasBackground = this.inBackground.compareAndSet(true, false);
         this.wasForegrounded.set(true);
         if (wasBackground) {
             notifyListeners(false);
