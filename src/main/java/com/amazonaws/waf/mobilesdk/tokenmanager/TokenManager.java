@@ -39,7 +39,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -463,15 +462,12 @@ public class TokenManager {
             decodeString("", "\0\0\0\0", mask,
                     "", keyOffset, decoded);
             String cookieName = ((String) decoded[0]).intern();
-            String value = token.getValue();
-            HttpCookie httpCookie = new HttpCookie(cookieName, value);
+            HttpCookie httpCookie = new HttpCookie(cookieName, token.getValue());
             httpCookie.setDomain(this.configuration.getCookieDomain());
             httpCookie.setMaxAge(86400L);
             httpCookie.setPath(this.configuration.getTokenCookiePath());
             httpCookie.setVersion(0);
-            CookieStore cookieStore = cookieManager.getCookieStore();
-            String cookieDomain = this.configuration.getCookieDomain();
-            cookieStore.add(new URI(cookieDomain), httpCookie);
+            cookieManager.getCookieStore().add(new URI(this.configuration.getCookieDomain()), httpCookie);
         } catch (URISyntaxException e) {
             Log.e(TAG, "Unable to store waf token in cookie handler : ", e);
             return;
@@ -1193,8 +1189,7 @@ public class TokenManager {
                     } else {
                         Future<Challenge> challengeFuture = fetchChallengeAsync();
                         long signalsStart = System.currentTimeMillis();
-                        Context context = this.context;
-                        List<Signal> signals = SignalCollector.collect(context, this.configuration);
+                        List<Signal> signals = SignalCollector.collect(this.context, this.configuration);
                         Metrics.MetricName signalsMetric = Metrics.MetricName.SIGNAL_COLLECTION_DURATION;
                         double signalsDuration = System.currentTimeMillis() - signalsStart;
                         try {
