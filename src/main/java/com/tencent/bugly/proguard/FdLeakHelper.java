@@ -20,8 +20,7 @@ public abstract class FdLeakHelper {
     }
 
     public static MonitorConfig getConfig() {
-        final ConfigItem item = getFdLeakConfig();
-        return (MonitorConfig) item.config;
+        return (MonitorConfig) getFdLeakConfig().config;
     }
 
     public static int getFdLimit() {
