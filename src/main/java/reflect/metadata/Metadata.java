@@ -15,8 +15,7 @@ public interface Metadata {
      * No annotations unless an implementation overrides this.
      */
     default List getAnnotations() {
-        List annotations = CollectionsKt.emptyList();
-        return annotations;
+        return CollectionsKt.emptyList();
     }
 
     List getAnnotationsAt(int index);
