@@ -54,9 +54,7 @@ object GlobalCrashHandler {
                 Looper.loop()
             } catch (e: Throwable) {
                 // This is the fallback for exceptions thrown within Looper.loop
-                val throwable = e
-                val ctx = Looper.getMainLooper().thread
-                reportCrash(ctx, throwable)
+                reportCrash(Looper.getMainLooper().thread, e)
             }
         }
     }

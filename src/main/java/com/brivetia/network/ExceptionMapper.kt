@@ -58,8 +58,7 @@ object ExceptionMapper {
                 // The error body is read once by string(); any read or decode failure falls into
                 // the catch below.
                 try {
-                    val response = throwable.response()
-                    val body = response?.errorBody()?.string()
+                    val body = throwable.response()?.errorBody()?.string()
 
                     val metadata = if (body != null)
                         JsonConfig.json.decodeFromString<ErrorResponse>(body)

@@ -85,8 +85,7 @@ object ImageUploadRepository {
                 }
             }
 
-            val code = conn.responseCode
-            if (code in 200..299) {
+            if (conn.responseCode in 200..299) {
                 var eTag: String? = null
                 val headerFields = conn.headerFields
                 for ((key, value) in headerFields) {
