@@ -11,8 +11,7 @@ internal class FactoryProvider(
     private val owner: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val lifecycleOwner = owner.value
-        val hasFactory = lifecycleOwner as? HasDefaultViewModelProviderFactory
+        val hasFactory = owner.value as? HasDefaultViewModelProviderFactory
         // Falls back to the fragment's factory when the owner lacks a default factory, so a
         // factory is always returned.
         return hasFactory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory

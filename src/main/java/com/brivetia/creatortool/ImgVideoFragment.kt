@@ -395,11 +395,9 @@ class ImgVideoFragment :
             sharedViewModel.keyboardState.collect(OptionToggleCollector(this@ImgVideoFragment))
         }
         binding.btn8s.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-
             // No click is tracked when the model is unknown or is not one of the listed versions,
             // but the products page still opens.
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_8,
@@ -424,8 +422,7 @@ class ImgVideoFragment :
             buyVip()
         }
         binding.btn720.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_720,
@@ -450,8 +447,7 @@ class ImgVideoFragment :
             buyVip()
         }
         binding.btn1080.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_1080,
@@ -477,8 +473,7 @@ class ImgVideoFragment :
         }
         // btn2, btn3 and btn4 all report the same AMOUNT element for a given model version.
         binding.btn2.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_AMOUNT,
@@ -503,8 +498,7 @@ class ImgVideoFragment :
             buyVip()
         }
         binding.btn3.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_AMOUNT,
@@ -529,8 +523,7 @@ class ImgVideoFragment :
             buyVip()
         }
         binding.btn4.setThrottledClickListener {
-            val modelBean = sharedViewModel.modelLiveData.value
-            when (modelBean?.modelVersion) {
+            when (sharedViewModel.modelLiveData.value?.modelVersion) {
                 ModelVersion.V1_5 -> {
                     Trackers.products().click(
                         ProductsTracks.ReferElement.BTN_15_AMOUNT,

@@ -2,7 +2,6 @@ package com.brivetia.creatortool
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.brivetia.navigation.PickImage
 import kotlin.jvm.internal.Ref
 
 class RefVideoFragmentTextWatcher(
@@ -19,8 +18,7 @@ class RefVideoFragmentTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrBlank() && creditFlag.element) {
-            val value: Collection<PickImage>? = fragment.vm.pickImageListLiveData.value
-            if (!value.isNullOrEmpty()) {
+            if (!fragment.vm.pickImageListLiveData.value.isNullOrEmpty()) {
                 creditFlag.element = false
                 fragment.vm.updateCredit(true)
                 return

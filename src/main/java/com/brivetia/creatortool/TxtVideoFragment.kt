@@ -245,9 +245,8 @@ class TxtVideoFragment : BaseFragment<FragmentTxtVideoBinding>(R.layout.fragment
             showTipBubble(it, StringRes.c_option_tip_off_peak)
         }
         binding.clCreate.setThrottledClickListener {
-            val prompt = vm.promptLiveData.value
             // Nothing happens until there is a prompt and the credit cost has been loaded.
-            if (prompt.isNullOrEmpty() || vm.creditLiveData.value == null) {
+            if (vm.promptLiveData.value.isNullOrEmpty() || vm.creditLiveData.value == null) {
                 return@setThrottledClickListener
             }
             WindowCompat.getInsetsController(requireActivity().window, it).hide(WindowInsetsCompat.Type.ime())

@@ -17,8 +17,7 @@ class ViewModelFactoryProvider(
      * not provide one.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = ownerLazy.value
-        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

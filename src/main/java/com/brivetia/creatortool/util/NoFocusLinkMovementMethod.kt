@@ -12,8 +12,7 @@ import java.lang.reflect.Field
 
 class NoFocusLinkMovementMethod : LinkMovementMethod() {
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
-        val action: Int = event.action
-        if (action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP) {
             // Non-blank text uses the normal link handling; only a blank field whose hint is
             // showing goes through the hint path.
             if (widget.text != null && !widget.text.isBlank()) {
@@ -54,8 +53,7 @@ class NoFocusLinkMovementMethod : LinkMovementMethod() {
                         off,
                         ClickableSpan::class.java
                     )
-                    val IS_EMPTY = spans.isEmpty()
-                    if (!IS_EMPTY) {
+                    if (!spans.isEmpty()) {
                         // Only the first ClickableSpan found is clicked, even when several overlap
                         // that offset.
                         spans.get(0).onClick(widget)

@@ -393,8 +393,7 @@ class RefVideoVM : ViewModel() {
             // and a non-empty prompt exist; the picked image value itself is not used beyond this
             // check.
             val pickImage = pickImageListLiveData.value?.firstOrNull()?.originUri ?: return
-            val text = promptLiveData.value
-            if (text.isNullOrEmpty()) {
+            if (promptLiveData.value.isNullOrEmpty()) {
                 return
             }
         }
