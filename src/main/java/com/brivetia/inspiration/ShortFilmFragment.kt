@@ -33,10 +33,9 @@ class ShortFilmFragment : BaseInspirationListFragment<ShortFileItem>() {
     override fun setupObservers() {
         // The base observers must stay registered before this tab's feed observer is added.
         super.setupObservers()
-        val liveData = mInspViewModel.shortFilmFeedLiveData
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and a recreated
         // view registers afresh.
-        liveData.observe(
+        mInspViewModel.shortFilmFeedLiveData.observe(
             owner = viewLifecycleOwner,
             onLoading = {
                 if (nextPageToken == null) {

@@ -33,9 +33,8 @@ class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
     override fun setupObservers() {
         // The base observers must stay registered before this feed observer is added.
         super.setupObservers()
-        val liveData = mInspViewModel.shortFilmFeedLiveData
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        liveData.observe(
+        mInspViewModel.shortFilmFeedLiveData.observe(
             owner = viewLifecycleOwner,
             onLoading = {
                 if (nextPageToken == null) {

@@ -159,8 +159,7 @@ class ActivitiesViewModel : BaseFrameViewModel() {
             return
         }
         // 检查是否可以加载更多
-        val hasMore = _hasMore.value!!
-        if (!hasMore) {
+        if (!_hasMore.value!!) {
             return
         }
         ActivitiesRepository.getActivityWorks(

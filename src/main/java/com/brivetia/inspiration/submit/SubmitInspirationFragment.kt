@@ -266,10 +266,9 @@ class SubmitInspirationFragment : BaseFrameFragment2<FragmentInspirationSubmitBi
      */
     fun screenOrientation() {
         val layoutParams = mBinding.video.layoutParams as FrameLayout.LayoutParams
-        val orientation = resources.configuration.orientation
         // The new orientation is the opposite of the current configuration, so each call toggles
         // between landscape fullscreen and portrait inline.
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
             // In landscape only bottom padding is kept and the system bars are hidden, so the
