@@ -123,8 +123,7 @@ class MineTaskListFragment
         }else {
             if (isLoadMore) {
                 adapters[typeIndex]?.let { adapter ->
-                    val currentList = adapter.currentList
-                    val list = currentList.toMutableList()
+                    val list = adapter.currentList.toMutableList()
                     // Load-more pages may overlap items already shown, so tasks whose id already
                     // appears in the adapter are dropped before appending. Duplicates inside the
                     // new page itself are not removed here.

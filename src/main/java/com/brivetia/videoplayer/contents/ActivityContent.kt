@@ -311,8 +311,7 @@ private fun bindShortFilmWork(
     val textView = rootLayout.findViewById<TextView?>(VideoPlayerViewIds.tv_user_nickname)
     textView?.text = creator?.nickName ?: "-"
 
-    val functionViewManagers = functionViewManager
-    val favouriteButton = functionViewManagers.getFavouriteButton()
+    val favouriteButton = functionViewManager.getFavouriteButton()
     val viewModel: ActivitiesViewModel = ViewModelProvider(fragment.requireActivity()).get(
         ActivitiesViewModel::class.java
     )

@@ -121,8 +121,7 @@ private fun requireLogin(fragment: VideoPlayerFragment): Boolean {
     }
 
     // User not logged in, navigate to login
-    val navController = fragment.navController()
-    navController.navigateToLogin()
+    fragment.navController().navigateToLogin()
 
     // Returning false tells the caller that the guarded action must not continue.
     return false
