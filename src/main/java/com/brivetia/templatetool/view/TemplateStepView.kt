@@ -110,8 +110,7 @@ class TemplateStepView @JvmOverloads constructor(
         }
 
         binding.pbLoading.isVisible = true
-        val imageView = binding.ivPhoto
-        loadImage(url, imageView, {
+        loadImage(url, binding.ivPhoto, {
             binding.pbLoading.isVisible = false
             binding.tvEmpty.isVisible = false
             binding.ivMirror.isVisible = true

@@ -41,8 +41,7 @@ class DashLineView @JvmOverloads constructor(
      * Converts dp to pixels by display density; 0.5dp at density 3.0 gives 1.5px.
      */
     fun dp2px(dp: Float): Float {
-        val scale = context.resources.displayMetrics.density
-        return dp * scale
+        return dp * context.resources.displayMetrics.density
     }
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
