@@ -98,10 +98,9 @@ class BottomSpaceDecoration(context: Context, space: Int) : RecyclerView.ItemDec
         itemCount: Int,
         layoutManager: LinearLayoutManager
     ) {
-        val orientation = layoutManager.orientation
 
         // Horizontal lists get no offset.
-        if (orientation == RecyclerView.VERTICAL) {
+        if (layoutManager.orientation == RecyclerView.VERTICAL) {
             // Для вертикального LinearLayoutManager
             if (position == itemCount - 1) {
                 rect.bottom = spacePx

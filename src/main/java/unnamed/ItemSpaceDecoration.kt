@@ -36,8 +36,7 @@ class ItemSpaceDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
 
-        val itemCount = state.itemCount
-        if (itemCount == 0) return
+        if (state.itemCount == 0) return
 
         val layoutManager = parent.layoutManager
 
@@ -47,10 +46,9 @@ class ItemSpaceDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 // so the cast holds.
                 val lp = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 val spanIndex = lp.spanIndex
-                val spanCount = layoutManager.spanCount
 
                 // Any other span count gets no offsets at all.
-                if (spanCount == 2) {
+                if (layoutManager.spanCount == 2) {
                     when (spanIndex) {
                         // Each side takes half the gap, so adjacent columns are spacePx apart and
                         // outer edges stay flush; with an odd pixel count one pixel is lost.
