@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
@@ -326,7 +327,7 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         )
     }
     override fun initObserver() {
-        observersAdded = true
+        observedOwner = viewLifecycleOwner
         // App Root View Model
         mAppViewmodel.mineRootLoginLiveData.observe(
             viewLifecycleOwner,
@@ -663,15 +664,15 @@ class MineRootFragment : BaseMVVMFragment<FragmentMineRootBinding, BaseMVVMViewM
         // 取消所有任务状态更新任务
         taskStateJobs.values.forEach { it.cancel() }
         taskStateJobs.clear()
-        observersAdded = false
     }
 
 
-    private var observersAdded = false
+    /** The view lifecycle whose observers are registered; a recreated view registers afresh. */
+    private var observedOwner: LifecycleOwner? = null
 
     override fun onResume() {
         super.onResume()
-        if (!observersAdded) initObserver()
+        if (observedOwner !== viewLifecycleOwner) initObserver()
     }
 
     /**
