@@ -17,9 +17,9 @@ class TaskViewModel:BaseFrameViewModel() {
     data class TaskHistoryKey(
         val scene: String?,
         val page: Int,
-        val type: String? = null,
-        val pageSize: Int = 0,
-        val filters: List<String>? = null
+        val type: String?,
+        val pageSize: Int,
+        val filters: List<String>?
     )
 
     private val taskHistoryCache = mutableMapOf<TaskHistoryKey, TaskHistory>()
