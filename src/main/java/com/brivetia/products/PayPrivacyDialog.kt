@@ -26,9 +26,10 @@ import app.ids.StyleIds
  * Pay privacy bottom-sheet dialog.
  *
  * Parameters:
- * - agreeCallback: `ActionCallback` invoked when the user agrees to the privacy policy
+ * - agreeCallback: `ActionCallback` invoked when the user agrees to the privacy policy. A dialog
+ *   that the system recreates has none; ProductsFragment then replaces the list under it.
  */
-class PayPrivacyDialog(private val agreeCallback: ActionCallback) : BottomSheetDialogFragment() {
+class PayPrivacyDialog(private val agreeCallback: ActionCallback = {}) : BottomSheetDialogFragment() {
 
     companion object {
         private const val TAG = "PayPrivacyDialog"

@@ -1,10 +1,13 @@
 package com.brivetia.products
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.brivetia.model.PlanType
 import com.brivetia.model.SubscribeStatus
 import com.brivetia.navigation.NavIds
 import com.brivetia.setting.SettingFragment
+import com.brivetia.testing.NavHostTestActivity
 import com.brivetia.testing.awaitMain
 import com.brivetia.testing.openAt
 import com.brivetia.testing.signIn
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
@@ -80,5 +84,22 @@ class ProductsFlowTest {
         awaitMain { activity.current is SettingFragment }
         val entry = activity.navController.currentBackStackEntry!!
         assertTrue(entry.savedStateHandle.contains("PAY_RESULT_CLOSED"))
+    }
+
+    @Test
+    fun aScreenRecreatedUnderThePayPrivacyDialogOpensTheListAgain() {
+        val intent = Intent(app, NavHostTestActivity::class.java)
+            .putExtra(NavHostTestActivity.START, NavIds.productFragment)
+        val controller = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup()
+        awaitMain { child(controller.get().current as ProductsFragment) is ProductsListFragment }
+        val list = child(controller.get().current as ProductsFragment) as ProductsListFragment
+        PayPrivacyDialog { }.show(list.childFragmentManager, "PayPrivacyDialog")
+        awaitMain { list.childFragmentManager.findFragmentByTag("PayPrivacyDialog")?.isAdded == true }
+
+        // The system builds the saved screens again, the dialog among them.
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved)
+        val restored = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup(saved).get()
+        awaitMain { child(restored.current as ProductsFragment) is ProductsListFragment }
     }
 }

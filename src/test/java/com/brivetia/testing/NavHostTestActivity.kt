@@ -21,9 +21,12 @@ class NavHostTestActivity : AppCompatActivity() {
         setTheme(R.style.Theme_Brivetia_Start)
         super.onCreate(savedInstanceState)
         setContentView(FragmentContainerView(this).apply { id = R.id.nav_host })
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().replace(R.id.nav_host, host)
-            .setPrimaryNavigationFragment(host).commitNow()
+        // A recreated activity keeps the host that the system restored, as MainActivity's layout does.
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host, it)
+                    .setPrimaryNavigationFragment(it).commitNow()
+            }
         val graph = host.navController.navInflater.inflate(R.xml.nav_main)
         graph.setStartDestination(intent.getIntExtra(START, 0))
         host.navController.setGraph(graph, intent.getBundleExtra(ARGS))
