@@ -35,6 +35,6 @@ object HashUtils {
     fun sha256Hex(input: String): String {
         val digest = MessageDigest.getInstance("SHA-256")
         val hash = digest.digest(input.toByteArray(Charsets.UTF_8))
-        return hash.joinToString("") { "".format(it) }
+        return hash.joinToString("") { "%02x".format(it) }
     }
 }
