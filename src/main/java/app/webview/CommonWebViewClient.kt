@@ -32,7 +32,12 @@ class CommonWebViewClient(private val webView: CommonWebView) : WebViewClient() 
             return false
         }
         return try {
-            val intent = if (scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            val intent = if (scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                // A page may only open what a browser link could: no named component or selector.
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
             else Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             webView.mContext.startActivity(intent)
