@@ -29,6 +29,11 @@ object KeyboardInsetListener {
         attach(activity.window)
     }
 
+    /** Releases a listener that [register] added, so a closed screen is no longer called or kept. */
+    fun unregister(listener: Listener) {
+        listeners -= listener
+    }
+
     /** The input method reported the keyboard hidden. */
     fun onSoftInputHidden() = notifyHeight(0)
 

@@ -109,8 +109,11 @@ class KeyboardScroller(
         return null
     }
 
+    private var keyboardListener: KeyboardInsetListener.Listener? = null
+
+    /** Called as the screen's view is destroyed: releases the listener that start2 registered. */
     fun listenKeyboard() {
-        KeyboardInsetListener.attach(this.activity.getWindow())
+        keyboardListener?.let { KeyboardInsetListener.unregister(it) }
     }
 
     fun start2():KeyboardScroller {
@@ -130,7 +133,7 @@ class KeyboardScroller(
                     scrollForKeyboard(height)
                 }
             }
-        })
+        }.also { keyboardListener = it })
         return this
     }
 
