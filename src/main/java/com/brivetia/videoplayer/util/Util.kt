@@ -59,6 +59,9 @@ internal fun vote(
     } else {
         mInspirationViewModel.vote(type, id, Vote.LIKE)
     }
+    // Each tap observes afresh, so the value observers of an earlier tap, with its count and button,
+    // are removed first.
+    mInspirationViewModel.voteLiveData.removeObservers(viewLifecycleOwner)
     mInspirationViewModel.voteLiveData
         .observe(
             viewLifecycleOwner,
@@ -74,6 +77,7 @@ internal fun vote(
                 button.setEanbled(true)
             }
         )
+    mInspirationViewModel.unvoteLiveData.removeObservers(viewLifecycleOwner)
     mInspirationViewModel.unvoteLiveData.observe(
         viewLifecycleOwner,
         { },
