@@ -21,8 +21,8 @@ class TutorialsFragment : BaseInspirationListFragment<TutorialItem>() {
     }
 
     override fun requestData() {
-        // Shares the short film feed call and LiveData with the short film tab; only contentType
-        // "tutorial" separates the results.
+        // The short film tab's feed call, on this tab's own view model; contentType "tutorial"
+        // selects this tab's feed.
         mInspViewModel.getShortFilmFeed(
             cursor = nextPageToken,
             pageSize = pageSize,
