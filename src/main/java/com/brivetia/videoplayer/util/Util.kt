@@ -59,8 +59,8 @@ internal fun vote(
     } else {
         mInspirationViewModel.vote(type, id, Vote.LIKE)
     }
-    // Each tap observes afresh, so the value observers of an earlier tap, with its count and button,
-    // are removed first.
+    // Each tap observes afresh, so the observers of an earlier tap, with its count and button, are
+    // removed first.
     mInspirationViewModel.voteLiveData.removeObservers(viewLifecycleOwner)
     mInspirationViewModel.voteLiveData
         .observe(

@@ -73,6 +73,12 @@ open class StateLiveData<T : Any?> : MutableLiveData<T>() {
         })
     }
 
+    /** Removes both observers that [observe] added for this owner: the value's and the status's. */
+    override fun removeObservers(owner: LifecycleOwner) {
+        super.removeObservers(owner)
+        state.removeObservers(owner)
+    }
+
     open fun postLoading() {
         // 线程安全地设置 Loading 状态
         if (MainThread.instance.isMainThread()) state.value = UiState.Loading
